@@ -1,0 +1,7 @@
+package com.bratavik.lottery.phone.app;
+
+/**
+ * Declares no members.
+ */
+public class AppConstants {
+}

@@ -1,0 +1,30 @@
+package com.bratavik.lottery.recommend.views;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+
+import com.bratavik.lottery.recommend.R;
+
+/**
+ * Same list screen as its parent, built from the same match arguments, with only the divider
+ * replaced.
+ */
+public class RecommendDividerFragment extends RecommendFragment2 {
+
+    public static RecommendDividerFragment newInstance(Integer schemeType,
+                                                       int sportType,
+                                                       Integer subRecommendType,
+                                                       Integer subRecommendFilter) {
+        final RecommendDividerFragment f = new RecommendDividerFragment();
+        final Bundle arguments = buildMatchArguments(schemeType, sportType, subRecommendType, subRecommendFilter);
+        f.setArguments(arguments);
+        return f;
+    }
+
+
+    @Override
+    protected Drawable getListDivider() {
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator);
+    }
+}
