@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.core.observable.ObservableValue;
+import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.core.utils.DateTimeUtil;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.bratavik.android.core.observable.ObservableValue;
+import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.models.OptionInfo;
 import com.bratavik.android.ui.popup.PopupWindowHelper;
 import com.bratavik.android.ui.views.BaseUiFragment;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bratavik.android.core.events.EventBus;
-import com.bratavik.android.core.events.ReplayValueSubject;
+import com.bratavik.android.core.reactive.EventBus;
+import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.core.utils.AppUtil;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.events.LoadingEvent;

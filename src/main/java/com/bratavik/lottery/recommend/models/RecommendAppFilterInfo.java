@@ -93,7 +93,7 @@ public class RecommendAppFilterInfo implements Parcelable {
         }
         // A null filterPayType was written as a zero-length array, so after a round trip this
         // holds what ItemList.fromArray builds from an empty array, not the original null.
-        filterPayType = ItemList.fromArray(filterPayTypesArray);
+        filterPayType = ItemList.of(filterPayTypesArray);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class RecommendAppFilterInfo implements Parcelable {
         dest.writeInt(sportsType == null ? -1 : sportsType);
         dest.writeInt(type);
         dest.writeInt(sortType == null ? -1 : sortType);
-        Integer[] filterPayTypes = ItemList.isNullOrEmpty(filterPayType)
+        Integer[] filterPayTypes = ItemList.isEmpty(filterPayType)
                 ? new Integer[0] : filterPayType.toArray();
         int[] filterPayTypesArray = new int[filterPayTypes.length];
         for (int i = 0; i < filterPayTypesArray.length; i++) {

@@ -71,7 +71,7 @@ public class RecommendExpertViewModel extends LotteryViewModel {
 
     private static void openPoster(RecommendExpertInfo data,  Page page, int from, View view) {
         if(data == null || data.getPoster() == null) return;
-        page.startActivity(IntentBuilder.get(LoginActivity.class)
+        page.startActivity(IntentBuilder.of(LoginActivity.class)
                 .createUserIntent(from,  data.getPoster().getUserId()));
     }
 
@@ -115,7 +115,7 @@ public class RecommendExpertViewModel extends LotteryViewModel {
     private View buildWinDataView(Context context, ItemList<WinData> winDataList) {
         LinearLayout dataItem = new LinearLayout(context);
         dataItem.setOrientation(LinearLayout.HORIZONTAL);
-        if (!ItemList.isNullOrEmpty(winDataList)) {
+        if (!ItemList.isEmpty(winDataList)) {
             for (WinData data: winDataList) {
                 TextView dataView = createWinTextView(context);
                 dataView.setText(buildWinDataText(context, data));

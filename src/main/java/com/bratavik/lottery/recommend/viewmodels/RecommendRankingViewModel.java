@@ -89,7 +89,7 @@ public class RecommendRankingViewModel extends BaseViewModel {
      */
     private void openPoster(RecommendRankingInfo data,  Page page, View view) {
         if(data == null || data.getPoster() == null) return;
-        page.startActivity(IntentBuilder.get(LoginActivity.class)
+        page.startActivity(IntentBuilder.of(LoginActivity.class)
                 .createUserIntent(position,  data.getPoster().getUserId()));
     }
 

@@ -112,8 +112,8 @@ public class RecommendRecordViewModel extends LotteryViewModel {
 
         // When there are no badges, null is passed rather than an empty list. Badges use the flag
         // false and standings use true.
-        badgeTags = ReadOnlyProperty.create(TagsUtils.getTagViewContainer(page.getContext(), (item.getPoster() != null && !ItemList.isNullOrEmpty(item.getPoster().getBadges())) ? item.getPoster().getBadges().toList() : null, false));
-        standingTags = ReadOnlyProperty.create(TagsUtils.getTagViewContainer(page.getContext(), ItemList.isNullOrEmpty(item.getStandings()) ? null : item.getStandings().toList(), true));
+        badgeTags = ReadOnlyProperty.create(TagsUtils.getTagViewContainer(page.getContext(), (item.getPoster() != null && !ItemList.isEmpty(item.getPoster().getBadges())) ? item.getPoster().getBadges().toList() : null, false));
+        standingTags = ReadOnlyProperty.create(TagsUtils.getTagViewContainer(page.getContext(), ItemList.isEmpty(item.getStandings()) ? null : item.getStandings().toList(), true));
 
         // All three listeners capture the item, page, from and position given at construction.
         posterClickListener = ReadOnlyProperty.create(view -> openPoster(item,  page, from, view));
@@ -126,7 +126,7 @@ public class RecommendRecordViewModel extends LotteryViewModel {
 
     private static void openPoster(RecommendRecordsItem item, Page page, Integer from, View view) {
         if(item.getPoster() == null) return;
-        page.startActivity(IntentBuilder.get(LoginActivity.class)
+        page.startActivity(IntentBuilder.of(LoginActivity.class)
                 .createUserIntent(from, item.getPoster().getUserId()));
     }
 
@@ -137,13 +137,13 @@ public class RecommendRecordViewModel extends LotteryViewModel {
      */
     private static void onDetailClick(RecommendRecordsItem item, Page page, Action2<RecommendRecordsItem, Integer> detailAction, Integer position, View view) {
         if(item.getRecommendInfo() != null && !TextUtils.isEmpty(item.getRecommendInfo().getDetailUrl())){
-            page.startActivity(IntentBuilder.get(LoginActivity.class)
+            page.startActivity(IntentBuilder.of(LoginActivity.class)
                     .createDetailIntent(item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl()));
             return;
         }
 
         if(!UserSession.getInstance().isLoggedIn()){
-            page.startActivity(IntentBuilder.get(LoginActivity.class)
+            page.startActivity(IntentBuilder.of(LoginActivity.class)
                     .createLoginIntent());
             return;
         }
@@ -154,7 +154,7 @@ public class RecommendRecordViewModel extends LotteryViewModel {
         if((item.getIsPaid() != null && item.getIsPaid())) {
             // Here the URL is null or empty, since the first branch already handles any non-empty
             // one.
-            page.startActivity(IntentBuilder.get(LoginActivity.class)
+            page.startActivity(IntentBuilder.of(LoginActivity.class)
                     .createDetailIntent(item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl()));
         }else{
             detailAction.call(item, position);
@@ -167,7 +167,7 @@ public class RecommendRecordViewModel extends LotteryViewModel {
      */
     private void onRecordClick(Page page, RecommendRecordsItem item, Action2<Integer, Integer> recordAction, Integer position, View view) {
         if(!UserSession.getInstance().isLoggedIn()){
-            page.startActivity(IntentBuilder.get(LoginActivity.class)
+            page.startActivity(IntentBuilder.of(LoginActivity.class)
                     .createLoginIntent());
             return;
         }

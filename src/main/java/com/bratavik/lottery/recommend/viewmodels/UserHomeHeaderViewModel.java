@@ -46,7 +46,7 @@ public class UserHomeHeaderViewModel extends BaseViewModel {
         masterLevel = ValueProperty.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getMasterLevel());
 
         // Passes null instead of a list when there is no poster or no badges.
-        tagContainer = ObjectProperty.create(TagsUtils.getTagContainer(activity.getActivity(), (userHomeInfo == null || userHomeInfo.getPoster() == null || ItemList.isNullOrEmpty(userHomeInfo.getPoster().getBadges())) ? null : userHomeInfo.getPoster().getBadges().toList()));
+        tagContainer = ObjectProperty.create(TagsUtils.getTagContainer(activity.getActivity(), (userHomeInfo == null || userHomeInfo.getPoster() == null || ItemList.isEmpty(userHomeInfo.getPoster().getBadges())) ? null : userHomeInfo.getPoster().getBadges().toList()));
 
         onPosterClick = ObjectProperty.create(view -> handlePosterClick(userHomeInfo, onTagAction, view));
     }

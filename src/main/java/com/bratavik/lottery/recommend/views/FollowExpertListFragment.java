@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.core.rx.ReplayValueSubject;
+import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.android.ui.data.ListRequest;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;

@@ -16,8 +16,8 @@ import com.a.a.b.f;
 import com.a.a.c.ab;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.core.rx.RxBus;
-import com.bratavik.android.core.rx.ReplayValueSubject;
+import com.bratavik.android.core.reactive.EventBus;
+import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.android.ui.data.ListRequest;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
@@ -178,7 +178,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         subscription.add(sortTypeSubject.replayLast().subscribe(this::onLoginStateChanged));
 
         subscription.add(
-                RxBus.getDefault()
+                EventBus.getInstance()
                         .toObservable(RecommendRefreshEvent.class)
                         .subscribe(this::onRecommendEvent)
         );

@@ -19,8 +19,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bratavik.android.core.ServiceProvider;
-import com.bratavik.android.core.classes.CollectionUtil;
+import com.bratavik.android.core.IntentBuilder;
+import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.actionbar.ActionBarOwner;
 import com.bratavik.android.ui.actionbar.ToolbarProvider;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
@@ -171,7 +171,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
 
     private void showStatistics(RecommendStatistics statistics) {
         // The whole block is hidden when there is no statistics object or no win entries.
-        if (statistics == null || CollectionUtil.isEmpty(statistics.getWinInfo())) {
+        if (statistics == null || ItemList.isEmpty(statistics.getWinInfo())) {
             binding.statisticsLayout.setVisibility(View.GONE);
         } else {
             binding.statisticsLayout.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
      */
     private void onRightButtonClick(View view) {
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(ServiceProvider.from(Navigator.class)
+            startActivityForResult(IntentBuilder.of(Navigator.class)
                     .build(), authRequestCode);
         } else if (UserSession.getInstance().getUser()
                 .isExpert() == null || !UserSession.getInstance().getUser()
@@ -247,7 +247,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
             showAuthDialog();
 
         } else {
-            startActivity(ServiceProvider.from(Navigator.class)
+            startActivity(IntentBuilder.of(Navigator.class)
                     .withSportsType(sportsType));
         }
     }
@@ -297,7 +297,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
                     showAuthDialog();
 
                 } else {
-                    startActivity(ServiceProvider.from(Navigator.class)
+                    startActivity(IntentBuilder.of(Navigator.class)
                             .withSportsType(sportsType));
                 }
             }

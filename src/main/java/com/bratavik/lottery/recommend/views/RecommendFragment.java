@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
-import com.bratavik.android.core.observable.ObservableValue;
+import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.lottery.core.CoreConstants;
 import com.bratavik.lottery.core.UserSession;
@@ -56,7 +56,7 @@ public class RecommendFragment extends BaseFragment {
         // 数据菜单
         final SportType selected = SportType.getSportType(RecommendSettings.getInstance().getSportTypeId());
         // The stored sport id may map to no SportType; Football is used then.
-        sportSelector = ObservableValue.of(selected == null ? SportType.Football : selected);
+        sportSelector = ObservableValue.create(selected == null ? SportType.Football : selected);
         EmptyViewFactory.setupMenu(binding.sportMenu,
                 SportType.getSportsMenu(),
                 sportSelector.getValue(),
@@ -85,7 +85,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
     private void onDescriptionClick(Void avoid) {
-        startActivity(IntentBuilder.create(LoginActivity.class)
+        startActivity(IntentBuilder.of(LoginActivity.class)
                 .webPage(getString(R.string.recommend_des),
                         CoreConstants.Pages.RECOMMEND_DESCRIPTION));
     }
@@ -96,9 +96,9 @@ public class RecommendFragment extends BaseFragment {
      */
     private void onAuthClick(Void avoid) {
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.create(LoginActivity.class).login(), REQUEST_AUTH);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).login(), REQUEST_AUTH);
         } else if (UserSession.getInstance().getUser().isExpert()!=null&&UserSession.getInstance().getUser().isExpert()) {
-            startActivity(IntentBuilder.create(LoginActivity.class)
+            startActivity(IntentBuilder.of(LoginActivity.class)
                     .expertCenter(sportSelector.getValue().getId()));
         } else {
             RecommendOperations.showConfirmDialog(this, getString(R.string.recommend_auth_tips),
@@ -110,7 +110,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
     private void onRecordClick(Void avoid) {
-        startActivity(IntentBuilder.create(LoginActivity.class)
+        startActivity(IntentBuilder.of(LoginActivity.class)
                 .record(sportSelector.getValue().getId(), null));
     }
 
@@ -141,7 +141,7 @@ public class RecommendFragment extends BaseFragment {
                             getString(R.string.recommend_button_auth),
                             TAG_AUTH_DIALOG);
                 } else {
-                    startActivity(IntentBuilder.create(LoginActivity.class).expertCenter(sportSelector.getValue().getId()));
+                    startActivity(IntentBuilder.of(LoginActivity.class).expertCenter(sportSelector.getValue().getId()));
                 }
             }
         } else {

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
-import com.bratavik.android.core.reactive.RxBus;
+import com.bratavik.android.core.reactive.EventBus;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.android.ui.defines.DirectionType;
@@ -304,7 +304,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 .subscribe(integer -> emitRefreshEvent(eventBus, integer));
         eventBus.ofType(TabSwitchEvent.class).compose(bindToLifecycle())
                 .subscribe(tabSwitchEvent -> handleTabEvent(tabSwitchEvent));
-        RxBus.getDefault().toObservable(RecommendRefreshEvent.class).compose(bindToLifecycle())
+        EventBus.getInstance().toObservable(RecommendRefreshEvent.class).compose(bindToLifecycle())
                 .subscribe(recommendRefreshEvent -> handleExpertEvent(recommendRefreshEvent));
         // The general list (no user, no match) shows the blocking loading dialog and refreshes.
         // User or match lists load without it. onLoadCompleted dismisses the dialog either way.

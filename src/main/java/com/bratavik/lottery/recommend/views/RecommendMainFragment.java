@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
-import com.bratavik.android.core.rx.ObservableValue;
+import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.lottery.core.Constants;

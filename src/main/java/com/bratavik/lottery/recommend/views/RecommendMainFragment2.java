@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import com.bratavik.android.core.IntentBuilder;
-import com.bratavik.android.core.subjects.ReplayValueSubject;
+import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.callbacks.BackPressHandler;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
@@ -202,7 +202,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
      */
     private Boolean onCategoryChecking(CodeNamePair category) {
         if (FOLLOWED_TAB.equals(category) && !UserSession.getInstance().isLoggedIn()) {
-            startActivityForResult(IntentBuilder.create(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
             return false;
         }
         return true;
@@ -226,7 +226,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         if (FOLLOWED_TAB.equals(tab)) {
             setFollowTabVisible(false);
             if (!UserSession.getInstance().isLoggedIn()) {
-                startActivityForResult(IntentBuilder.create(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
+                startActivityForResult(IntentBuilder.of(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
                 return;
             }
         }
@@ -257,19 +257,19 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     private void openProfitRanking(Void v) {
-        startActivity(IntentBuilder.create(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.PROFIT.getId()));
+        startActivity(IntentBuilder.of(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.PROFIT.getId()));
     }
 
     private void openHitRanking(Void v) {
-        startActivity(IntentBuilder.create(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.HIT.getId()));
+        startActivity(IntentBuilder.of(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.HIT.getId()));
     }
 
     private void openRedRanking(Void v) {
-        startActivity(IntentBuilder.create(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.RED.getId()));
+        startActivity(IntentBuilder.of(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.RED.getId()));
     }
 
     private void openGravityRanking(Void v) {
-        startActivity(IntentBuilder.create(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.GRAVITY_CENTER.getId()));
+        startActivity(IntentBuilder.of(LoginActivity.class).rankingIntent(sportsType, RecommendRankingType.GRAVITY_CENTER.getId()));
     }
 
     private void openWindRanking(Void v) {
@@ -277,7 +277,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     private void openSearch(Void v) {
-        startActivity(IntentBuilder.create(LoginActivity.class).searchIntent());
+        startActivity(IntentBuilder.of(LoginActivity.class).searchIntent());
     }
 
     private static void onFilterClick(PublishSubject<Object> bus, Void v) {

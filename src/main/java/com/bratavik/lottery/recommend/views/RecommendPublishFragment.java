@@ -437,7 +437,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     private void openMatchDetail(Void aVoid) {
         // The match detail opens only after content with match info has loaded.
         if (contentSubject.get() != null && contentSubject.get().getMatchInfo() != null) {
-            startActivity(IntentBuilder.create(LoginActivity.class).
+            startActivity(IntentBuilder.of(LoginActivity.class).
                     matchDetail(SportType.getSportType(contentSubject.get().getMatchInfo().getMatchType()), contentSubject.get().getMatchInfo().getScheduleId(),
                             contentSubject.get().getMatchInfo().getMatchInfoUrl(), Integer.valueOf(2)));
         }
@@ -495,7 +495,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // also opens its detail first. A failed response leaves the form open for another try.
         if (response.isSuccess()) {
             if (response.getBody() != null && response.getBody().getRecommendId() != null) {
-                startActivity(IntentBuilder.create(LoginActivity.class).recommendDetail((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
+                startActivity(IntentBuilder.of(LoginActivity.class).recommendDetail((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
             }
 
             getActivity().setResult(Activity.RESULT_OK);
@@ -1051,7 +1051,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                             startPublish(null);
                         }
                     } else {
-                        startActivity(IntentBuilder.create(LoginActivity.class).login());
+                        startActivity(IntentBuilder.of(LoginActivity.class).login());
                     }
                 }
             }

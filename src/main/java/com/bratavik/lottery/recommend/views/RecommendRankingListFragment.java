@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bratavik.android.core.IntentBuilder;
-import com.bratavik.android.core.subjects.ReplayValueSubject;
+import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.helpers.ErrorToastHelper;
 import com.bratavik.android.ui.interfaces.PagedRequest;
@@ -154,7 +154,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
     private void toggleFollow() {
         // Login is checked again because this also runs right after a login result.
         if (!UserSession.getInstance().isLoggedIn()) {
-            startActivityForResult(IntentBuilder.create(LoginActivity.class).build(), REQUEST_LOGIN);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).build(), REQUEST_LOGIN);
             return;
         }
         // Holds the item from the last onFollowRequested. Nothing happens if no item or no poster
@@ -226,7 +226,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
         if (UserSession.getInstance().isLoggedIn()) {
             toggleFollow();
         } else {
-            startActivityForResult(IntentBuilder.create(LoginActivity.class).build(), REQUEST_LOGIN);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).build(), REQUEST_LOGIN);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.a.a.b.f;
 import com.bratavik.android.core.classes.KeyValueInfo;
-import com.bratavik.android.core.observables.ObservableValue;
+import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.callbacks.ActivityCallbacks;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
@@ -42,7 +42,7 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(SPORTS_TYPE_KEY, sportTypeStore.get().getId());
+        outState.putInt(SPORTS_TYPE_KEY, sportTypeStore.getValue().getId());
         outState.putInt("USER_ID", userId);
     }
 
@@ -79,7 +79,7 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
         if (userId == -1) {
             return;
         }
-        EmptyViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.get(), this::onSportsMenuSelected);
+        EmptyViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.getValue(), this::onSportsMenuSelected);
 
         f.d(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(this::onLeftButtonClicked);
         f.d(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(this::onRightButtonClicked);
@@ -90,7 +90,7 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
     }
 
     private void onSportsMenuSelected(KeyValueInfo keyValueInfo) {
-        sportTypeStore.set((SportType) keyValueInfo.getKey());
+        sportTypeStore.setValue((SportType) keyValueInfo.getKey());
     }
 
     private void onLeftButtonClicked(Void v) {
@@ -101,7 +101,7 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
         // The refresh event carries the sport id selected now. It is skipped when there is no
         // event bus.
         if (getEventBus() != null) {
-            getEventBus().onNext(RecommendRefreshRequest.create(sportTypeStore.get().getId()));
+            getEventBus().onNext(RecommendRefreshRequest.create(sportTypeStore.getValue().getId()));
         }
     }
 

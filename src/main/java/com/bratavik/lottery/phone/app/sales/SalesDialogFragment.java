@@ -65,7 +65,7 @@ public class SalesDialogFragment extends BaseDialogFragment {
         // Without sales data the dialog shows an error message and dismisses itself. onViewCreated
         // repeats the check and builds nothing in that case.
         if (LotteryApp.getInstance().getBasicData() == null
-                || ItemList.isNullOrEmpty(LotteryApp.getInstance().getBasicData().getLotterySalesInfos())) {
+                || ItemList.isEmpty(LotteryApp.getInstance().getBasicData().getLotterySalesInfos())) {
             AppUtil.showMessage(AppConfig.getContext(),
                     String.format(AppConfig.getContext().getString(R.string.core_err_config_null), "彩票销售相关"));
             dismiss();
@@ -91,7 +91,7 @@ public class SalesDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (LotteryApp.getInstance().getBasicData() == null
-                || ItemList.isNullOrEmpty(LotteryApp.getInstance().getBasicData().getLotterySalesInfos())) {
+                || ItemList.isEmpty(LotteryApp.getInstance().getBasicData().getLotterySalesInfos())) {
             return;
         }
         //linearLayout 为SalesDialog的主视图

@@ -277,7 +277,7 @@ public class IndexActivity extends BaseMainActivity {
 	private List<KeyValueInfo> getSalesOptions() {
 		List<KeyValueInfo> optionInfos = new ArrayList<KeyValueInfo>();
 		if (LotteryApp.getInstance().getBasicData() != null
-				&& !ItemList.isNullOrEmpty(LotteryApp.getInstance().getBasicData()
+				&& !ItemList.isEmpty(LotteryApp.getInstance().getBasicData()
 						.getLotterySalesInfos())) {
 			for (BasicData.LotterySalesInfo salesInfo : LotteryApp.getInstance().getBasicData().getLotterySalesInfos()) {
 				if (salesInfo.getLotteryType() == 1003) {

@@ -197,7 +197,7 @@ public class MainActivity extends BaseMainActivity {
             public void call(final Void aVoid) {
                 // Clicks are ignored while no type is held.
                 if(lotteryTypeHolder != null && lotteryTypeHolder.get() != null) {
-                    startActivity(IntentBuilder.create(LoginActivity.class).lotteryIntent(lotteryTypeHolder.get()));
+                    startActivity(IntentBuilder.of(LoginActivity.class).lotteryIntent(lotteryTypeHolder.get()));
                 }
             }
         }));
@@ -255,7 +255,7 @@ public class MainActivity extends BaseMainActivity {
     }
     
     private void openLotteryPage(final Void aVoid) {
-        startActivity(IntentBuilder.create(LoginActivity.class).recommendIntent());
+        startActivity(IntentBuilder.of(LoginActivity.class).recommendIntent());
     }
     
     /**

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.a.a.b.f;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
-import com.bratavik.android.core.observables.ObservableValue;
+import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.callbacks.ActivityCallbacks;
 import com.bratavik.android.ui.callbacks.DialogButtonListener;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
@@ -66,7 +66,7 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
         super.onSaveInstanceState(outState);
         // Stores the sport chosen in the menu rather than the original argument, so the selection
         // survives recreation.
-        outState.putInt(SPORTS_TYPE_KEY, sportTypeStore.get().getId());
+        outState.putInt(SPORTS_TYPE_KEY, sportTypeStore.getValue().getId());
         outState.putInt("TYPE", type);
     }
 
@@ -94,7 +94,7 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EmptyViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.get(), this::onSportsMenuSelected);
+        EmptyViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.getValue(), this::onSportsMenuSelected);
 
         f.d(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(this::onLeftButtonClicked);
         f.d(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(this::onRightButtonClicked);
@@ -103,7 +103,7 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
     }
 
     private void onSportsMenuSelected(KeyValueInfo keyValueInfo) {
-        sportTypeStore.set((SportType) keyValueInfo.getKey());
+        sportTypeStore.setValue((SportType) keyValueInfo.getKey());
     }
 
     private void onLeftButtonClicked(Void v) {
@@ -115,9 +115,9 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
         // starts an activity with the sport id, and anyone else gets the confirm dialog tagged
         // AUTH_DIALOG_TAG.
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.forClass(LoginActivity.class).build(), authRequestCode);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).build(), authRequestCode);
         } else if (UserSession.getInstance().getUser().isExpert() != null && UserSession.getInstance().getUser().isExpert()) {
-            startActivity(IntentBuilder.forClass(LoginActivity.class).buildWith(sportTypeStore.get().getId()));
+            startActivity(IntentBuilder.of(LoginActivity.class).buildWith(sportTypeStore.getValue().getId()));
         } else {
             RecommendOperations.showConfirmDialog(this, getString(R.string.recommend_auth_tips)
                 , getString(R.string.recommend_button_close), getString(R.string.recommend_button_auth), AUTH_DIALOG_TAG);
@@ -143,7 +143,7 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
         if (authRequestCode == requestCode) {
             if (UserSession.getInstance().isLoggedIn()) {
                 if (UserSession.getInstance().getUser().isExpert() != null && UserSession.getInstance().getUser().isExpert()) {
-                    startActivity(IntentBuilder.forClass(LoginActivity.class).buildWith(sportTypeStore.get().getId()));
+                    startActivity(IntentBuilder.of(LoginActivity.class).buildWith(sportTypeStore.getValue().getId()));
                 } else {
                     RecommendOperations.showConfirmDialog(this, getString(R.string.recommend_auth_tips)
                         , getString(R.string.recommend_button_close), getString(R.string.recommend_button_auth), AUTH_DIALOG_TAG);

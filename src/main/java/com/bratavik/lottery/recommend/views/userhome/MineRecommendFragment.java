@@ -179,7 +179,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
 
     private void showStatistics(RecommendStatistics statistics) {
         // With no win info the whole statistics block is hidden, even when moon info is present.
-        if (statistics == null || ItemList.isNullOrEmpty(statistics.getWinInfo())) {
+        if (statistics == null || ItemList.isEmpty(statistics.getWinInfo())) {
             mBinding.statisticsContainer.setVisibility(View.GONE);
             return;
         }

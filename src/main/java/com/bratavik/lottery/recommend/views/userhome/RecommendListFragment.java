@@ -150,7 +150,7 @@ public class RecommendListFragment extends BaseListFragment {
         if (sortType != null) {
             bundle.putInt(ARG_SORT_TYPE, sortType);
         }
-        if (!ItemList.isNullOrEmpty(selectedPays)) {
+        if (!ItemList.isEmpty(selectedPays)) {
             bundle.putIntegerArrayList(ARG_SELECTED_PAY, selectedPays.toArrayList());
         }
         return bundle;
@@ -218,7 +218,7 @@ public class RecommendListFragment extends BaseListFragment {
         if (sortType != null) {
             outState.putInt(ARG_SORT_TYPE, sortType);
         }
-        if (!ItemList.isNullOrEmpty(selectedPays)) {
+        if (!ItemList.isEmpty(selectedPays)) {
             outState.putIntegerArrayList(ARG_SELECTED_PAY, selectedPays.toArrayList());
         }
     }
@@ -238,7 +238,7 @@ public class RecommendListFragment extends BaseListFragment {
             ArrayList<Integer> pays = bundle.containsKey(ARG_SELECTED_PAY) ? bundle.getIntegerArrayList(ARG_SELECTED_PAY) : null;
             // selectedPays is only replaced when a list is present.
             if (pays != null) {
-                selectedPays = ItemList.fromArray(pays.toArray(new Integer[pays.size()]));
+                selectedPays = ItemList.of(pays.toArray(new Integer[pays.size()]));
             }
         }
     }
@@ -320,7 +320,7 @@ public class RecommendListFragment extends BaseListFragment {
             return;
         }
         // The match names come from the last load. Without them there is nothing to filter by.
-        if (ItemList.isNullOrEmpty(matchNames)) {
+        if (ItemList.isEmpty(matchNames)) {
             showToast("没有任何赛事");
             return;
         }
@@ -369,7 +369,7 @@ public class RecommendListFragment extends BaseListFragment {
                 .setSortType(sortType)
                 .setMatchId(matchId)
                 .setUserId(userId)
-                .setFilterPayType(ItemList.isNullOrEmpty(selectedPays) ? null : selectedPays.toArrayList())
+                .setFilterPayType(ItemList.isEmpty(selectedPays) ? null : selectedPays.toArrayList())
                 .setFilter(filter);
     }
 
@@ -388,7 +388,7 @@ public class RecommendListFragment extends BaseListFragment {
                 .subscribe(
                         response -> {
                             RecommendRecords records = response.getBody();
-                            if (response.isSuccess() && records != null && !ItemList.isNullOrEmpty(records.getRecords())) {
+                            if (response.isSuccess() && records != null && !ItemList.isEmpty(records.getRecords())) {
                                 // Only the first returned record is used.
                                 RecommendRecordsItem tempItem = records.getRecords().get(0);
                                 if (tempItem != null && tempItem.getRecommendInfo() != null) {

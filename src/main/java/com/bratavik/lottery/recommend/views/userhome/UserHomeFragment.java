@@ -416,7 +416,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
 
             // addView appends to tagsContainer, so each call adds another tag row.
             binding.tagsContainer.addView(TagsUtils.getTagViewContainer(getActivity(),
-                    ItemList.isNullOrEmpty(userHomeInfo.getPoster().getBadges())? null : userHomeInfo.getPoster().getBadges().toList()
+                    ItemList.isEmpty(userHomeInfo.getPoster().getBadges())? null : userHomeInfo.getPoster().getBadges().toList()
                     , false));
 
             binding.followButton.setOnClickListener(v -> onFollowClick(v));
@@ -436,7 +436,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
 
     private void toggleFollow(){
         if(!UserSession.getInstance().isLoggedIn()){
-            IntentBuilder intentBuilder = IntentBuilder.create(LoginActivity.class);
+            LoginActivity intentBuilder = IntentBuilder.of(LoginActivity.class);
             startActivityForResult(intentBuilder.build(), REQUEST_LOGIN);
         }else{
             if(userHomeInfo == null){
