@@ -3,7 +3,7 @@ package com.bratavik.android.ui.views;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.databinding.u;
+import android.databinding.ObservableArrayList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -18,10 +18,8 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.data.DataLoader;
 import com.bratavik.android.core.defines.State;
-import com.bratavik.android.ui.AppResources.IdRes;
-import com.bratavik.android.ui.AppResources.LayoutRes;
-import com.bratavik.android.ui.AppResources.Styleable;
-import com.bratavik.android.ui.strings.EmptyTips;
+import com.bratavik.android.ui.R;
+import com.bratavik.android.ui.services.EmptyTips;
 import com.bratavik.android.ui.models.DataPredicate;
 import com.bratavik.android.ui.widgets.recycler.adapters.ConcatAdapter;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
@@ -100,28 +98,28 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
             return;
         }
 
-        TypedArray array = theme.obtainStyledAttributes(Styleable.Bratavik_Theme_RecyclerFragment);
+        TypedArray array = theme.obtainStyledAttributes(R.styleable.Bratavik_Theme_RecyclerFragment);
         if (array == null) {
             return;
         }
 
-        int styleId = array.getResourceId(Styleable.Bratavik_Theme_RecyclerFragment_recyclerFragmentStyle, 0);
+        int styleId = array.getResourceId(R.styleable.Bratavik_Theme_RecyclerFragment_recyclerFragmentStyle, 0);
         if (styleId == 0) {
             return;
         }
 
-        TypedArray styleArray = theme.obtainStyledAttributes(styleId, Styleable.Bratavik_RecyclerFragment);
+        TypedArray styleArray = theme.obtainStyledAttributes(styleId, R.styleable.Bratavik_RecyclerFragment);
         if (styleArray == null) {
             return;
         }
 
-        itemDivider = styleArray.getDrawable(Styleable.Bratavik_RecyclerFragment_recyclerFragmentItemDivider);
-        firstDivider = styleArray.getDrawable(Styleable.Bratavik_RecyclerFragment_recyclerFragmentFirstDivider);
-        lastDivider = styleArray.getDrawable(Styleable.Bratavik_RecyclerFragment_recyclerFragmentLastDivider);
+        itemDivider = styleArray.getDrawable(R.styleable.Bratavik_RecyclerFragment_recyclerFragmentItemDivider);
+        firstDivider = styleArray.getDrawable(R.styleable.Bratavik_RecyclerFragment_recyclerFragmentFirstDivider);
+        lastDivider = styleArray.getDrawable(R.styleable.Bratavik_RecyclerFragment_recyclerFragmentLastDivider);
         // A layout id of 0 means the attribute is absent. It is still passed to inflate in
         // createEmptyStateView and createLoadMoreStateView.
-        loadStateLayoutId = styleArray.getResourceId(Styleable.Bratavik_RecyclerFragment_recyclerFragmentLoadStateLayout, 0);
-        loadMoreStateLayoutId = styleArray.getResourceId(Styleable.Bratavik_RecyclerFragment_recyclerFragmentLoadMoreStateLayout, 0);
+        loadStateLayoutId = styleArray.getResourceId(R.styleable.Bratavik_RecyclerFragment_recyclerFragmentLoadStateLayout, 0);
+        loadMoreStateLayoutId = styleArray.getResourceId(R.styleable.Bratavik_RecyclerFragment_recyclerFragmentLoadMoreStateLayout, 0);
 
         // Both arrays are recycled only after every read, because a TypedArray must not be read
         // after recycle().
@@ -133,15 +131,15 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.bratavik_ui_recycler, container, false);
+        return inflater.inflate(R.layout.bratavik_ui_recycler, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        pullToRefreshView = (PtrClassicFrameLayout) view.findViewById(IdRes.bratavik_ui_recycler_pull_view);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(IdRes.bratavik_ui_recycler_view);
+        pullToRefreshView = (PtrClassicFrameLayout) view.findViewById(R.id.bratavik_ui_recycler_pull_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bratavik_ui_recycler_view);
 
         // A new composite is made for each view. An RxJava CompositeSubscription that has been
         // unsubscribed unsubscribes anything added later, so the previous view's composite cannot
@@ -168,7 +166,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
         adapter = createAdapter();
         onAdapterCreated(adapter);
 
-        adapter.setItems(new u());
+        adapter.setItems(new ObservableArrayList<>());
         // createItemDecoration reads concatAdapter and adapter, so decorations can only be built
         // after this line.
         concatAdapter = new ConcatAdapter(adapter, emptyStateView, loadMoreStateView);
@@ -179,7 +177,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
         ItemList<RecyclerView.ItemDecoration> decorations = getItemDecorations();
         if (!ItemList.isEmpty(decorations)) {
             for (RecyclerView.ItemDecoration decoration : decorations) {
-                recyclerView.a(decoration);
+                recyclerView.addItemDecoration(decoration);
             }
         }
 
@@ -204,7 +202,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
 
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
-                    if (pullToRefreshView.g()) {
+                    if (pullToRefreshView.isPullDown()) {
                         refreshData();
                     } else {
                         // post投递到主线程执行
@@ -249,7 +247,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
             case READY:
             case FAILED:
                 if (pullToRefreshView != null) {
-                    pullToRefreshView.d();
+                    pullToRefreshView.refreshComplete();
                 }
                 break;
         }
@@ -332,7 +330,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
     protected abstract void resetData();
 
     protected void clearData() {
-        adapter.f();
+        adapter.clear();
     }
 
     protected boolean canRefresh() {
@@ -357,7 +355,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
 
     protected void resetAndStopRefresh() {
         resetAdapter();
-        pullToRefreshView.e();
+        pullToRefreshView.refreshComplete();
     }
 
     /**
@@ -365,7 +363,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
      * this is called.
      */
     protected void stopPullRefresh() {
-        pullToRefreshView.e();
+        pullToRefreshView.refreshComplete();
     }
 
     /**
@@ -383,13 +381,13 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
                     return;
                 }
                 triggered = true;
-                pullToRefreshView.e();
+                pullToRefreshView.refreshComplete();
             }
         });
     }
 
     protected void setHeaderCount(int count) {
-        adapter.c_(count);
+        adapter.setHeaderCount(count);
     }
 
     protected DataPredicate getEmptyPredicate() {

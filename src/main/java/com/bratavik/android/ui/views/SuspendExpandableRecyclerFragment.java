@@ -12,9 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bratavik.android.ui.AppResources.IdRes;
-import com.bratavik.android.ui.AppResources.LayoutRes;
-import com.bratavik.android.ui.AppResources.Styleable;
+import com.bratavik.android.ui.R;
 import com.bratavik.android.ui.groups.ExpandableGroup;
 import com.bratavik.android.ui.groups.GroupRecords;
 import com.bratavik.android.ui.utils.DensityUtil;
@@ -64,25 +62,25 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
             return;
         }
 
-        TypedArray array = theme.obtainStyledAttributes(Styleable.Bratavik_Theme_ExpandableRecyclerFragment);
+        TypedArray array = theme.obtainStyledAttributes(R.styleable.Bratavik_Theme_ExpandableRecyclerFragment);
         if (array == null) {
             return;
         }
         
-        int styleId = array.getResourceId(Styleable.Bratavik_Theme_ExpandableRecyclerFragment_expandableRecyclerFragmentStyle, 0);
+        int styleId = array.getResourceId(R.styleable.Bratavik_Theme_ExpandableRecyclerFragment_expandableRecyclerFragmentStyle, 0);
         if (styleId == 0) {
             return;
         }
         
-        TypedArray styleArray = theme.obtainStyledAttributes(styleId, Styleable.Bratavik_ExpandableRecyclerFragment);
+        TypedArray styleArray = theme.obtainStyledAttributes(styleId, R.styleable.Bratavik_ExpandableRecyclerFragment);
         if (styleArray == null) {
             return;
         }
         
-        itemDivider = styleArray.getDrawable(Styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentItemDivider);
-        lastDivider = styleArray.getDrawable(Styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentLastDivider);
-        groupLayoutId = styleArray.getResourceId(Styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentGroupLayout, 0);
-        suspendBarLayoutId = styleArray.getResourceId(Styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentSuspendBarLayout, 0);
+        itemDivider = styleArray.getDrawable(R.styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentItemDivider);
+        lastDivider = styleArray.getDrawable(R.styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentLastDivider);
+        groupLayoutId = styleArray.getResourceId(R.styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentGroupLayout, 0);
+        suspendBarLayoutId = styleArray.getResourceId(R.styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentSuspendBarLayout, 0);
 
         array.recycle();
         styleArray.recycle();
@@ -90,16 +88,16 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.bratavik_ui_suspend_expandable_recycler, container, false);
+        return inflater.inflate(R.layout.bratavik_ui_suspend_expandable_recycler, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(IdRes.bratavik_ui_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bratavik_ui_recycler_view);
 
-        suspendBarContainer = (FrameLayout) view.findViewById(IdRes.bratavik_ui_recycler_suspend_bar_container);
+        suspendBarContainer = (FrameLayout) view.findViewById(R.id.bratavik_ui_recycler_suspend_bar_container);
         suspendBarView = createSuspendBarView(suspendBarContainer);
 
         // The bar needs a LinearLayoutManager to find the first visible row. Otherwise the bar
@@ -110,7 +108,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
 
         suspendBarContainer.addView(suspendBarView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -137,7 +135,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.layoutManager;
 
-        int firstVisibleItemPosition = linearLayoutManager.s();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
         // Hidden while the first visible row is a header or state view rather than a data row.
         this.suspendBarContainer.setVisibility(concatAdapter.isAdapterItem(firstVisibleItemPosition) ? View.VISIBLE : View.INVISIBLE);
@@ -150,7 +148,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
             if (currentSuspendGroup != null && nextSuspendGroup != null) {
                 // The bar is pushed only when the next row starts a different group.
                 if (currentSuspendGroup.getGroupPosition() != nextSuspendGroup.getGroupPosition()) {
-                    View child = linearLayoutManager.c(this.suspendGroupPosition + 1);
+                    View child = linearLayoutManager.findViewByPosition(this.suspendGroupPosition + 1);
                     if (child != null) {
                         if (child.getTop() <= suspendBarHeight) {
                             // For example, with a bar height of 48 and a next-row top of 30, Y
@@ -198,7 +196,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
             // currentGroup is 3 + 1 + 1 = 5 and the scroll target is 6, shown 40dp from the top.
             int currentGroup = records.getRecords().size() + currentGroupCount - originGroupCount + 1;
             int scrollToPosition = currentGroup + this.concatAdapter.getHeaderCount();
-            ((LinearLayoutManager) this.layoutManager).b(scrollToPosition, DensityUtil.dip2px(getContext(), 40.0F));
+            ((LinearLayoutManager) this.layoutManager).scrollToPositionWithOffset(scrollToPosition, DensityUtil.dip2px(getContext(), 40.0F));
         }
     }
 

@@ -1,0 +1,74 @@
+package com.bratavik.android.ui.views;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import com.bratavik.android.ui.services.UiServices;
+import com.bratavik.android.ui.dialogs.BaseDialogFragment;
+import com.bratavik.android.ui.listeners.DialogResultListener;
+import com.bratavik.android.ui.services.StatisticsProvider;
+import com.bratavik.android.ui.services.ToastProvider;
+
+import rx.subjects.PublishSubject;
+
+/**
+ * Base of the app's activities: an event bus shared with the fragments it hosts, dialog results,
+ * toasts and page statistics.
+ */
+public class BaseActivity extends AppCompatActivity implements DialogResultListener {
+    private final PublishSubject<Object> eventBus = PublishSubject.create();
+
+    /**
+     * The bus this activity's fragments talk through. Typed by the caller.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> PublishSubject<T> getEventBus() {
+        return (PublishSubject<T>) eventBus;
+    }
+
+    /**
+     * Default handling: a pressed button closes the dialog.
+     */
+    @Override
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult result) {
+        if (result instanceof BaseDialogFragment.ButtonResult) {
+            dialog.dismiss();
+        }
+    }
+
+    public void showToast(CharSequence message) {
+        showToast(this, message);
+    }
+
+    public void showToast(int stringRes) {
+        showToast(getText(stringRes));
+    }
+
+    static void showToast(android.content.Context context, CharSequence message) {
+        ToastProvider provider = UiServices.find(ToastProvider.class);
+        if (provider != null) {
+            provider.showToast(context, message);
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatisticsProvider statistics = UiServices.find(StatisticsProvider.class);
+        if (statistics != null) {
+            statistics.onPageStart(this, getClass().getSimpleName());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        StatisticsProvider statistics = UiServices.find(StatisticsProvider.class);
+        if (statistics != null) {
+            statistics.onPageEnd(this, getClass().getSimpleName());
+        }
+        super.onPause();
+    }
+}
