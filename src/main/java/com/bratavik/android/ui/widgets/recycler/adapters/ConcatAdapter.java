@@ -3,6 +3,7 @@ package com.bratavik.android.ui.widgets.recycler.adapters;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bratavik.android.core.defines.State;
 import com.bratavik.android.ui.widgets.stateviews.LoadStateView;
@@ -109,27 +110,28 @@ public class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_EMPTY) {
-            return holderOf(emptyStateView);
+        if (fixedView(viewType) == null) {
+            return adapter.onCreateViewHolder(parent, viewType);
         }
-        if (viewType == TYPE_LOAD_MORE) {
-            return holderOf(loadMoreStateView);
-        }
-        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headerViews.size()) {
-            return holderOf(headerViews.get(viewType - TYPE_HEADER));
-        }
-        return adapter.onCreateViewHolder(parent, viewType);
+        // A fixed view sits in a container of its own holder, and moves to whichever holder is
+        // bound (an item change animation may ask for two holders of one row).
+        FrameLayout container = new FrameLayout(parent.getContext());
+        container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerView.ViewHolder(container) {
+        };
     }
 
-    private static RecyclerView.ViewHolder holderOf(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+    private View fixedView(int viewType) {
+        if (viewType == TYPE_EMPTY) {
+            return emptyStateView;
         }
-        if (view.getLayoutParams() == null) {
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (viewType == TYPE_LOAD_MORE) {
+            return loadMoreStateView;
         }
-        return new RecyclerView.ViewHolder(view) {
-        };
+        if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headerViews.size()) {
+            return headerViews.get(viewType - TYPE_HEADER);
+        }
+        return null;
     }
 
     @Override
@@ -137,6 +139,16 @@ public class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isAdapterItem(position)) {
             adapter.onBindViewHolder(holder, position - getHeaderCount());
+            return;
+        }
+        View view = fixedView(holder.getItemViewType());
+        ViewGroup container = (ViewGroup) holder.itemView;
+        if (view != null && view.getParent() != container) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            container.removeAllViews();
+            container.addView(view);
         }
     }
 }
