@@ -1,5 +1,8 @@
 package com.bratavik.android.ui.services;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import com.bratavik.android.core.IntentBuilder;
 
 /**
@@ -15,6 +18,18 @@ public final class UiServices {
             return IntentBuilder.of(type);
         } catch (IllegalStateException e) {
             return null;
+        }
+    }
+
+    /**
+     * Shows the message through the ToastProvider, or as a plain toast when none is registered.
+     */
+    public static void toast(Context context, CharSequence message) {
+        ToastProvider provider = find(ToastProvider.class);
+        if (provider != null) {
+            provider.showToast(context, message);
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

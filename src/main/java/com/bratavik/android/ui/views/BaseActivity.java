@@ -2,13 +2,11 @@ package com.bratavik.android.ui.views;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.Toast;
 
 import com.bratavik.android.ui.services.UiServices;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.android.ui.services.StatisticsProvider;
-import com.bratavik.android.ui.services.ToastProvider;
 
 import rx.subjects.PublishSubject;
 
@@ -38,21 +36,13 @@ public class BaseActivity extends AppCompatActivity implements DialogResultListe
     }
 
     public void showToast(CharSequence message) {
-        showToast(this, message);
+        UiServices.toast(this, message);
     }
 
     public void showToast(int stringRes) {
         showToast(getText(stringRes));
     }
 
-    static void showToast(android.content.Context context, CharSequence message) {
-        ToastProvider provider = UiServices.find(ToastProvider.class);
-        if (provider != null) {
-            provider.showToast(context, message);
-        } else {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
-    }
 
     @Override
     protected void onResume() {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import com.bratavik.android.ui.base.Page;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.listeners.DialogResultListener;
+import com.bratavik.android.ui.services.UiServices;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -97,7 +98,7 @@ public abstract class BaseFragment extends Fragment implements Page, DialogResul
 
     public void showToast(CharSequence message) {
         if (getActivity() != null) {
-            BaseActivity.showToast(getActivity(), message);
+            UiServices.toast(getActivity(), message);
         }
     }
 

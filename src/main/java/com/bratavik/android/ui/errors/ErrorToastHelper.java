@@ -1,0 +1,39 @@
+package com.bratavik.android.ui.errors;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bratavik.android.ui.services.UiServices;
+
+import rx.functions.Action1;
+
+/**
+ * An error handler for streams: shows the error's own message as a toast, or the given message
+ * when the error has none.
+ */
+public class ErrorToastHelper implements Action1<Throwable> {
+    private final Context context;
+    private final String message;
+
+    private ErrorToastHelper(Context context, String message) {
+        this.context = context;
+        this.message = message;
+    }
+
+    public static ErrorToastHelper create(Context context) {
+        return new ErrorToastHelper(context, null);
+    }
+
+    public static ErrorToastHelper create(Context context, String message) {
+        return new ErrorToastHelper(context, message);
+    }
+
+    @Override
+    public void call(Throwable error) {
+        String text = error != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : message;
+        if (context == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        UiServices.toast(context, text);
+    }
+}
