@@ -14,7 +14,7 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.data.DataLoader;
 import com.bratavik.android.core.defines.State;
-import com.bratavik.android.ui.helpers.ErrorToastHelper;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.android.ui.views.BaseFragment;
 import com.bratavik.lottery.core.AppConfig;
@@ -68,7 +68,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Action0 loadAction = this::loadBettingMain;
-        infoCache.observeData().compose(bindToLifecycle()).subscribe(this::bindBettingInfo, ErrorToastHelper.errorAction(getActivity(), "获取购彩首页信息失败"));
+        infoCache.observeData().compose(bindToLifecycle()).subscribe(this::bindBettingInfo, ErrorToastHelper.create(getActivity(), "获取购彩首页信息失败"));
         binding.pullLayout.setLastUpdateTimeKey(getClass().getName());
         binding.pullLayout.setPtrHandler(new PtrHandler() {
             @Override

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.models.OptionInfo;
 import com.bratavik.android.ui.popup.PopupWindowHelper;
-import com.bratavik.android.ui.views.BaseUiFragment;
+import com.bratavik.android.ui.views.BaseFragment;
 import com.bratavik.lottery.core.helpers.OptionPopupHelper;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.main.binding.ScoreFragmentBinding;
@@ -30,7 +30,7 @@ import rx.subjects.PublishSubject;
  * Score screen with a lottery type picker in the title. Each type change replaces the child score
  * list.
  */
-public class ScoreFragment extends BaseUiFragment {
+public class ScoreFragment extends BaseFragment {
 
     private ScoreFragmentBinding binding;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.ui.helpers.ErrorToastHelper;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.ConfigManager;
 import com.bratavik.lottery.core.InstallChannelManager;
@@ -219,7 +219,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
         requestSubscription.set(LotteryRequest.ACTIVATE.doOnTerminate(() -> {
                     callIfTrue(hasLogged, processAction);
                 }).subscribe(ActivateRequest::onActivateSuccess,
-                        ErrorToastHelper.errorAction(this, getString(R.string.core_err_network_connection))));
+                        ErrorToastHelper.create(this, getString(R.string.core_err_network_connection))));
     }
 
     /**

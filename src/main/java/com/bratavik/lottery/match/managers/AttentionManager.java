@@ -232,7 +232,7 @@ public class AttentionManager {
                             callback.call();
                         }
                     }
-                }, ErrorToastHelper.of(context, errorMessage)));
+                }, ErrorToastHelper.create(context, errorMessage)));
     }
 
     /**

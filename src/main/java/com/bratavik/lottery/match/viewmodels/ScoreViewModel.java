@@ -11,7 +11,7 @@ import android.view.View;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.ui.binding.properties.ListenerProperty;
 import com.bratavik.android.ui.binding.properties.ObservableProperty;
-import com.bratavik.android.ui.pages.Page;
+import com.bratavik.android.ui.base.Page;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.activities.LoginActivity;
 import com.bratavik.lottery.core.defines.SportType;

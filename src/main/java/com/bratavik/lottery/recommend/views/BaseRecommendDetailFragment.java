@@ -24,8 +24,7 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
-import com.bratavik.android.ui.toolbar.NavigationViewProvider;
-import com.bratavik.android.ui.toolbar.ToolbarProvider;
+import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.android.ui.views.BaseActivity;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.LotteryUrls;
@@ -61,7 +60,7 @@ import rx.subscriptions.SerialSubscription;
 /**
  * 推荐详情界面抽象界面
  */
-public abstract class BaseRecommendDetailFragment extends BaseFragment implements NavigationViewProvider, ToolbarProvider {
+public abstract class BaseRecommendDetailFragment extends BaseFragment implements ToolbarProvider {
 
     /**
      * The same key is used for creation arguments and for saved state.
@@ -360,7 +359,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
                         .asSimpleObservable()
                         .doOnTerminate(() -> hideLoading())
                         .subscribe((r) -> handleFollowResponse(follow, r),
-                                ErrorToastHelper.createErrorAction(getActivity(), (null != matchDetail.getIsConcern() &&
+                                ErrorToastHelper.create(getActivity(), (null != matchDetail.getIsConcern() &&
                                 matchDetail.getIsConcern() ? "取消" : "添加") + "关注失败")
                         ));
     }

@@ -181,7 +181,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
                 UserFollowRequest.create().setUserId(expert.getPoster().getUserId())
                         .setFollow(expert.isConcern() == null || !expert.isConcern())
                         .asSimpleObservable().doOnTerminate(this::onFollowFinished)
-                        .subscribe(this::onFollowResponse, ErrorToastHelper.toastWithMessage(getActivity(), (expert.isConcern() != null && expert.isConcern() ? "取消" : "添加") + "关注失败"))
+                        .subscribe(this::onFollowResponse, ErrorToastHelper.create(getActivity(), (expert.isConcern() != null && expert.isConcern() ? "取消" : "添加") + "关注失败"))
         );
     }
 

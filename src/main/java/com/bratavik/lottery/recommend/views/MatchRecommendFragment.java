@@ -312,7 +312,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
                         .setTuiJianIds(toIntegerArray(id))
                         .asSimpleObservable().doOnTerminate(this::onAnalysisRequestFinished)
                         .subscribe(integerResponse -> this.updateRecommendItem(position, integerResponse),
-                                ErrorToastHelper.toast(getActivity())));
+                                ErrorToastHelper.create(getActivity())));
     }
 
     private void onAnalysisRequestFinished(){

@@ -21,11 +21,10 @@ import android.widget.TextView;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.ui.actionbar.ActionBarOwner;
-import com.bratavik.android.ui.actionbar.ToolbarProvider;
+import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.builder.DialogBuilder;
-import com.bratavik.android.ui.errors.ErrorActions;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.helpers.ActionBarViews;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
@@ -51,7 +50,7 @@ import rx.subscriptions.SerialSubscription;
  * The "mine" screen. It is a pager of MineMainType pages, with a statistics header and an edit
  * button that are shown only to experts.
  */
-public class MineMainFragment extends BaseFragment implements ActionBarOwner, ToolbarProvider, BackPressHandler {
+public class MineMainFragment extends BaseFragment implements ToolbarProvider, BackPressHandler {
     private static final String sportsTypeKey = "SPORTS_TYPE";
     private static final String authDialogTag = "DIALOG_TAG_AUTH";
     private static final int authRequestCode = generateRequestCode();
@@ -161,7 +160,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
                 .setFrom(1)
                 .setUserId(UserSession.getInstance().getUser().getUserId())
                 .asBodyObservable()
-                .subscribe(this::onStatisticsLoaded, ErrorActions.createErrorAction(getActivity(),
+                .subscribe(this::onStatisticsLoaded, ErrorToastHelper.create(getActivity(),
                         "\u83b7\u53d6\u6570\u636e\u7edf\u8ba1\u5931\u8d25")));
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratavik.android.core.utils.ListUtil;
-import com.bratavik.android.ui.toolbar.ToolbarProvider;
+import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.factories.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
@@ -219,12 +219,12 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
     }
 
     @Override
-    public View createRetryView(Context context) {
+    public View createLeftView(Context context) {
         return EmptyViewFactory.createCloseView(context, this::closeFilter);
     }
 
     @Override
-    public View createOkView(Context context) {
+    public View createRightView(Context context) {
         View btnView = EmptyViewFactory.createActionView(context, context.getString(RecommendResourceIds.StringIds.core_ok));
         btnView.setOnClickListener(this::onConfirmClicked);
         return btnView;

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.bratavik.android.core.utils.TypeUtil;
-import com.bratavik.android.ui.actionbar.ActionBarOwner;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
@@ -27,7 +26,7 @@ import java.util.Map;
  * Hosts two radio tabs, recommend and expert, and swaps the matching child fragment into the
  * content container each time a tab is selected.
  */
-public class RecommendFollowMainFragment extends BaseFragment implements ActionBarOwner, BackPressHandler {
+public class RecommendFollowMainFragment extends BaseFragment implements BackPressHandler {
     public final TabInfo recommendTab;
     private static final String sportsTypeKey = "SPORTS_TYPE";
     public final TabInfo[] tabs;

@@ -25,8 +25,8 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.dialogs.select.SelectDialogBuilder;
 import com.bratavik.android.ui.dialogs.select.SelectResult;
-import com.bratavik.android.ui.handlers.ErrorToastHelper;
-import com.bratavik.android.ui.requests.ListRequest;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
+import com.bratavik.android.ui.data.ListRequest;
 import com.bratavik.android.ui.views.BaseListFragment;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
 import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
@@ -64,7 +64,7 @@ import rx.functions.Func2;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
-public class RecommendFragment2 extends BaseListFragment<RecommendRecords, RecommendRecordsItem, DataAdapter<RecommendRecordsItem>> {
+public class RecommendFragment2 extends BaseListFragment<RecommendRecords, RecommendRecordsItem> {
     private static final String RECOMMEND_TYPE = "RECOMMEND_TYPE";
     private static final String SCHEME_PROFIT_ORDER_BY = "SCHEME_PROFIT_ORDER_BY";
     public static final String SPORTS_TYPE = "SPORTS_TYPE";
@@ -604,7 +604,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                         }
                     }
 
-                }, ErrorToastHelper.forActivity(getActivity())));
+                }, ErrorToastHelper.create(getActivity())));
 
     }
 

@@ -12,11 +12,11 @@ import android.view.View;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
-import com.bratavik.android.ui.helpers.ErrorToastHelper;
-import com.bratavik.android.ui.interfaces.PagedRequest;
-import com.bratavik.android.ui.views.PagedListFragment;
-import com.bratavik.android.ui.widgets.list.adapters.DataAdapter;
-import com.bratavik.android.ui.widgets.list.adapters.RecommendListAdapter;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
+import com.bratavik.android.ui.data.ListRequest;
+import com.bratavik.android.ui.views.BaseListFragment;
+import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.events.LoadingEvent;
@@ -37,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.Subscriptions;
 
-public class RecommendRankingListFragment extends PagedListFragment {
+public class RecommendRankingListFragment extends BaseListFragment {
 
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
@@ -140,7 +140,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
     }
 
     @Override
-    protected PagedRequest<PagedResults<RecommendRankingInfo>> createRequest() {
+    protected ListRequest<PagedResults<RecommendRankingInfo>> createRequest() {
         return RecommendRankingRequest.create(sportsType).setType(type);
     }
 
@@ -170,7 +170,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
                 .setFollow(info.isConcern() == null || !info.isConcern()).asSimpleObservable()
                 .doOnTerminate(() -> onFollowDone())
                 .subscribe(response -> onFollowResponse(info, response),
-                        ErrorToastHelper.toastOnError(getActivity(), (info.isConcern() == null || !info.isConcern() ? "添加" : "取消") + "关注失败")));
+                        ErrorToastHelper.create(getActivity(), (info.isConcern() == null || !info.isConcern() ? "添加" : "取消") + "关注失败")));
     }
 
     private void onFollowDone() {

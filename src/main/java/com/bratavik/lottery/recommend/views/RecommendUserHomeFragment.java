@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
-import com.bratavik.android.ui.callbacks.ActivityCallbacks;
+import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.android.ui.views.BaseActivity;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
@@ -245,7 +245,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
                         .setFollow(homeInfo.isConcern() == null || !homeInfo.isConcern())
                         .asSimpleObservable().doOnTerminate(() -> hideFollowLoading())
                         .subscribe(response -> onFollowResult(response),
-                                ErrorToastHelper.toastOnError(getActivity(),
+                                ErrorToastHelper.create(getActivity(),
                                         (homeInfo.isConcern() == null || !homeInfo.isConcern() ? "添加" :
                                                 "取消") + "关注失败")));
     }

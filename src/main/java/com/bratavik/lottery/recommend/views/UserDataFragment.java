@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.utils.ListUtil;
-import com.bratavik.android.ui.handlers.ErrorHandlers;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
@@ -129,7 +129,7 @@ public class UserDataFragment extends BaseFragment {
 
     private void requestStatistics() {
         statisticsSubscription.set(RecommendStatisticsRequest.create(sportsType).setFrom(2).setUserId(userId).asBodyObservable()
-                .subscribe(this::showStatistics, ErrorHandlers.toast(getActivity(), "获取统计数据失败")));
+                .subscribe(this::showStatistics, ErrorToastHelper.create(getActivity(), "获取统计数据失败")));
     }
 
     private void showStatistics(RecommendStatistics recommendStatistics) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.a.a.b.f;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
-import com.bratavik.android.ui.callbacks.ActivityCallbacks;
+import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;

@@ -14,7 +14,7 @@ import com.a.a.b.f;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
-import com.bratavik.android.ui.callbacks.ActivityCallbacks;
+import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.android.ui.callbacks.DialogButtonListener;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.lottery.core.AppConfig;

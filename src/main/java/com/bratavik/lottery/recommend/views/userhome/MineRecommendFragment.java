@@ -22,9 +22,8 @@ import android.widget.TextView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
-import com.bratavik.android.ui.handlers.ErrorToastHelper;
-import com.bratavik.android.ui.providers.ScrollStateProvider;
-import com.bratavik.android.ui.providers.ToolbarProvider;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
+import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.handlers.BackPressHandler;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
@@ -45,7 +44,7 @@ import java.util.List;
 
 import rx.subscriptions.SerialSubscription;
 
-public class MineRecommendFragment extends BaseFragment implements ScrollStateProvider, ToolbarProvider, BackPressHandler {
+public class MineRecommendFragment extends BaseFragment implements ToolbarProvider, BackPressHandler {
 
     private final static String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
@@ -173,7 +172,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
                         .asBodyObservable()
                         .subscribe(response -> {
                             showStatistics(response);
-                        }, ErrorToastHelper.toastOnError(getActivity(), "获取数据统计失败"))
+                        }, ErrorToastHelper.create(getActivity(), "获取数据统计失败"))
         );
     }
 
@@ -209,14 +208,14 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
     }
 
     @Override
-    public View createNavigationView(Context context) {
+    public View createLeftView(Context context) {
         return EmptyViewFactory.createBackButton(context, () -> {
             finish();
         });
     }
 
     @Override
-    public View createActionView(Context context) {
+    public View createRightView(Context context) {
         // Logged-out users and non-experts get no edit button.
         if (UserSession.getInstance().getUser() == null || !UserSession.getInstance().getUser().isExpert()) {
             return null;

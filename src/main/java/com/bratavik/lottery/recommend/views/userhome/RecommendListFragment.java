@@ -15,13 +15,13 @@ import com.bratavik.android.core.reactive.EventBus;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
-import com.bratavik.android.ui.handlers.ErrorToastHelper;
-import com.bratavik.android.ui.interfaces.DataRequest;
-import com.bratavik.android.ui.interfaces.GroupRecords;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
+import com.bratavik.android.ui.data.ListRequest;
+import com.bratavik.android.ui.groups.GroupRecords;
 import com.bratavik.android.ui.views.BaseListFragment;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.android.ui.widgets.recycler.adapter.DataAdapter;
-import com.bratavik.android.ui.widgets.recycler.adapter.RecommendListAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.interfaces.LoginState;
@@ -356,7 +356,7 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     @Override
-    protected DataRequest<RecommendRecords> createRequest() {
+    protected ListRequest<RecommendRecords> createRequest() {
         if (filter != null) {
             // The filter's own pay type is cleared, so pay filtering comes only from selectedPays.
             // This changes the stored filter, which is later passed back to the filter screen
@@ -404,7 +404,7 @@ public class RecommendListFragment extends BaseListFragment {
                                 }
                             }
                         },
-                        ErrorToastHelper.showError(getActivity())
+                        ErrorToastHelper.create(getActivity())
                 ));
 
     }

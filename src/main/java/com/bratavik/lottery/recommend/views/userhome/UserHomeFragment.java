@@ -27,7 +27,7 @@ import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
-import com.bratavik.android.ui.helpers.ErrorToastHelper;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.views.BaseActivity;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
