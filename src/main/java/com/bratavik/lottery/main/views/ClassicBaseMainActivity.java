@@ -20,7 +20,7 @@ import com.bratavik.android.core.classes.ReadOnlyList;
 import com.bratavik.android.core.rx.ObservableProperty;
 import com.bratavik.android.core.utils.ArrayUtil;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
-import com.bratavik.android.ui.dialogs.builders.AlertDialogBuilder;
+import com.bratavik.android.ui.dialogs.message.MessageDialogBuilder;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.ConfigHolder;
 import com.bratavik.lottery.core.LotteryApp;
@@ -381,7 +381,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
      */
     @Override
     public void finish() {
-        ((AlertDialogBuilder) ((AlertDialogBuilder) AlertDialogBuilder.create()
+        ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
                 .setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
                 .setPositiveButton())
                 .setNegativeButton())
@@ -406,11 +406,11 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
     }
 
     @Override
-    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.Result result) {
+    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult result) {
         if (EXIT_DIALOG_TAG.equals(fragment.getTag())) {
             // Only a button result with which equal to Integer.MAX_VALUE closes the activity. Any
             // other result on this dialog leaves it open.
-            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getWhich() == Integer.MAX_VALUE) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == Integer.MAX_VALUE) {
                 fragment.dismiss();
                 closeActivity();
             }

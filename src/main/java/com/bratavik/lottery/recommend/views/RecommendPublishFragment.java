@@ -412,8 +412,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     private void showDeleteAudioDialog(Void aVoid) {
 
         final DialogFragment dialog = ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_delete_tips)).showNegativeButton())
-                .showPositiveButton()).build();
+                .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_delete_tips)).setNegativeButton())
+                .setPositiveButton()).build();
         dialog.setTargetFragment(this, 0);
 
         if (getFragmentManager() != null) {
@@ -522,7 +522,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             // dialog is shown instead.
             if (AudioRecordManager.getInstance().getDurationSeconds() < 10) {
                 DialogFragment dialog = ((MessageDialogBuilder) MessageDialogBuilder.create()
-                        .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_file_short)).setButtonText("好的")).build();
+                        .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_file_short)).setPositiveButton("好的")).build();
                 dialog.setTargetFragment(this, 0);
 
                 if (getFragmentManager() != null) {
@@ -1038,7 +1038,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         } else if (PAY_CONFIRM_TAG.equals(dialog.getTag())) {
             if (BaseDialogFragment.ButtonResult.class.isInstance(result)) {
                 BaseDialogFragment.ButtonResult dialogResult = (BaseDialogFragment.ButtonResult) result;
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     // After payment is confirmed, a missing user goes to login. A user whose pay
                     // password status requires cash payment is asked for the password first.
@@ -1058,7 +1058,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         } else if (AUDIO_DELETE_TAG.equals(dialog.getTag())) {
             if (BaseDialogFragment.ButtonResult.class.isInstance(result)) {
                 BaseDialogFragment.ButtonResult dialogResult = (BaseDialogFragment.ButtonResult) result;
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     // Confirming deletion returns to NORMAL, which resets the record hint and
                     // hides the duration and delete controls.

@@ -38,7 +38,7 @@ public class SalesDialogFragment extends BaseDialogFragment {
      */
     private static final int MAX_COLUMNS = 4;
 
-    public static class SalesTypeArg implements BaseDialogFragment.ResultArg {
+    public static class SalesTypeArg implements BaseDialogFragment.DialogResult {
 
         public static SalesTypeArg of(int lotteryType) {
             return new SalesTypeArg(lotteryType);

@@ -17,7 +17,7 @@ import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.core.utils.DateTimeUtil;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
-import com.bratavik.android.ui.dialogs.alert.AlertDialogBuilder;
+import com.bratavik.android.ui.dialogs.message.MessageDialogBuilder;
 import com.bratavik.lottery.betting.BettingHabitsManager;
 import com.bratavik.lottery.betting.events.BettingFilterEvent;
 import com.bratavik.lottery.betting.models.BettingCategoryUserHabits;
@@ -349,9 +349,9 @@ public class IndexActivity extends BaseMainActivity {
 	@Override
 	public void finish() {
 		// Ask for confirmation instead of closing right away
-		((AlertDialogBuilder) ((AlertDialogBuilder) AlertDialogBuilder.newBuilder()
+		((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
 				.setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
-				.withPositiveButton()).withNegativeButton()).build().show(getSupportFragmentManager(),
+				.setPositiveButton()).setNegativeButton()).build().show(getSupportFragmentManager(),
 						EXIT_DIALOG_TAG);
 	}
 

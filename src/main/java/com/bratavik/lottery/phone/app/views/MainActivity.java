@@ -312,7 +312,7 @@ public class MainActivity extends BaseMainActivity {
     public void finish() {
         ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
                 .setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
-                .withConfirmButton()).withCancelButton()).build()
+                .setPositiveButton()).setNegativeButton()).build()
                 .show(getSupportFragmentManager(), TAG_EXIT_DIALOG);
     }
     
@@ -422,12 +422,12 @@ public class MainActivity extends BaseMainActivity {
     }
     
     @Override
-    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogEvent tag) {
+    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogResult tag) {
         if(TAG_EXIT_DIALOG.equals(dialogFragment.getTag())) {
-            if(BaseDialogFragment.ButtonEvent.class.isInstance(tag)) {
+            if(BaseDialogFragment.ButtonResult.class.isInstance(tag)) {
                 // Only the button reported as Integer.MAX_VALUE closes; any other button is left
                 // unhandled here.
-                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonEvent) tag).getButton()) {
+                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) tag).getButton()) {
                     dialogFragment.dismiss();
                     finishActivity();
                 }

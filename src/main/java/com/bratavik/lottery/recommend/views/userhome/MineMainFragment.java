@@ -15,7 +15,7 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;
-import com.bratavik.android.ui.callbacks.DialogButtonListener;
+import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.defines.SportType;
@@ -33,7 +33,7 @@ import com.bratavik.lottery.recommend.views.MineContentFragment;
 /**
  * 我的推荐运行界面显示Fragment
  */
-public class MineMainFragment extends BaseFragment implements DialogButtonListener, ActivityCallbacks {
+public class MineMainFragment extends BaseFragment implements DialogResultListener, ActivityCallbacks {
 
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
@@ -156,7 +156,7 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
     }
 
     @Override
-    public void onDialogButtonClicked(DialogFragment dialog, BaseDialogFragment.DialogResult buttonType) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult buttonType) {
         if (AUTH_DIALOG_TAG.equals(dialog.getTag())) {
             //去认证
             if (BaseDialogFragment.ButtonResult.class.isInstance(buttonType) && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) buttonType).getButton()) {
@@ -166,7 +166,7 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
             }
         } else {
             // Dialogs with other tags are left to the base class.
-            super.onDialogButtonClicked(dialog, buttonType);
+            super.onDialogResult(dialog, buttonType);
         }
     }
 }

@@ -279,18 +279,18 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
     }
 
     @Override
-    public void onDialogButtonClicked(DialogFragment dialog, BaseDialogFragment.DialogAction action) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         if (AUTH_DIALOG_TAG.equals(dialog.getTag())) {
-            if (BaseDialogFragment.ButtonAction.class.isInstance(action)) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(action)) {
                 // Only the button with id Integer.MAX_VALUE dismisses the dialog and opens
                 // authentication.
-                if (Integer.MAX_VALUE == ((BaseDialogFragment.ButtonAction) action).getButtonId()) {
+                if (Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) action).getButton()) {
                     dialog.dismiss();
                     openFragment(RecommendResourceIds.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
-            super.onDialogButtonClicked(dialog, action);
+            super.onDialogResult(dialog, action);
         }
     }
 
