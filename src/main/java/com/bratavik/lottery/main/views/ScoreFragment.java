@@ -48,15 +48,15 @@ public class ScoreFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under "LOTTERY_TYPE", the key onInitState reads back.
+        // Saved under "LOTTERY_TYPE", the key restoreState reads back.
         if (lotteryType.getValue() != null) {
             outState.putInt("LOTTERY_TYPE", lotteryType.getValue().getId());
         }
     }
 
     @Override
-    protected void onInitState(Bundle savedInstanceState, Bundle arguments) {
-        super.onInitState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
 
         // Saved state wins. On first creation the arguments are read with the same key.
         if (savedInstanceState == null) {
@@ -79,7 +79,7 @@ public class ScoreFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Column events arrive through this subject, and the filter clicks are sent back through
         // it as toggle and refresh events.
-        PublishSubject subject = getEventSubject();
+        PublishSubject subject = getEventBus();
         subject.ofType(ScoreColumnEvent.class).compose(bindToLifecycle()).subscribe(this::updateColumnVisibility);
         // Each type shows its name in the title and replaces the score list.
         lotteryType.subscribe(this::showLotteryType);

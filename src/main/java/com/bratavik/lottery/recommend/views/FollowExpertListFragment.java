@@ -76,8 +76,8 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle args) {
-        super.readArguments(savedInstanceState, args);
+    protected void restoreState(Bundle savedInstanceState, Bundle args) {
+        super.restoreState(savedInstanceState, args);
         // Saved state wins over arguments. A missing key yields sportsType 0.
         Bundle bundle = savedInstanceState != null ? savedInstanceState : args;
         if(bundle != null){
@@ -94,8 +94,8 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     protected void onDataLoaded(PagedResults<FollowExpertInfo> data) {
         super.onDataLoaded(data);
         // Reports true when there are no records, including a null response.
-        if(getEventSubject() != null){
-            getEventSubject().onNext(StatisticsEvent.create(data == null || ItemList.isEmpty(data.getRecords())));
+        if(getEventBus() != null){
+            getEventBus().onNext(StatisticsEvent.create(data == null || ItemList.isEmpty(data.getRecords())));
         }
     }
 
@@ -103,7 +103,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         addSubscriptions(followSubscription);
-        PublishSubject<Object> subject = getEventSubject();
+        PublishSubject<Object> subject = getEventBus();
         initLoad();
         subject.ofType(LoadingEvent.class).compose(bindToLifecycle()).subscribe(this::onLoadingEvent);
     }
@@ -176,7 +176,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
         if(expert == null || expert.getPoster() == null){
             return;
         }
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         followSubscription.set(
                 UserFollowRequest.create().setUserId(expert.getPoster().getUserId())
                         .setFollow(expert.isConcern() == null || !expert.isConcern())
@@ -186,7 +186,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     }
 
     private void onFollowFinished(){
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     /**

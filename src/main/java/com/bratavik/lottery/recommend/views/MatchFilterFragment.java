@@ -71,7 +71,7 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Saved under the same keys as the arguments, so onRestoreState reads either source the
+        // Saved under the same keys as the arguments, so restoreState reads either source the
         // same way.
         if (!ListUtil.isEmpty(savedSelection)) {
             outState.putStringArrayList(KEY_FILTER_LIST, savedSelection);
@@ -83,8 +83,8 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         // On first creation only the arguments exist; after recreation the saved state is used
         // instead.
         if (savedInstanceState == null) {

@@ -130,8 +130,8 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle args) {
-        super.readArguments(savedInstanceState, args);
+    protected void restoreState(Bundle savedInstanceState, Bundle args) {
+        super.restoreState(savedInstanceState, args);
         Bundle bundle = savedInstanceState != null ? savedInstanceState : args;
         if(bundle != null && bundle.containsKey(MATCH_ID_KEY)){
             sportsType = bundle.getInt(SPORTS_TYPE_KEY);
@@ -166,7 +166,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         subscription.add(matchIdSubject.replayLast().subscribe(integer -> MatchRecommendFragment.setViewVisible(followView, integer)));
         subscription.add(f.d(followView).subscribe(this::openRecordPage));
 
-        PublishSubject<Object> subject = getEventSubject();
+        PublishSubject<Object> subject = getEventBus();
 
         if(subject != null){
             subscription.add(subject.ofType(LoadingEvent.class).subscribe(this::onLoadingEvent));
@@ -193,14 +193,14 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
      * Shows the loading dialog; the purchase calls hideLoading when it completes.
      */
     private void startPayment(Integer account, String name, Integer money, Integer analysisId, Integer type, String text){
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         paymentSubscription.set(
                 RecommendOperations.purchase(getActivity(), account, text, type, name, money, analysisId, MatchRecommendFragment.this::hideLoading)
         );
     }
 
     private void hideLoading(){
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void onTimeSortChecked(Boolean checked) {
@@ -297,7 +297,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     private void refreshAnalysis(){
         // Marks that a load happened. The loading dialog opened here is closed in onLoadFinished.
         pendingRefresh = true;
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         reload();
     }
 
@@ -316,7 +316,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     private void onAnalysisRequestFinished(){
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     /**
@@ -373,7 +373,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     @Override
     protected void onLoadFinished() {
         super.onLoadFinished();
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     @Override
@@ -437,13 +437,13 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         if( item.getPayMoney() != null ?
                 item.getPayMoney() >0 :
                 false){
-            getEventSubject().onNext(LoadingEvent.create(true));
+            getEventBus().onNext(LoadingEvent.create(true));
             paymentSubscription.set(
                     RecommendOperations.purchaseRecommend(getActivity(),this, item.getRecommendInfo().getId(), integer,
                             MatchRecommendFragment.this::onPayFinished, item.getRecommendInfo().getDetailUrl())
             );
         }else{
-            getEventSubject().onNext(LoadingEvent.create(true));
+            getEventBus().onNext(LoadingEvent.create(true));
             paymentSubscription.set(
                     RecommendOperations.openDetail(getActivity(), item.getRecommendInfo().getId(),  item.getRecommendInfo().getDetailUrl(), integer,
                             MatchRecommendFragment.this::onDetailFinished)
@@ -452,22 +452,22 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     private void onPayFinished(){
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void onDetailFinished(){
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void startAnalysisPayment(Integer analysisId, Integer integer) {
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         paymentSubscription.set(
                 RecommendOperations.purchaseAnalysis(getActivity(), this, analysisId, integer, MatchRecommendFragment.this::onAnalysisPayFinished)
         );
     }
 
     private void onAnalysisPayFinished(){
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
 
     }
 

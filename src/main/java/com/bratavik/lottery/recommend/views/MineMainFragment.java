@@ -53,7 +53,7 @@ import rx.subscriptions.SerialSubscription;
 public class MineMainFragment extends BaseFragment implements ToolbarProvider, BackPressHandler {
     private static final String sportsTypeKey = "SPORTS_TYPE";
     private static final String authDialogTag = "DIALOG_TAG_AUTH";
-    private static final int authRequestCode = generateRequestCode();
+    private static final int authRequestCode = nextRequestCode();
     private RecommendMineBinding binding;
     private int sportsType;
     private MineMainPagerAdapter pagerAdapter;
@@ -276,7 +276,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
                 BaseDialogFragment.ButtonResult button = (BaseDialogFragment.ButtonResult) action;
                 if (Integer.MAX_VALUE == button.getButton()) {
                     dialog.dismiss();
-                    openFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {

@@ -49,8 +49,8 @@ public class RankingMainFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedState, Bundle defaultState) {
-        super.onRestoreInstanceState(savedState, defaultState);
+    protected void restoreState(Bundle savedState, Bundle defaultState) {
+        super.restoreState(savedState, defaultState);
         Bundle bundle = savedState == null ? defaultState : savedState;
         if (bundle != null) {
             sportsType = bundle.getInt(SPORTS_TYPE_KEY);
@@ -73,7 +73,7 @@ public class RankingMainFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Matches the finish() in onRestoreInstanceState, so no pager is built for bad arguments.
+        // Matches the finish() in restoreState, so no pager is built for bad arguments.
         if (sportsType == -1 || type == -1) {
             return;
         }

@@ -159,7 +159,7 @@ public class RecommendFragment extends BaseFragment {
             if (BaseDialogFragment.ButtonResult.class.isInstance(action)
                     && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) action).getButton()) {
                 dialog.dismiss();
-                openFragment(R.string.recommend_authentication,
+                startFragment(R.string.recommend_authentication,
                         AuthenticationFragment.class);
             }
         } else {

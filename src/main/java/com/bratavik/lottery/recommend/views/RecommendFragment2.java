@@ -77,7 +77,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     public static final String MATCH_TYPES = "MATCH_TYPES";
     private static final String DIALOG_TAG_ORDER_BY = "DIALOG_TAG_ORDER_BY";
     private static final String MATCH_ID = "MATCH_ID";
-    private static final int REQUEST_CODE = generateRequestCode();
+    private static final int REQUEST_CODE = nextRequestCode();
 
     private Integer sportsType;
     private Integer listType;
@@ -190,7 +190,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     protected static Bundle buildMatchArguments(Integer sportsType, int type, Integer userId, Integer matchId) {
-        // No sort type is stored, so onInitState starts this list on SortType.TIME.
+        // No sort type is stored, so restoreState starts this list on SortType.TIME.
         return buildArguments(sportsType, type, userId, matchId, null, null, null, null, null, null, null, null);
     }
 
@@ -251,7 +251,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         outState.putIntegerArrayList(SELECTED_CONTENT, selectedContentTypes);
         outState.putStringArrayList(SELECTED_MATCH, selectedMatchNames);
         // Falls back to 1 when no sort was ever set, so a restored bundle always carries this key
-        // and onInitState never takes its TIME default on restore.
+        // and restoreState never takes its TIME default on restore.
         outState.putInt(SCHEME_PROFIT_ORDER_BY, sortTypeState.get() != null ? sortTypeState.get() : 1);
         if (sportsType != null) {
             outState.putInt(SPORTS_TYPE, sportsType);
@@ -262,8 +262,8 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     @Override
-    protected void onInitState(Bundle savedInstanceState, Bundle arguments) {
-        super.onInitState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         final Bundle bundle = savedInstanceState != null ? savedInstanceState : arguments;
         if (bundle != null) {
             // Neither buildArguments nor onSaveInstanceState writes RECOMMEND_TYPE. The tab
@@ -297,7 +297,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 .subscribe(this::handleLoadingEvent);
 
         // replayLast() delivers the current value on subscribe, so a SortChangedEvent goes out
-        // right away with the sort chosen in onInitState.
+        // right away with the sort chosen in restoreState.
         sortTypeState.replayLast().compose(bindToLifecycle())
                 .subscribe(integer -> emitSortChange(eventBus, integer));
         typeState.replayLast().compose(bindToLifecycle())

@@ -35,7 +35,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
      * Generated once per class load and shared by every instance; onActivityResult uses it to
      * recognise the return from login.
      */
-    private final static int AUTH_REQUEST_CODE = generateRequestCode();
+    private final static int AUTH_REQUEST_CODE = nextRequestCode();
     private RecommendMainBinding binding;
     private ObservableValue<SportType> sportTypeSubject;
     private RecommendMainFragment2 contentFragment;

@@ -43,7 +43,7 @@ import rx.subscriptions.SerialSubscription;
 public class RecommendMainFragment2 extends BaseFragment implements BackPressHandler {
 
     /**
-     * Used both as the argument key and as the saved-state key, so onRestoreInstanceState reads
+     * Used both as the argument key and as the saved-state key, so restoreState reads
      * the same key from whichever bundle it picks.
      */
     public static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
@@ -51,7 +51,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     /**
      * onActivityResult handles only this code itself and passes every other request code to super.
      */
-    public static final int LOGIN_REQUEST_CODE = makeRequestCode();
+    public static final int LOGIN_REQUEST_CODE = nextRequestCode();
 
     /**
      * Tabs are compared with equals against these constants. DEFAULT_TAB decides both the first
@@ -84,7 +84,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     private CodeNamePair lastTab = DEFAULT_TAB;
 
     /**
-     * -1 means no sports type was read. onRestoreInstanceState finishes on it, and onViewCreated
+     * -1 means no sports type was read. restoreState finishes on it, and onViewCreated
      * skips all setup.
      */
     private int sportsType = -1;
@@ -113,8 +113,8 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreInstanceState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         if (savedInstanceState != null) {
             arguments = savedInstanceState;
         }
@@ -124,7 +124,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         // finish() does not stop the view from being created, so onViewCreated checks the same -1
         // again.
         if (sportsType == -1) {
-            showMessage("参数错误");
+            showToast("参数错误");
             finish();
         }
     }

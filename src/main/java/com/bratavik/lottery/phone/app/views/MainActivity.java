@@ -129,7 +129,7 @@ public class MainActivity extends BaseMainActivity {
         
         lotteryTypeHolder = ReplayValueSubject.create(lotteryType);
 
-        final PublishSubject<Event> bettingEventHolder = getEventSubject();
+        final PublishSubject<Event> bettingEventHolder = getEventBus();
         
         final TextView titleView = (TextView) findViewById(R.id.bratavik_ui_page_header_title);
         final View userButton = findViewById(R.id.main_user);

@@ -162,7 +162,7 @@ public class MineMainFragment extends BaseFragment implements DialogResultListen
             if (BaseDialogFragment.ButtonResult.class.isInstance(buttonType) && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) buttonType).getButton()) {
                 dialog.dismiss();
                 //跳转到认证界面
-                openFragment(R.string.recommend_authentication, AuthenticationFragment.class);
+                startFragment(R.string.recommend_authentication, AuthenticationFragment.class);
             }
         } else {
             // Dialogs with other tags are left to the base class.

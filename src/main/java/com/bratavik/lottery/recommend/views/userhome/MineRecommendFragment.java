@@ -50,7 +50,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
 
     private final static String AUTH_DIALOG_TAG = "DIALOG_TAG_AUTH";
 
-    private final static int AUTH_REQUEST_CODE = generateRequestCode();
+    private final static int AUTH_REQUEST_CODE = nextRequestCode();
 
     private RecommendAppMyRecommendBinding mBinding;
 
@@ -72,7 +72,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
     public static Bundle createArguments(int sportsType, Integer mainType) {
         Bundle args = new Bundle();
         args.putInt(SPORTS_TYPE_KEY, sportsType);
-        // TYPE is left out for a null mainType so that initArguments applies its BUY default.
+        // TYPE is left out for a null mainType so that restoreState applies its BUY default.
         if (mainType != null) {
             args.putInt("TYPE", mainType);
         }
@@ -87,8 +87,8 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState, Bundle args) {
-        super.initArguments(savedInstanceState, args);
+    protected void restoreState(Bundle savedInstanceState, Bundle args) {
+        super.restoreState(savedInstanceState, args);
         // Saved state wins over the creation arguments, so the chosen sports type and tab survive
         // recreation. The saved TYPE is the requested id, not the one adjusted for the expert
         // check.
@@ -286,7 +286,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
                 // authentication.
                 if (Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) action).getButton()) {
                     dialog.dismiss();
-                    openFragment(RecommendResourceIds.string.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(RecommendResourceIds.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {

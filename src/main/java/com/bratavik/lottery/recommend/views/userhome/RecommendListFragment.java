@@ -49,7 +49,7 @@ import rx.subscriptions.SerialSubscription;
 
 /**
  * List of recommendations inside a parent fragment. TYPE, USER_ID and MATCH_ID are read in
- * onCreate and the other arguments in readArguments. In both, a saved state bundle takes
+ * onCreate and the other arguments in restoreState. In both, a saved state bundle takes
  * precedence over the creation arguments.
  */
 public class RecommendListFragment extends BaseListFragment {
@@ -224,8 +224,8 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.readArguments(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         Bundle bundle = savedInstanceState;
         if (bundle == null) {
             bundle = arguments;
@@ -250,7 +250,7 @@ public class RecommendListFragment extends BaseListFragment {
         // Passed to RecommendOperations.handleDialogResult. Inside the lambda, sportsType and
         // sortType are its own parameters, not the fields, and this sortType is a String.
         recommendAction = (sportsType, sortType, pageNumber, pageSize, flag, sortColumn) -> requestRecommend(sportsType, sortType, pageNumber, pageSize, flag, sortColumn);
-        this.getEventSubject()
+        this.getEventBus()
                 .ofType(LoadingEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(this::onLoadingEvent);
@@ -264,14 +264,14 @@ public class RecommendListFragment extends BaseListFragment {
                 .toObservable(RecommendRefreshEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(this::handleRefreshEvent);
-        getEventSubject()
+        getEventBus()
                 .ofType(RecommendFilterEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(this::openFilter);
     }
 
     private void requestRecommend(Integer sportsType, String sortType, Integer pageNumber, Integer pageSize, Integer flag, String sortColumn) {
-        this.getEventSubject().onNext(LoadingEvent.create(true));
+        this.getEventBus().onNext(LoadingEvent.create(true));
         // hideLoading is handed over as the callback that clears the loading event raised just
         // above.
         payerSubscription.set(RecommendOperations.pay(getActivity(), sportsType, sortColumn, flag, sortType, pageNumber, pageSize, this::hideLoading));
@@ -279,7 +279,7 @@ public class RecommendListFragment extends BaseListFragment {
 
 
     private void hideLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     /**
@@ -459,9 +459,9 @@ public class RecommendListFragment extends BaseListFragment {
 
     @Override
     public void onDestroyView() {
-        if (getEventSubject() != null) {
+        if (getEventBus() != null) {
             // Sends a hide event so an open loading dialog is dismissed before the view goes away.
-            getEventSubject().onNext(LoadingEvent.create(false));
+            getEventBus().onNext(LoadingEvent.create(false));
         }
 
         super.onDestroyView();
@@ -480,30 +480,30 @@ public class RecommendListFragment extends BaseListFragment {
         // A positive payMoney goes through payment. A null, zero or negative amount opens the
         // detail directly.
         if (item.getPayMoney() != null && item.getPayMoney() > 0) {
-            getEventSubject().onNext(LoadingEvent.create(true));
+            getEventBus().onNext(LoadingEvent.create(true));
             this.payerSubscription.set(RecommendOperations.payForDetail(getActivity(), this, item.getRecommendInfo().getId(), position, this::hidePayLoading, item.getRecommendInfo().getDetailUrl()));
         } else {
             //无需付费时直接打开详情
-            getEventSubject().onNext(LoadingEvent.create(true));
+            getEventBus().onNext(LoadingEvent.create(true));
             this.payerSubscription.set(RecommendOperations.openDetail(getActivity(), item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl(), position, this::hideDetailLoading));
         }
     }
 
     private void hidePayLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void hideDetailLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void openRecommendDetail(Integer recommendId, Integer position) {
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         this.payerSubscription.set(RecommendOperations.openRecommend(getActivity(), this, recommendId, position, this::hideOpenLoading));
     }
 
     private void hideOpenLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private RecommendRecordViewModel createItemHolder(Action2<RecommendRecordsItem, Integer> action1, Action2<Integer, Integer> action2, RecommendRecordsItem item, Integer sortTypeId) {

@@ -33,7 +33,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
     private int userId;
 
     /**
-     * When sportsType is null it is left out. readArguments then reads 0 and falls back to
+     * When sportsType is null it is left out. restoreState then reads 0 and falls back to
      * Football if getSportType gives null.
      */
     public static Bundle buildArguments(Integer sportsType, int userId) {
@@ -55,8 +55,8 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.readArguments(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         Bundle bundle = savedInstanceState;
         if (bundle == null) {
             bundle = arguments;
@@ -111,9 +111,9 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
     }
 
     private void onRefreshClick(Void aVoid) {
-        if (this.getEventSubject() != null) {
+        if (this.getEventBus() != null) {
             // The refresh request carries the id of the sport selected now.
-            this.getEventSubject().onNext(RecommendRefreshRequest.create(sportTypeHolder.getValue().getId()));
+            this.getEventBus().onNext(RecommendRefreshRequest.create(sportTypeHolder.getValue().getId()));
         }
     }
 
