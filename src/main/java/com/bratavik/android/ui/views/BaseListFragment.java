@@ -16,11 +16,11 @@ import rx.subscriptions.SerialSubscription;
 
 /**
  * A RecyclerFragment that loads its pages through the request createRequest() gives: page 1 on
- * the first load, a pull down or reload (replacing the rows), the next page when the list's end
+ * the first load (which the subclass starts), a pull down or reload (replacing the rows), the next page when the list's end
  * comes into view or on a pull up, as long as the last page brought records. A page's records are
  * its {@link GroupRecords#getRecords()}.
  */
-public abstract class BaseListFragment<E, ITEM> extends RecyclerFragment<RecyclerView.ViewHolder, ITEM, E, DataAdapter<RecyclerView.ViewHolder, ITEM>> {
+public abstract class BaseListFragment<E extends GroupRecords<ITEM>, ITEM> extends RecyclerFragment<RecyclerView.ViewHolder, ITEM, E, DataAdapter<RecyclerView.ViewHolder, ITEM>> {
     private SerialSubscription loading = new SerialSubscription();
     private int page;
     private boolean more;
@@ -37,14 +37,18 @@ public abstract class BaseListFragment<E, ITEM> extends RecyclerFragment<Recycle
         if (headerView != null) {
             addHeaderView(headerView);
         }
+    }
+
+    /** Whether initLoad may start the first load. */
+    protected boolean shouldAutoLoad() {
+        return true;
+    }
+
+    /** Loads the first page when shouldAutoLoad() allows it. */
+    public void initLoad() {
         if (shouldAutoLoad()) {
             loadData();
         }
-    }
-
-    /** Whether the first page loads as soon as the view is created. */
-    protected boolean shouldAutoLoad() {
-        return true;
     }
 
     /** Gate for every load; a parent may hold its children's loads back. */
@@ -139,9 +143,8 @@ public abstract class BaseListFragment<E, ITEM> extends RecyclerFragment<Recycle
                 }, this::onLoadCompleted));
     }
 
-    @SuppressWarnings("unchecked")
-    protected List<ITEM> getRecords(E data) {
-        return data instanceof GroupRecords ? ((GroupRecords<ITEM>) data).getRecords() : null;
+    private List<ITEM> getRecords(E data) {
+        return data == null ? null : data.getRecords();
     }
 
     /** A page arrived: its records are added to the list. */

@@ -289,13 +289,13 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
            && (!pendingRefresh
              || ((RecommendListAdapter) adapter).getDataCount() <= 0) ) {
                      pendingRefresh = true;
-                     startLoad();
+                     loadData();
         }
 
     }
 
     private void refreshAnalysis(){
-        // Marks that a load happened. The loading dialog opened here is closed in onLoadFinished.
+        // Marks that a load happened. The loading dialog opened here is closed in onLoadCompleted.
         pendingRefresh = true;
         getEventBus().onNext(LoadingEvent.create(true));
         reload();
@@ -371,8 +371,8 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     @Override
-    protected void onLoadFinished() {
-        super.onLoadFinished();
+    protected void onLoadCompleted() {
+        super.onLoadCompleted();
         getEventBus().onNext(LoadingEvent.create(false));
     }
 
@@ -410,7 +410,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     @Override
-    protected Drawable getDividerDrawable() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_wide_separator);
     }
 

@@ -24,7 +24,7 @@ public class RecommendDividerFragment extends RecommendFragment2 {
 
 
     @Override
-    protected Drawable getListDivider() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator);
     }
 }

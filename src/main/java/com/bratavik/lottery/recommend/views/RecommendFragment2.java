@@ -198,7 +198,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Both handlers come from the parent fragment and may be null. canLoadData and
-        // onRecordsLoaded check for null, and onDetach clears both.
+        // onDataLoaded check for null, and onDetach clears both.
         accountService = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
         headerListener = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
@@ -487,7 +487,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     private void openFilterPage() {
-        // matchTypeNames is filled only by onRecordsLoaded, so the filter cannot open until a load
+        // matchTypeNames is filled only by onDataLoaded, so the filter cannot open until a load
         // has returned match names.
         if (ListUtil.isEmpty(matchTypeNames)) {
             showToast("没有任何赛事");
@@ -598,7 +598,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                                             recommendRecordsItem.getRecommendText());
                                     ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setViewText(recommendRecordsItem.getViewText());
                                     ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setPaid(recommendRecordsItem.getIsPaid());
-                                    ((RecommendListAdapter) adapter).notifyDataItemChanged(position);
+                                    ((RecommendListAdapter) adapter).refreshItem(position);
                                 }
                             }
                         }
@@ -625,7 +625,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 expertRecords = filterType == null ? null : toFilterCodes(filterParams.getSelectedAchievements(), filterType.getAchievement());
                 selectedContentTypes = filterType == null ? null : toFilterCodes(filterParams.getSelectedContents(), filterType.getContentType());
                 expertTags = filterType == null ? null : toFilterCodes(filterParams.getSelectedTags(), filterType.getTagType());
-                reloadData();
+                reload();
 
             }
         } else {
@@ -645,7 +645,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 // The dialog keys come from SortType ids set in showSortDialog. Setting the
                 // subject also re-emits SortChangedEvent through the replayLast subscription.
                 sortTypeState.set((int) value.getKey());
-                reloadData();
+                reload();
             }
         } else {
             RecommendOperations.handleDialogResult(this, dialog, result, filterCallback, () -> super.onDialogResult(dialog, result));
@@ -663,8 +663,8 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     @Override
-    protected void onRecordsLoaded(RecommendRecords records) {
-        super.onRecordsLoaded(records);
+    protected void onDataLoaded(RecommendRecords records) {
+        super.onDataLoaded(records);
         // A parent that holds the header gets the ads and entrances directly. Otherwise they are
         // posted on the event bus together with the match names.
         if (headerListener != null) {
@@ -689,12 +689,12 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     @Override
-    protected Drawable getWideDividerDrawable() {
+    protected Drawable getFirstDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_wide_separator);
     }
 
     @Override
-    protected Drawable getDividerDrawable() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_separator);
     }
 

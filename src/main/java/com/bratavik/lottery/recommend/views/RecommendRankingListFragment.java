@@ -105,7 +105,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
             return;
         }
         PublishSubject<?> eventBus = getEventBus();
-        startLoading();
+        loadData();
         // Replaces the empty subscription so onDestroyView can stop the event-bus listener.
         subscription = new CompositeSubscription();
         ((CompositeSubscription) subscription).add(eventBus.ofType(LoadingEvent.class)
@@ -116,7 +116,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
         if (event.isLoading()) {
             loadingDialog = LoadingDialogs.show(getActivity());
             // Not cancelable, so the dialog stays until a LoadingEvent(false) arrives from
-            // onFollowDone or onReload.
+            // onFollowDone or onLoadCompleted.
             loadingDialog.setCancelable(false);
         } else {
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -145,8 +145,8 @@ public class RecommendRankingListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onLoadCompleted() {
+        super.onLoadCompleted();
         // A reload also closes any loading dialog still showing.
         getEventBus().onNext(LoadingEvent.of(false));
     }
@@ -177,7 +177,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
         getEventBus().onNext(LoadingEvent.of(false));
         if (pendingFollow) {
             pendingFollow = false;
-            refresh();
+            refreshData();
         }
     }
 
@@ -188,7 +188,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
         // Flips the local flag the same way the request did and redraws, instead of reloading the
         // page.
         info.setIsConcern(info.isConcern() == null || !info.isConcern());
-        notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
     }
 
     @Override
-    protected Drawable createDivider() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator_no_full);
     }
 

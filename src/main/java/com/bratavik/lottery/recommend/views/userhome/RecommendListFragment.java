@@ -102,12 +102,12 @@ public class RecommendListFragment extends BaseListFragment {
     private RecommendFilter filter;
 
     @Override
-    protected DataAdapter createDataAdapter() {
+    protected DataAdapter createAdapter() {
         return createAdapter();
     }
 
     @Override
-    protected void onRecordsLoaded(GroupRecords records) {
+    protected void onDataLoaded(GroupRecords records) {
         handleRecords((RecommendRecords) records);
     }
 
@@ -305,7 +305,7 @@ public class RecommendListFragment extends BaseListFragment {
     private void handleRefreshEvent(RecommendRefreshEvent event) {
         // For the PUBLISH type, a reloadAll of true reloads the whole list instead of one item.
         if (type == MineMainType.PUBLISH.getId() && event.getReloadAll() != null && event.getReloadAll() == true) {
-            refresh();
+            refreshData();
             return;
         }
         // A single item is reloaded only when an id, a position inside the current data count and
@@ -334,7 +334,7 @@ public class RecommendListFragment extends BaseListFragment {
             // keeps the old filter.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 filter = RecommendFilterFragment.getFilterFromIntent(data);
-                restartLoading();
+                reload();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -342,7 +342,7 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     public void reload() {
-        refresh();
+        refreshData();
     }
 
     public int getItemCount() {
@@ -350,7 +350,7 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean canLoad() {
+    protected boolean canLoadData() {
         // With no BackPressHandler, loading is always allowed.
         return userSession == null || userSession.isActive();
     }
@@ -437,9 +437,9 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     protected void handleRecords(RecommendRecords recommendRecords) {
-        // Base handling runs first. Calling onRecordsLoaded instead would recurse through the
+        // Base handling runs first. Calling onDataLoaded instead would recurse through the
         // override above.
-        super.onRecordsLoaded(recommendRecords);
+        super.onDataLoaded(recommendRecords);
         // Kept for openFilter.
         matchNames = recommendRecords.getMatchNames();
         if (adsHolder != null) {
@@ -448,12 +448,12 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     @Override
-    protected Drawable getSeparatorDrawable() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator);
     }
 
     @Override
-    protected Drawable getWideSeparatorDrawable() {
+    protected Drawable getFirstDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_wide_separator);
     }
 
