@@ -9,8 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.bratavik.android.core.IntentBuilder;
-import com.bratavik.android.ui.binding.properties.ListenerProperty;
-import com.bratavik.android.ui.binding.properties.ObservableProperty;
+import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.android.ui.base.Page;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.activities.LoginActivity;
@@ -33,26 +32,26 @@ import rx.Observable;
  */
 public class ScoreViewModel extends BaseViewModel {
 
-    public final ObservableProperty<String> guestRedCard;
+    public final Property<String> guestRedCard;
 
-    public final ObservableProperty<String> homeRedCard;
+    public final Property<String> homeRedCard;
 
-    public final ObservableProperty<String> tipText;
+    public final Property<String> tipText;
 
-    public final ObservableProperty<String> homeLogo;
+    public final Property<String> homeLogo;
 
-    public final ObservableProperty<String> guestLogo;
-    public final ObservableProperty<Boolean> notStarted;
-    public final ObservableProperty<String> scoreText;
-    public final ObservableProperty<Integer> scoreColor;
-    public final ObservableProperty<String> guestTeam;
-    public final ObservableProperty<String> homeTeam;
-    public final ObservableProperty<String> matchName;
-    public final ObservableProperty<Integer> matchColor;
-    public final ObservableProperty<String> startTime;
-    public final ObservableProperty<CharSequence> statusText;
-    public final ObservableProperty<Integer> statusColor;
-    public final ListenerProperty<View.OnClickListener> clickListener;
+    public final Property<String> guestLogo;
+    public final Property<Boolean> notStarted;
+    public final Property<String> scoreText;
+    public final Property<Integer> scoreColor;
+    public final Property<String> guestTeam;
+    public final Property<String> homeTeam;
+    public final Property<String> matchName;
+    public final Property<Integer> matchColor;
+    public final Property<String> startTime;
+    public final Property<CharSequence> statusText;
+    public final Property<Integer> statusColor;
+    public final Property<View.OnClickListener> clickListener;
 
     private static boolean blinkOn = true;
 
@@ -67,52 +66,52 @@ public class ScoreViewModel extends BaseViewModel {
 
     public ScoreViewModel(final Page page, final ScoreInfo info, final SportType type) {
         super(page);
-        this.homeLogo = ObservableProperty.of(info.getHLogoLink());
-        this.guestLogo = ObservableProperty.of(info.getGLogoLink());
+        this.homeLogo = Property.create(info.getHLogoLink());
+        this.guestLogo = Property.create(info.getGLogoLink());
         // For football this is also true for pending, postponed and cancelled matches.
-        this.notStarted = ObservableProperty.of(isMatchNotStarted(info.getState(), type));
+        this.notStarted = Property.create(isMatchNotStarted(info.getState(), type));
         if (AppConfig.isRecommendApp()) {
             // The recommend build shows "VS" before the start and "h : g" after; the other build
             // always shows "h - g", e.g. "2 - 1".
-            this.scoreText = ObservableProperty.of(isMatchNotStarted(info.getState(), type) ? "VS" : info.gethScore() + " : " + info.getgScore());
+            this.scoreText = Property.create(isMatchNotStarted(info.getState(), type) ? "VS" : info.gethScore() + " : " + info.getgScore());
         } else {
-            this.scoreText = ObservableProperty.of(info.gethScore() + " - " + info.getgScore());
+            this.scoreText = Property.create(info.gethScore() + " - " + info.getgScore());
         }
 
         if (AppConfig.isRecommendApp()) {
             // The recommend build colors the score by in-progress state; the other build colors it
             // by completion.
-            this.scoreColor = ObservableProperty.of(ContextCompat.getColor(page.getContext(),
+            this.scoreColor = Property.create(ContextCompat.getColor(page.getContext(),
                     isInProgress(info.getState(), type) ? R.color.recommend_app_text_remarkable : R.color.recommend_app_text_primary));
         } else {
-            this.scoreColor = ObservableProperty.of(ContextCompat.getColor(page.getContext(),
+            this.scoreColor = Property.create(ContextCompat.getColor(page.getContext(),
                     isCompleted(info.getState(), type) ? R.color.information_text_remarkable5 : R.color.information_text_remarkable3));
         }
 
-        this.guestTeam = ObservableProperty.of(info.getGuestTeam());
-        this.homeTeam = ObservableProperty.of(info.getHomeTeam());
-        this.matchName = ObservableProperty.of(info.getMatchName());
+        this.guestTeam = Property.create(info.getGuestTeam());
+        this.homeTeam = Property.create(info.getHomeTeam());
+        this.matchName = Property.create(info.getMatchName());
         // Color.parseColor throws IllegalArgumentException on a malformed color string, which
         // fails construction.
-        this.matchColor = ObservableProperty.of(Color.parseColor(info.getMatchColor()));
+        this.matchColor = Property.create(Color.parseColor(info.getMatchColor()));
         // The leading space is part of the shown text; only hours and minutes appear.
-        this.startTime = ObservableProperty.of(" " + AppConfig.getDateFormat("HH:mm").format(info.getStartTime()));
+        this.startTime = Property.create(" " + AppConfig.getDateFormat("HH:mm").format(info.getStartTime()));
 
-        this.statusText = ObservableProperty.of(getStatusText(page.getContext(), type, info));
-        this.statusColor = ObservableProperty.of(getStatusColor(page.getContext(), type, info));
+        this.statusText = Property.create(getStatusText(page.getContext(), type, info));
+        this.statusColor = Property.create(getStatusColor(page.getContext(), type, info));
 
         // Every row subscribes to the shared ticker; updateStatus returns at once unless the match
         // is in progress.
         blinkTicker.compose(bindToLifecycle()).subscribe(blink -> updateStatus(info, type, page, blink), Throwable::printStackTrace);
         // Red card counts appear only for football and only when above zero; otherwise the text is
         // empty.
-        this.guestRedCard = ObservableProperty.of(
+        this.guestRedCard = Property.create(
                 type.equals(SportType.Football) && info.getgRedCard()>0 ? String.valueOf(info.getgRedCard()) :"");
-        this.homeRedCard = ObservableProperty.of(type.equals(SportType.Football) && info.gethRedCard() > 0? String.valueOf(info.gethRedCard()) :"");
-        this.clickListener = ListenerProperty.of(v -> {
+        this.homeRedCard = Property.create(type.equals(SportType.Football) && info.gethRedCard() > 0? String.valueOf(info.gethRedCard()) :"");
+        this.clickListener = Property.create(v -> {
             openMatchDetail(page, type, info, v);
         });
-        this.tipText = ObservableProperty.of(info.getTuijianText());
+        this.tipText = Property.create(info.getTuijianText());
     }
 
     /**

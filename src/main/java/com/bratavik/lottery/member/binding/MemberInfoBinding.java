@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratavik.android.ui.binding.property.ObservableProperty;
-import com.bratavik.android.ui.binding.property.ValueHolder;
+import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.core.AppUtils;
 import com.bratavik.lottery.core.binding.adapter.ImageBindingAdapter;
 import com.bratavik.lottery.core.widgets.region.InfoDisplayRegionView;
@@ -305,50 +304,50 @@ public class MemberInfoBinding extends ViewDataBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeNameText((ObservableProperty<String>) object, fieldId);
+                return onChangeNameText((Property<String>) object, fieldId);
             case 1:
-                return onChangeAccountText((ObservableProperty<String>) object, fieldId);
+                return onChangeAccountText((Property<String>) object, fieldId);
             case 2:
-                return onChangeEmailText((ObservableProperty<String>) object, fieldId);
+                return onChangeEmailText((Property<String>) object, fieldId);
             case 3:
-                return onChangePhoneText((ObservableProperty<String>) object, fieldId);
+                return onChangePhoneText((Property<String>) object, fieldId);
             case 4:
-                return onChangeRealNameText((ObservableProperty<String>) object, fieldId);
+                return onChangeRealNameText((Property<String>) object, fieldId);
             case 5:
-                return onChangeIconDrawable((ObservableProperty<Drawable>) object, fieldId);
+                return onChangeIconDrawable((Property<Drawable>) object, fieldId);
             case 6:
-                return onChangeTextColor((ObservableProperty<Integer>) object, fieldId);
+                return onChangeTextColor((Property<Integer>) object, fieldId);
             case 7:
-                return onChangeBadgeDrawable((ObservableProperty<Drawable>) object, fieldId);
+                return onChangeBadgeDrawable((Property<Drawable>) object, fieldId);
             case 8:
-                return onChangeVisibleFlag((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeVisibleFlag((Property<Boolean>) object, fieldId);
             case 9:
-                return onChangeAddressText((ObservableProperty<String>) object, fieldId);
+                return onChangeAddressText((Property<String>) object, fieldId);
             case 10:
-                return onChangeVipFlag((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeVipFlag((Property<Boolean>) object, fieldId);
             case 11:
-                return onChangeQqText((ObservableProperty<String>) object, fieldId);
+                return onChangeQqText((Property<String>) object, fieldId);
             case 12:
-                return onChangeWechatText((ObservableProperty<String>) object, fieldId);
+                return onChangeWechatText((Property<String>) object, fieldId);
             case 13:
-                return onChangeLevelDrawable((ObservableProperty<Drawable>) object, fieldId);
+                return onChangeLevelDrawable((Property<Drawable>) object, fieldId);
             case 14:
-                return onChangeNoticeFlag((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeNoticeFlag((Property<Boolean>) object, fieldId);
             case 15:
-                return onChangeAvatarDrawable((ObservableProperty<Drawable>) object, fieldId);
+                return onChangeAvatarDrawable((Property<Drawable>) object, fieldId);
             case 16:
-                return onChangeVipDrawable((ObservableProperty<Drawable>) object, fieldId);
+                return onChangeVipDrawable((Property<Drawable>) object, fieldId);
             case 17:
-                return onChangeExtraDrawable((ObservableProperty<Drawable>) object, fieldId);
+                return onChangeExtraDrawable((Property<Drawable>) object, fieldId);
             case 18:
-                return onChangeSubtitleText((ObservableProperty<String>) object, fieldId);
+                return onChangeSubtitleText((Property<String>) object, fieldId);
             case 19:
-                return onChangeSecureFlag((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeSecureFlag((Property<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeNameText(ObservableProperty<String> NameText, int fieldId) {
+    private boolean onChangeNameText(Property<String> NameText, int fieldId) {
         // Only a whole-object change (BR._all) marks the property dirty. Any other field id
         // returns false and triggers no rebind.
         if (fieldId == BR._all) {
@@ -360,7 +359,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeAccountText(ObservableProperty<String> AccountText, int fieldId) {
+    private boolean onChangeAccountText(Property<String> AccountText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -370,7 +369,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeEmailText(ObservableProperty<String> EmailText, int fieldId) {
+    private boolean onChangeEmailText(Property<String> EmailText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -380,7 +379,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangePhoneText(ObservableProperty<String> PhoneText, int fieldId) {
+    private boolean onChangePhoneText(Property<String> PhoneText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -390,7 +389,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeRealNameText(ObservableProperty<String> RealNameText, int fieldId) {
+    private boolean onChangeRealNameText(Property<String> RealNameText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -400,7 +399,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeIconDrawable(ObservableProperty<Drawable> IconDrawable, int fieldId) {
+    private boolean onChangeIconDrawable(Property<Drawable> IconDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -410,7 +409,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeTextColor(ObservableProperty<Integer> TextColor, int fieldId) {
+    private boolean onChangeTextColor(Property<Integer> TextColor, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -420,7 +419,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeBadgeDrawable(ObservableProperty<Drawable> BadgeDrawable, int fieldId) {
+    private boolean onChangeBadgeDrawable(Property<Drawable> BadgeDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -430,7 +429,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeVisibleFlag(ObservableProperty<Boolean> VisibleFlag, int fieldId) {
+    private boolean onChangeVisibleFlag(Property<Boolean> VisibleFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -440,7 +439,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeAddressText(ObservableProperty<String> AddressText, int fieldId) {
+    private boolean onChangeAddressText(Property<String> AddressText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -450,7 +449,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeVipFlag(ObservableProperty<Boolean> VipFlag, int fieldId) {
+    private boolean onChangeVipFlag(Property<Boolean> VipFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
@@ -460,7 +459,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeQqText(ObservableProperty<String> QqText, int fieldId) {
+    private boolean onChangeQqText(Property<String> QqText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
@@ -470,7 +469,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeWechatText(ObservableProperty<String> WechatText, int fieldId) {
+    private boolean onChangeWechatText(Property<String> WechatText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000L;
@@ -480,7 +479,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeLevelDrawable(ObservableProperty<Drawable> LevelDrawable, int fieldId) {
+    private boolean onChangeLevelDrawable(Property<Drawable> LevelDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -490,7 +489,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeNoticeFlag(ObservableProperty<Boolean> NoticeFlag, int fieldId) {
+    private boolean onChangeNoticeFlag(Property<Boolean> NoticeFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000L;
@@ -500,7 +499,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeAvatarDrawable(ObservableProperty<Drawable> AvatarDrawable, int fieldId) {
+    private boolean onChangeAvatarDrawable(Property<Drawable> AvatarDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000L;
@@ -510,7 +509,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeVipDrawable(ObservableProperty<Drawable> VipDrawable, int fieldId) {
+    private boolean onChangeVipDrawable(Property<Drawable> VipDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000L;
@@ -520,7 +519,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeExtraDrawable(ObservableProperty<Drawable> ExtraDrawable, int fieldId) {
+    private boolean onChangeExtraDrawable(Property<Drawable> ExtraDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20000L;
@@ -530,7 +529,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeSubtitleText(ObservableProperty<String> SubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(Property<String> SubtitleText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40000L;
@@ -540,7 +539,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeSecureFlag(ObservableProperty<Boolean> SecureFlag, int fieldId) {
+    private boolean onChangeSecureFlag(Property<Boolean> SecureFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80000L;
@@ -613,7 +612,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         String subtitleText;
         int subtitleVisibility;
         View.OnClickListener nicknameListener;
-        ObservableProperty<Boolean> secureFlagProperty;
+        Property<Boolean> secureFlagProperty;
         boolean secureFlag;
         View.OnClickListener realNameListener;
         View.OnClickListener phoneListener;
@@ -628,7 +627,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             // later mask follows the same pattern with that property's bit.
             long nameTextDirty = dirtyFlags & 0x300001L;
             if (nameTextDirty != 0L) {
-                ObservableProperty<String> nameTextProperty;
+                Property<String> nameTextProperty;
                 if (memberInfo != null) {
                     nameTextProperty = memberInfo.nameText;
                 } else {
@@ -662,7 +661,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 nameText = null;
             }
             if ((dirtyFlags & 0x300002L) != 0L) {
-                ObservableProperty<String> accountTextProperty;
+                Property<String> accountTextProperty;
                 if (memberInfo != null) {
                     accountTextProperty = memberInfo.accountText;
                 } else {
@@ -680,25 +679,25 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             // The click ValueHolders are not registered for changes. A listener replaced inside a
             // holder reaches the views only after setMemberInfo or invalidateAll.
             if ((dirtyFlags & 0x300000L) != 0L) {
-                ValueHolder<View.OnClickListener> levelClick;
-                ValueHolder<View.OnClickListener> qqClick;
-                ValueHolder<View.OnClickListener> identityClick;
-                ValueHolder<View.OnClickListener> addressClick;
-                ValueHolder<View.OnClickListener> bankCardClick;
-                ValueHolder<View.OnClickListener> topRightClick;
-                ValueHolder<View.OnClickListener> genderClick;
-                ValueHolder<View.OnClickListener> secureClick;
-                ValueHolder<View.OnClickListener> emailClick;
-                ValueHolder<View.OnClickListener> nicknameClick;
-                ValueHolder<View.OnClickListener> vipClick;
-                ValueHolder<View.OnClickListener> secondaryClick;
-                ValueHolder<View.OnClickListener> birthdayClick;
-                ValueHolder<View.OnClickListener> primaryClick;
-                ValueHolder<View.OnClickListener> balanceClick;
-                ValueHolder<View.OnClickListener> phoneClick;
-                ValueHolder<View.OnClickListener> realNameClick;
-                ValueHolder<View.OnClickListener> wechatClick;
-                ValueHolder<View.OnClickListener> backClick;
+                Property<View.OnClickListener> levelClick;
+                Property<View.OnClickListener> qqClick;
+                Property<View.OnClickListener> identityClick;
+                Property<View.OnClickListener> addressClick;
+                Property<View.OnClickListener> bankCardClick;
+                Property<View.OnClickListener> topRightClick;
+                Property<View.OnClickListener> genderClick;
+                Property<View.OnClickListener> secureClick;
+                Property<View.OnClickListener> emailClick;
+                Property<View.OnClickListener> nicknameClick;
+                Property<View.OnClickListener> vipClick;
+                Property<View.OnClickListener> secondaryClick;
+                Property<View.OnClickListener> birthdayClick;
+                Property<View.OnClickListener> primaryClick;
+                Property<View.OnClickListener> balanceClick;
+                Property<View.OnClickListener> phoneClick;
+                Property<View.OnClickListener> realNameClick;
+                Property<View.OnClickListener> wechatClick;
+                Property<View.OnClickListener> backClick;
                 if (memberInfo != null) {
                     levelClick = memberInfo.levelClick;
                     qqClick = memberInfo.qqClick;
@@ -782,7 +781,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             }
             long emailTextDirty = dirtyFlags & 0x300004L;
             if (emailTextDirty != 0L) {
-                ObservableProperty<String> emailTextProperty;
+                Property<String> emailTextProperty;
                 if (memberInfo != null) {
                     emailTextProperty = memberInfo.emailText;
                 } else {
@@ -816,7 +815,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 emailVisibility = 0;
             }
             if ((dirtyFlags & 0x300008L) != 0L) {
-                ObservableProperty<String> phoneTextProperty;
+                Property<String> phoneTextProperty;
                 if (memberInfo != null) {
                     phoneTextProperty = memberInfo.phoneText;
                 } else {
@@ -832,7 +831,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 phoneText = null;
             }
             if ((dirtyFlags & 0x300010L) != 0L) {
-                ObservableProperty<String> realNameTextProperty;
+                Property<String> realNameTextProperty;
                 if (memberInfo != null) {
                     realNameTextProperty = memberInfo.realNameText;
                 } else {
@@ -848,7 +847,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 realNameText = null;
             }
             if ((dirtyFlags & 0x300020L) != 0L) {
-                ObservableProperty<Drawable> iconDrawableProperty;
+                Property<Drawable> iconDrawableProperty;
                 if (memberInfo != null) {
                     iconDrawableProperty = memberInfo.iconDrawable;
                 } else {
@@ -864,7 +863,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 iconDrawable = null;
             }
             if ((dirtyFlags & 0x300040L) != 0L) {
-                ObservableProperty<Integer> textColorProperty;
+                Property<Integer> textColorProperty;
                 if (memberInfo != null) {
                     textColorProperty = memberInfo.textColor;
                 } else {
@@ -878,7 +877,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 textColor = 0;
             }
             if ((dirtyFlags & 0x300080L) != 0L) {
-                ObservableProperty<Drawable> badgeDrawableProperty;
+                Property<Drawable> badgeDrawableProperty;
                 if (memberInfo != null) {
                     badgeDrawableProperty = memberInfo.badgeDrawable;
                 } else {
@@ -895,7 +894,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             }
             long visibleFlagDirty = dirtyFlags & 0x300100L;
             if (visibleFlagDirty != 0L) {
-                ObservableProperty<Boolean> visibleFlagProperty;
+                Property<Boolean> visibleFlagProperty;
                 if (memberInfo != null) {
                     visibleFlagProperty = memberInfo.visibleFlag;
                 } else {
@@ -936,7 +935,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             }
             long addressTextDirty = dirtyFlags & 0x300200L;
             if (addressTextDirty != 0L) {
-                ObservableProperty<String> addressTextProperty;
+                Property<String> addressTextProperty;
                 if (memberInfo != null) {
                     addressTextProperty = memberInfo.addressText;
                 } else {
@@ -967,7 +966,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             }
             long vipFlagDirty = dirtyFlags & 0x300400L;
             if (vipFlagDirty != 0L) {
-                ObservableProperty<Boolean> vipFlagProperty;
+                Property<Boolean> vipFlagProperty;
                 if (memberInfo != null) {
                     vipFlagProperty = memberInfo.vipFlag;
                 } else {
@@ -992,7 +991,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 vipVisibility = 0;
             }
             if ((dirtyFlags & 0x300800L) != 0L) {
-                ObservableProperty<String> qqTextProperty;
+                Property<String> qqTextProperty;
                 if (memberInfo != null) {
                     qqTextProperty = memberInfo.qqText;
                 } else {
@@ -1008,7 +1007,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 qqText = null;
             }
             if ((dirtyFlags & 0x301000L) != 0L) {
-                ObservableProperty<String> wechatTextProperty;
+                Property<String> wechatTextProperty;
                 if (memberInfo != null) {
                     wechatTextProperty = memberInfo.wechatText;
                 } else {
@@ -1024,7 +1023,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 wechatText = null;
             }
             if ((dirtyFlags & 0x302000L) != 0L) {
-                ObservableProperty<Drawable> levelDrawableProperty;
+                Property<Drawable> levelDrawableProperty;
                 if (memberInfo != null) {
                     levelDrawableProperty = memberInfo.levelDrawable;
                 } else {
@@ -1043,7 +1042,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             // is re-read when only the secure flag changed too, because the summary visibility
             // uses both.
             if ((dirtyFlags & 0x384000L) != 0L) {
-                ObservableProperty<Boolean> noticeFlagProperty;
+                Property<Boolean> noticeFlagProperty;
                 if (memberInfo != null) {
                     noticeFlagProperty = memberInfo.noticeFlag;
                 } else {
@@ -1077,7 +1076,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 noNotice = false;
             }
             if ((dirtyFlags & 0x308000L) != 0L) {
-                ObservableProperty<Drawable> avatarDrawableProperty;
+                Property<Drawable> avatarDrawableProperty;
                 if (memberInfo != null) {
                     avatarDrawableProperty = memberInfo.avatarDrawable;
                 } else {
@@ -1093,7 +1092,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 avatarDrawable = null;
             }
             if ((dirtyFlags & 0x310000L) != 0L) {
-                ObservableProperty<Drawable> vipDrawableProperty;
+                Property<Drawable> vipDrawableProperty;
                 if (memberInfo != null) {
                     vipDrawableProperty = memberInfo.vipDrawable;
                 } else {
@@ -1109,7 +1108,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 vipDrawable = null;
             }
             if ((dirtyFlags & 0x320000L) != 0L) {
-                ObservableProperty<Drawable> extraDrawableProperty;
+                Property<Drawable> extraDrawableProperty;
                 if (memberInfo != null) {
                     extraDrawableProperty = memberInfo.extraDrawable;
                 } else {
@@ -1126,7 +1125,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             }
             long subtitleTextDirty = dirtyFlags & 0x340000L;
             if (subtitleTextDirty != 0L) {
-                ObservableProperty<String> subtitleTextProperty;
+                Property<String> subtitleTextProperty;
                 if (memberInfo != null) {
                     subtitleTextProperty = memberInfo.subtitleText;
                 } else {
@@ -1266,7 +1265,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         }
         View.OnClickListener noticeFlaggedListener;
         if ((dirtyFlags & 0x8000000L) != 0L) {
-            ValueHolder<View.OnClickListener> noticeFlaggedClick;
+            Property<View.OnClickListener> noticeFlaggedClick;
             if (memberInfo != null) {
                 noticeFlaggedClick = memberInfo.noticeFlaggedClick;
             } else {
@@ -1282,7 +1281,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         }
         View.OnClickListener noticeListener;
         if ((dirtyFlags & 0x4000000L) != 0L) {
-            ValueHolder<View.OnClickListener> noticeClick;
+            Property<View.OnClickListener> noticeClick;
             if (memberInfo != null) {
                 noticeClick = memberInfo.noticeClick;
             } else {

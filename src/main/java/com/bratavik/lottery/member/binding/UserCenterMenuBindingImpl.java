@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratavik.android.ui.binding.property.ObservableProperty;
 import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.android.ui.widgets.textviews.DrawableCenterTextView;
 import com.bratavik.lottery.core.AppConfig;
@@ -209,17 +208,17 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
         // dirty bit 1 << n. Unknown slots return false and trigger no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelName((ObservableProperty) object, fieldId);
+                return onChangeViewModelName((Property) object, fieldId);
             case 1 :
-                return onChangeViewModelPhone((ObservableProperty) object, fieldId);
+                return onChangeViewModelPhone((Property) object, fieldId);
             case 2 :
-                return onChangeViewModelLoggedIn((ObservableProperty) object, fieldId);
+                return onChangeViewModelLoggedIn((Property) object, fieldId);
             case 3 :
-                return onChangeViewModelLevel((ObservableProperty) object, fieldId);
+                return onChangeViewModelLevel((Property) object, fieldId);
             case 4 :
-                return onChangeViewModelAccount((ObservableProperty) object, fieldId);
+                return onChangeViewModelAccount((Property) object, fieldId);
             case 5 :
-                return onChangeViewModelAvatarUrl((ObservableProperty) object, fieldId);
+                return onChangeViewModelAvatarUrl((Property) object, fieldId);
         }
         return false;
     }
@@ -227,7 +226,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
      * Only a BR._all notification counts as a change. Any other fieldId returns false and is
      * ignored. The five handlers below follow the same rule.
      */
-    private boolean onChangeViewModelName(ObservableProperty<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(Property<String> ViewModelName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -236,7 +235,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPhone(ObservableProperty<String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelPhone(Property<String> ViewModelPhone, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -245,7 +244,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoggedIn(ObservableProperty<Boolean> ViewModelLoggedIn, int fieldId) {
+    private boolean onChangeViewModelLoggedIn(Property<Boolean> ViewModelLoggedIn, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -254,7 +253,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLevel(ObservableProperty<String> ViewModelLevel, int fieldId) {
+    private boolean onChangeViewModelLevel(Property<String> ViewModelLevel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -263,7 +262,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAccount(ObservableProperty<String> ViewModelAccount, int fieldId) {
+    private boolean onChangeViewModelAccount(Property<String> ViewModelAccount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -272,7 +271,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAvatarUrl(ObservableProperty<String> ViewModelAvatarUrl, int fieldId) {
+    private boolean onChangeViewModelAvatarUrl(Property<String> ViewModelAvatarUrl, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -429,7 +428,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
                         }
                 }
                 if ((dirtyFlags & 0xc1L) != 0) {
-                        ObservableProperty<String> viewModelName = null;
+                        Property<String> viewModelName = null;
 
                         if (ViewModel != null) {
                             viewModelName = ViewModel.name;
@@ -457,7 +456,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
                         viewModelNameVisibility = ((viewModelNameNull) ? (View.GONE) : (View.VISIBLE));
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
-                        ObservableProperty<String> viewModelPhone = null;
+                        Property<String> viewModelPhone = null;
 
                         if (ViewModel != null) {
                             viewModelPhone = ViewModel.phone;
@@ -470,7 +469,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
                         }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
-                        ObservableProperty<Boolean> viewModelLoggedIn = null;
+                        Property<Boolean> viewModelLoggedIn = null;
                         Boolean viewModelLoggedInGet = null;
 
                         if (ViewModel != null) {
@@ -501,7 +500,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
                         viewModelLoggedOutVisibility = ((viewModelLoggedInUnboxed) ? (View.GONE) : (View.VISIBLE));
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
-                        ObservableProperty<String> viewModelLevel = null;
+                        Property<String> viewModelLevel = null;
 
                         if (ViewModel != null) {
                             viewModelLevel = ViewModel.level;
@@ -527,7 +526,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
                         viewModelLevelVisibility = ((viewModelLevelNull) ? (View.GONE) : (View.VISIBLE));
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
-                        ObservableProperty<String> viewModelAccount = null;
+                        Property<String> viewModelAccount = null;
 
                         if (ViewModel != null) {
                             viewModelAccount = ViewModel.account;
@@ -539,7 +538,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
                         }
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {
-                        ObservableProperty<String> viewModelAvatarUrl = null;
+                        Property<String> viewModelAvatarUrl = null;
 
                         if (ViewModel != null) {
                             viewModelAvatarUrl = ViewModel.avatarUrl;
