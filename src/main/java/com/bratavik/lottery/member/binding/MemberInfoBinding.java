@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bratavik.android.ui.binding.property.ObservableProperty;
 import com.bratavik.android.ui.binding.property.ValueHolder;
 import com.bratavik.lottery.core.AppUtils;
-import com.bratavik.lottery.core.binding.adapter.ImageBindingAdapter;
+import com.bratavik.lottery.core.binding.adapters.BindingAdapters;
 import com.bratavik.lottery.core.widgets.region.InfoDisplayRegionView;
 import com.bratavik.lottery.member.BR;
 import com.bratavik.lottery.member.R;
@@ -1385,7 +1385,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         if ((dirtyFlags & 0x301000L) != 0L) {
             // The WeChat text is the image source. The same default avatar drawable is passed for
             // both drawable arguments.
-            ImageBindingAdapter.loadImage(this.mCircleAvatar, wechatText,
+            BindingAdapters.loadImage(this.mCircleAvatar, wechatText,
                     getDrawableFromResource(this.mCircleAvatar, R.drawable.core_default_user_avatar),
                     getDrawableFromResource(this.mCircleAvatar, R.drawable.core_default_user_avatar));
         }

@@ -17,7 +17,7 @@ import com.bratavik.android.ui.binding.property.ObservableProperty;
 import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.android.ui.widgets.textviews.DrawableCenterTextView;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.binding.adapters.ImageViewBindingAdapter;
+import com.bratavik.lottery.core.binding.adapters.BindingAdapters;
 import com.bratavik.lottery.member.BR;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.viewmodel.MemberViewModel;
@@ -554,7 +554,7 @@ public class UserCenterMenuBindingImpl extends UserCenterMenuBinding {
         if ((dirtyFlags & 0xe0L) != 0) {
             // This runs when the URL, the model or everything changed. The same default avatar
             // drawable fills both drawable arguments.
-            ImageViewBindingAdapter.loadImage(this.avatar, viewModelAvatarUrlGet, getDrawableFromResource(this.avatar, R.drawable.core_default_user_avatar), getDrawableFromResource(this.avatar, R.drawable.core_default_user_avatar));
+            BindingAdapters.loadImage(this.avatar, viewModelAvatarUrlGet, getDrawableFromResource(this.avatar, R.drawable.core_default_user_avatar), getDrawableFromResource(this.avatar, R.drawable.core_default_user_avatar));
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // Both layouts are updated together under the loggedIn mask, so they cannot drift

@@ -825,8 +825,8 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
             this.percentText.setVisibility(recommendRecordViewModelRecommendTextEmptyViewGONEViewVISIBLE);
             this.otherText.setOnClickListener(recommendRecordViewModelRecordClickListenerAndroidViewViewOnClickListenerNull);
             this.detailView.setOnClickListener(recommendRecordViewModelDetailClickListenerAndroidViewViewOnClickListenerNull);
-            com.bratavik.lottery.core.bindings.adapters.CommonBindingAdapters.setChildView(this.standingsContainerView, recommendRecordViewModelStandingsContainerAndroidViewViewNull);
-            com.bratavik.lottery.core.bindings.adapters.CommonBindingAdapters.setChildView(this.badgesContainerView, recommendRecordViewModelBadgesContainerAndroidViewViewNull);
+            com.bratavik.lottery.core.binding.adapters.BindingAdapters.setChildView(this.standingsContainerView, recommendRecordViewModelStandingsContainerAndroidViewViewNull);
+            com.bratavik.lottery.core.binding.adapters.BindingAdapters.setChildView(this.badgesContainerView, recommendRecordViewModelBadgesContainerAndroidViewViewNull);
             // payLabelView visibility depends only on recommendText. Its background and text come
             // from payButtonIcon and payLabel in separate steps below.
             this.payLabelView.setVisibility(recommendRecordViewModelRecommendTextEmptyViewVISIBLEViewGONE);
@@ -842,7 +842,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
         }
         if ((dirtyFlags & 0x1c0000L) != 0) {
                 // the default avatar serves as both placeholder and error image
-                com.bratavik.lottery.core.bindings.adapters.CommonBindingAdapters.setImageUrl(this.posterAvatarView, recommendRecordViewModelPosterAvatarJavaLangObjectNull, getDrawableFromResource(this.posterAvatarView, R.drawable.recommend_ic_user_default), getDrawableFromResource(this.posterAvatarView, R.drawable.recommend_ic_user_default));
+                com.bratavik.lottery.core.binding.adapters.BindingAdapters.loadImage(this.posterAvatarView, recommendRecordViewModelPosterAvatarJavaLangObjectNull, getDrawableFromResource(this.posterAvatarView, R.drawable.recommend_ic_user_default), getDrawableFromResource(this.posterAvatarView, R.drawable.recommend_ic_user_default));
         }
         if ((dirtyFlags & 0x180001L) != 0) {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.matchDateView, recommendRecordViewModelMatchDateJavaLangObjectNull);

@@ -34,7 +34,7 @@ import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.AudioPlayerManager;
+import com.bratavik.lottery.core.VoicePlayer;
 import com.bratavik.lottery.core.AudioRecordManager;
 import com.bratavik.lottery.core.ImageLoaderManager;
 import com.bratavik.lottery.core.LotteryApp;
@@ -356,7 +356,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 break;
             }
             case PLAY: {
-                AudioPlayerManager.getInstance().play(AudioRecordManager.filePath, new Action1<MediaPlayer>() {
+                VoicePlayer.getInstance().play(AudioRecordManager.filePath, new Action1<MediaPlayer>() {
                     @Override
                     public void call(MediaPlayer mediaPlayer) {
                         onPlayerCompleted(mediaPlayer);
@@ -370,7 +370,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
             case FINISH: {
                 // FINISH stops both the player and the recorder, whichever one was active.
-                AudioPlayerManager.getInstance().stop();
+                VoicePlayer.getInstance().stop();
                 AudioRecordManager.getInstance().stopRecord();
                 initProgressBar();
                 binding.audioDuration.setVisibility(View.VISIBLE);

@@ -1,0 +1,91 @@
+package com.bratavik.lottery.main.router;
+
+import android.content.Intent;
+
+import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.core.LotteryType;
+import com.bratavik.lottery.core.defines.SportType;
+import com.bratavik.lottery.core.router.IntentRouter;
+import com.bratavik.lottery.core.views.WebFragment;
+
+/**
+ * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
+ * method whose screen is not in this build returns null.
+ */
+public abstract class MainIntentRouter extends IntentRouter {
+
+    @Override
+    public Intent createMainIntent() {
+        return createHomeIntent(null);
+    }
+
+    @Override
+    public Intent createWebIntent(String title, String url) {
+        return SingleFragmentActivity.createIntent(title, WebFragment.class, WebFragment.buildArguments(url));
+    }
+
+    @Override
+    public Intent createStaticPageIntent(String title, String url) {
+        return createWebIntent(title, url);
+    }
+
+    @Override
+    public Intent createBettingIntent(int lotteryId, Integer playType, Integer bettingCategory) {
+        return null;
+    }
+
+    @Override
+    public Intent createAnalysisIntent(String title) {
+        return null;
+    }
+
+    @Override
+    public Intent createLotteryInfoIntent(int lotteryId, int type) {
+        return null;
+    }
+
+    @Override
+    public Intent lotteryIntent(LotteryType lotteryType) {
+        return lotteryType == null ? null : createLotteryInfoIntent(lotteryType.getId(), 0);
+    }
+
+    @Override
+    public Intent matchDetail(SportType sportType, Integer scheduleId, String matchInfoUrl, Integer tab) {
+        return null;
+    }
+
+    @Override
+    public Intent createUserIntent(Integer from, int userId) {
+        return null;
+    }
+
+    @Override
+    public Intent createDetailIntent(int recommendId, String detailUrl) {
+        return null;
+    }
+
+    @Override
+    public Intent recommendPublish(int sportsType) {
+        return null;
+    }
+
+    @Override
+    public Intent recommendHistory(int sportsType, Integer userId) {
+        return null;
+    }
+
+    @Override
+    public Intent recordIntent(Integer sortType) {
+        return null;
+    }
+
+    @Override
+    public Intent rankingIntent(int sportsType, int rankingType) {
+        return null;
+    }
+
+    @Override
+    public Intent searchIntent() {
+        return null;
+    }
+}
