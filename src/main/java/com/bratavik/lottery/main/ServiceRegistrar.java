@@ -12,7 +12,7 @@ import com.bratavik.android.ui.services.StatisticsProvider;
 import com.bratavik.android.ui.services.ToastProvider;
 import com.bratavik.lottery.app.services.DefaultAppExtension;
 import com.bratavik.lottery.core.app.AppExtension;
-import com.bratavik.lottery.core.app.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.services.LotteryDialogProvider;
 import com.bratavik.lottery.core.services.LotteryEmptyTips;
 import com.bratavik.lottery.core.services.LotteryImageLoaderProvider;

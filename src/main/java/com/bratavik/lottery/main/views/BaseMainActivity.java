@@ -35,7 +35,7 @@ public class BaseMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(AppConfig.getContext(),
                 Secrecy.getInstance().getUmengAppKey(), AppConfig.getAgentInfo().getAgent()));
-        MobclickAgent.e(AppConfig.isDebugMode());
+        MobclickAgent.setDebugMode(AppConfig.isDebugMode());
         PushHelper.onMainCreate(this);
         // Stays null when there is no user info.
         Integer uid = null;

@@ -29,7 +29,7 @@ import com.bratavik.lottery.core.defines.ChannelType;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.ForceUpdate;
 import com.bratavik.lottery.core.models.UserInfo;
-import com.bratavik.lottery.core.utils.ImageUtil;
+import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.push.PushHelper;
@@ -185,9 +185,9 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
             }
             ImageView iconView = (ImageView) tabItem.findViewById(R.id.main_tab_item_icon);
             if (channelType.equals(tabState.getChannelType())) {
-                ImageUtil.load(iconView, tabConfig.getChannel().getSelectedLogoUrl(), tabConfig.getSelectedTint(), tabConfig.getSelectedTint());
+                ImageLoader.load(iconView, tabConfig.getChannel().getSelectedLogoUrl(), tabConfig.getSelectedTint(), tabConfig.getSelectedTint());
             } else {
-                ImageUtil.load(iconView, tabConfig.getChannel().getUnselectedLogoUrl(), tabConfig.getUnselectedTint(), tabConfig.getUnselectedTint());
+                ImageLoader.load(iconView, tabConfig.getChannel().getUnselectedLogoUrl(), tabConfig.getUnselectedTint(), tabConfig.getUnselectedTint());
             }
         }
 
@@ -431,7 +431,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
             // URLs. Otherwise the local icon is used, and a config with no icon gets no tab at
             // all.
             if (!ReadOnlyList.isNullOrEmpty(getChannels()) && config.getChannel() != null && !TextUtils.isEmpty(config.getChannel().getSelectedLogoUrl()) && !TextUtils.isEmpty(config.getChannel().getUnselectedLogoUrl())) {
-                ImageUtil.load(iconView, config.getChannel().getUnselectedLogoUrl(), config.getUnselectedTint(), config.getUnselectedTint());
+                ImageLoader.load(iconView, config.getChannel().getUnselectedLogoUrl(), config.getUnselectedTint(), config.getUnselectedTint());
             } else {
                 if (config.getIconResId() == null) {
                     continue;

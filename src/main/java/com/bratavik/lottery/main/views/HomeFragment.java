@@ -26,7 +26,7 @@ import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.CoreConstants;
 import com.bratavik.lottery.core.LotteryType;
-import com.bratavik.lottery.core.activities.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.helpers.Router;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
@@ -51,7 +51,7 @@ import java.util.Calendar;
  * Home screen with an ad banner, shortcut buttons and football/basketball tabs that swap the
  * recommendation list. The entrance pager is placed as that list's header.
  */
-public class HomeFragment extends BaseFragment implements ActivityCallbacks, BackPressHandler, ImageCycleView.OnItemClickListener {
+public class HomeFragment extends BaseFragment implements ActivityCallbacks, BackPressHandler, ImageCycleView.OnBannerClickListener {
 
     private final static String HOME_DATA_TAG = "Home_DATA";
     private final static String AD_LAST_SHOW_TIME_KEY = "KEY_AD_LAST_SHOW_TIME";
@@ -116,15 +116,15 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
     }
 
     private void openBettingChart(View view){
-        startActivity(IntentBuilder.of(LoginActivity.class).withTitleAndPage(getString(R.string.betting_chart), CoreConstants.Pages.BETTING_CHART));
+        startActivity(IntentBuilder.of(LoginActivity.class).createWebIntent(getString(R.string.betting_chart), CoreConstants.Pages.BETTING_CHART));
     }
 
     private void openBettingAnalysis(View view) {
-        startActivity(IntentBuilder.of(LoginActivity.class).withTitle(getString(R.string.main_betting_analysis)));
+        startActivity(IntentBuilder.of(LoginActivity.class).createAnalysisIntent(getString(R.string.main_betting_analysis)));
     }
 
     private void openJczqBetting(View view){
-        startActivity(IntentBuilder.of(LoginActivity.class).withLottery(LotteryType.Jczq.getId(), 0));
+        startActivity(IntentBuilder.of(LoginActivity.class).createLotteryInfoIntent(LotteryType.Jczq.getId(), 0));
     }
 
     private void openBettingResult(View view) {
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
     }
 
     @Override
-    public void onItemClick(int position, View imageView) {
+    public void onBannerClick(int position, View imageView) {
         if (imageView != null) {
             AdInfo adInfo = (AdInfo) imageView.getTag();
             if (adInfo != null) {
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
     public void onResume() {
         super.onResume();
         // Banner cycling starts here and stops in onStop.
-        binding.advertisement.startCycle();
+        binding.advertisement.startImageCycle();
         // The last show time, or null if none was ever stored, is sent with the request. Errors
         // are only printed.
         String adLastShowTime = preferences.getString(AD_LAST_SHOW_TIME_KEY, null);
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
     @Override
     public void onStop() {
         super.onStop();
-        binding.advertisement.stopCycle();
+        binding.advertisement.stopImageCycle();
     }
 
     private void updateAds(ItemList<AdInfo> adInfos) {
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
             binding.advertisement.setVisibility(isNullAds ? View.GONE : View.VISIBLE);
             binding.advertisementSeparator.setVisibility(isNullAds ? View.GONE : View.VISIBLE);
             if (!isNullAds) {
-                binding.advertisement.setData(adInfos.toList(), this, 3000);
+                binding.advertisement.setImageResources(adInfos.toList(), this, 3000, 17);
             }
         }
         // The header is rebuilt on every event even when the ads were skipped. It is null when

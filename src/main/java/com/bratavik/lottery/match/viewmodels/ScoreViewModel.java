@@ -13,7 +13,7 @@ import com.bratavik.android.ui.binding.properties.ListenerProperty;
 import com.bratavik.android.ui.binding.properties.ObservableProperty;
 import com.bratavik.android.ui.pages.Page;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.activities.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.viewmodels.BaseViewModel;
 import com.bratavik.lottery.match.R;

@@ -144,7 +144,7 @@ public class RecommendItemViewModel extends BaseViewModel {
         if (recommend.getPoster() == null) {
             return;
         }
-        activity.startActivity(IntentBuilder.of(LoginActivity.class).getUserHomeIntent(tag, recommend.getPoster().getUserId()));
+        activity.startActivity(IntentBuilder.of(LoginActivity.class).createUserIntent(tag, recommend.getPoster().getUserId()));
     }
 
     // Opens the detail page directly when a URL is present or the item is paid; otherwise asks for login or hands over to the callback.
@@ -153,16 +153,16 @@ public class RecommendItemViewModel extends BaseViewModel {
         // The URL check runs before the login check, so an item with a detail URL opens even for a
         // logged-out user.
         if (recommend.getRecommendInfo() != null && !TextUtils.isEmpty(recommend.getRecommendInfo().getDetailUrl())) {
-            activity.startActivity(IntentBuilder.of(LoginActivity.class).getRecommendDetailIntent(recommend.getRecommendInfo().getId(), recommend.getRecommendInfo().getDetailUrl()));
+            activity.startActivity(IntentBuilder.of(LoginActivity.class).createDetailIntent(recommend.getRecommendInfo().getId(), recommend.getRecommendInfo().getDetailUrl()));
         } else if (!UserSession.getInstance().isLoggedIn()) {
-            activity.startActivity(IntentBuilder.of(LoginActivity.class).getLoginIntent());
+            activity.startActivity(IntentBuilder.of(LoginActivity.class).createLoginIntent());
         } else if (recommend.getRecommendInfo() == null) {
             // A logged-in user clicking an item without recommend info gets no response.
             return;
         } else if (recommend.getIsPaid() != null && recommend.getIsPaid()) {
             // To reach this branch the detail URL must be null or empty, so the intent carries it
             // that way.
-            activity.startActivity(IntentBuilder.of(LoginActivity.class).getRecommendDetailIntent(recommend.getRecommendInfo().getId(), recommend.getRecommendInfo().getDetailUrl()));
+            activity.startActivity(IntentBuilder.of(LoginActivity.class).createDetailIntent(recommend.getRecommendInfo().getId(), recommend.getRecommendInfo().getDetailUrl()));
         } else {
             // An item that is neither paid nor linked is handed to the caller with its list index.
             onClickDetailAction.call(recommend, index);
@@ -175,7 +175,7 @@ public class RecommendItemViewModel extends BaseViewModel {
      */
     private void handleActionClick(ActivityHost activity, RecommendRecordsItem recommend, Action2<Integer, Integer> onClickActionAction, Integer index, View view) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            activity.startActivity(IntentBuilder.of(LoginActivity.class).getLoginIntent());
+            activity.startActivity(IntentBuilder.of(LoginActivity.class).createLoginIntent());
         } else if (recommend == null || recommend.getRecommendInfo() == null) {
             return;
         } else if (this.allowTop.get()) {

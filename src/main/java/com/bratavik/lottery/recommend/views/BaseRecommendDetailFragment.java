@@ -35,7 +35,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.core.helpers.ImageLoader;
-import com.bratavik.lottery.core.intents.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.ShareInfo;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.utils.RichTextUtil;
@@ -336,7 +336,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
             return;
         }
         Intent intent = IntentBuilder.of(LoginActivity.class)
-                .createIntent(null, matchDetail.getPoster().getUserId());
+                .createUserIntent(null, matchDetail.getPoster().getUserId());
         startActivity(intent);
     }
 

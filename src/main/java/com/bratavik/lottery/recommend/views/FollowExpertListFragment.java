@@ -20,7 +20,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.PagedResults;
-import com.bratavik.lottery.core.providers.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapters.BindingAdapterFactory;
 import com.bratavik.lottery.recommend.PropertyIds;
@@ -138,7 +138,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
 
     @Override
     protected boolean shouldAutoLoad() {
-        return userProvider == null || userProvider.isActive();
+        return userProvider == null || userProvider.onBackPressed();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
         // 未登录时先跳转登录，登录成功后在 onActivityResult 中继续
         if(!UserSession.getInstance().isLoggedIn()){
             startActivityForResult(
-                    IntentBuilder.of(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE
+                    IntentBuilder.of(LoginActivity.class).createLoginIntent(), LOGIN_REQUEST_CODE
             );
             return;
         }

@@ -27,9 +27,9 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.builder.DialogBuilder;
 import com.bratavik.android.ui.errors.ErrorActions;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.helpers.ActionBarViews;
+import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
-import com.bratavik.lottery.core.navigation.Navigator;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
@@ -213,7 +213,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
 
     @Override
     public View createLeftView(Context context) {
-        return ActionBarViews.createWithRetry(context, this::closeScreen);
+        return EmptyViewFactory.createBackButton(context, this::closeScreen);
     }
 
     private void closeScreen() {
@@ -224,7 +224,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
     public View createRightView(Context context) {
         // Only experts get the edit button. For anyone else there is no right view.
         if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isExpert()) {
-            ImageButton rightView = (ImageButton) ActionBarViews.create(context);
+            ImageButton rightView = (ImageButton) EmptyViewFactory.createImageButton(context);
             rightView.setImageResource(RecommendResourceIds.Drawables.recommend_ic_edit);
             rightView.setOnClickListener(this::onRightButtonClick);
             return rightView;
@@ -239,16 +239,16 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
      */
     private void onRightButtonClick(View view) {
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.of(Navigator.class)
-                    .build(), authRequestCode);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class)
+                    .createLoginIntent(), authRequestCode);
         } else if (UserSession.getInstance().getUser()
                 .isExpert() == null || !UserSession.getInstance().getUser()
                 .isExpert()) {
             showAuthDialog();
 
         } else {
-            startActivity(IntentBuilder.of(Navigator.class)
-                    .withSportsType(sportsType));
+            startActivity(IntentBuilder.of(LoginActivity.class)
+                    .recommendPublish(sportsType));
         }
     }
 
@@ -297,8 +297,8 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
                     showAuthDialog();
 
                 } else {
-                    startActivity(IntentBuilder.of(Navigator.class)
-                            .withSportsType(sportsType));
+                    startActivity(IntentBuilder.of(LoginActivity.class)
+                            .recommendPublish(sportsType));
                 }
             }
         } else {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.toolbar.ToolbarProvider;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.factories.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
 import com.bratavik.lottery.recommend.binding.RecommendFilterBinding3;
@@ -220,7 +220,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
     @Override
     public View createRetryView(Context context) {
-        return EmptyViewFactory.createCloseView(context, this::closeFilter);
+        return EmptyViewFactory.createBackButton(context, this::closeFilter);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RecommendFragment extends BaseFragment {
         final SportType selected = SportType.getSportType(RecommendSettings.getInstance().getSportTypeId());
         // The stored sport id may map to no SportType; Football is used then.
         sportSelector = ObservableValue.create(selected == null ? SportType.Football : selected);
-        EmptyViewFactory.setupMenu(binding.sportMenu,
+        EmptyViewFactory.setupSportsMenu(binding.sportMenu,
                 SportType.getSportsMenu(),
                 sportSelector.getValue(),
                 this::onSportMenuSelected);
@@ -86,7 +86,7 @@ public class RecommendFragment extends BaseFragment {
 
     private void onDescriptionClick(Void avoid) {
         startActivity(IntentBuilder.of(LoginActivity.class)
-                .webPage(getString(R.string.recommend_des),
+                .createWebIntent(getString(R.string.recommend_des),
                         CoreConstants.Pages.RECOMMEND_DESCRIPTION));
     }
 
@@ -96,10 +96,10 @@ public class RecommendFragment extends BaseFragment {
      */
     private void onAuthClick(Void avoid) {
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.of(LoginActivity.class).login(), REQUEST_AUTH);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), REQUEST_AUTH);
         } else if (UserSession.getInstance().getUser().isExpert()!=null&&UserSession.getInstance().getUser().isExpert()) {
             startActivity(IntentBuilder.of(LoginActivity.class)
-                    .expertCenter(sportSelector.getValue().getId()));
+                    .recommendPublish(sportSelector.getValue().getId()));
         } else {
             RecommendOperations.showConfirmDialog(this, getString(R.string.recommend_auth_tips),
                     getString(R.string.recommend_button_close),
@@ -111,7 +111,7 @@ public class RecommendFragment extends BaseFragment {
 
     private void onRecordClick(Void avoid) {
         startActivity(IntentBuilder.of(LoginActivity.class)
-                .record(sportSelector.getValue().getId(), null));
+                .recommendHistory(sportSelector.getValue().getId(), null));
     }
 
     /**
@@ -141,7 +141,7 @@ public class RecommendFragment extends BaseFragment {
                             getString(R.string.recommend_button_auth),
                             TAG_AUTH_DIALOG);
                 } else {
-                    startActivity(IntentBuilder.of(LoginActivity.class).expertCenter(sportSelector.getValue().getId()));
+                    startActivity(IntentBuilder.of(LoginActivity.class).recommendPublish(sportSelector.getValue().getId()));
                 }
             }
         } else {

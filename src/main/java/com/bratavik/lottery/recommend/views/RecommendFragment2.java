@@ -434,7 +434,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     @Override
     protected boolean canLoadData() {
         // Without a BackPressHandler from the parent fragment, loading is always allowed.
-        return accountService == null || accountService.canLoadData();
+        return accountService == null || accountService.onBackPressed();
     }
 
     /**

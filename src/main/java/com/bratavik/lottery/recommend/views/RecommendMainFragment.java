@@ -17,7 +17,7 @@ import com.bratavik.lottery.core.Constants;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
-import com.bratavik.lottery.core.routes.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
@@ -95,7 +95,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
 
     @SuppressWarnings("unused")
     private void onRuleClick(Void aVoid) {
-        startActivity(IntentBuilder.of(LoginActivity.class).webPage(
+        startActivity(IntentBuilder.of(LoginActivity.class).createWebIntent(
                 getString(R.string.recommend_des),
                 Constants.Urls.RECOMMEND_DESCRIPTION));
     }
@@ -105,7 +105,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
         // Without a user, login comes first. The expert check is repeated in onActivityResult
         // under AUTH_REQUEST_CODE, so both paths must stay in step.
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.of(LoginActivity.class).login(), AUTH_REQUEST_CODE);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), AUTH_REQUEST_CODE);
             return;
         }
         // isExpert is a nullable Boolean; null counts as not expert and leads to the

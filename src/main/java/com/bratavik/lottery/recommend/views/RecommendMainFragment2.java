@@ -12,10 +12,10 @@ import android.widget.CheckedTextView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.callbacks.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.intents.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.CodeNamePair;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
@@ -202,7 +202,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
      */
     private Boolean onCategoryChecking(CodeNamePair category) {
         if (FOLLOWED_TAB.equals(category) && !UserSession.getInstance().isLoggedIn()) {
-            startActivityForResult(IntentBuilder.of(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), LOGIN_REQUEST_CODE);
             return false;
         }
         return true;
@@ -226,7 +226,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         if (FOLLOWED_TAB.equals(tab)) {
             setFollowTabVisible(false);
             if (!UserSession.getInstance().isLoggedIn()) {
-                startActivityForResult(IntentBuilder.of(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
+                startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), LOGIN_REQUEST_CODE);
                 return;
             }
         }
@@ -343,7 +343,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     @Override
-    public boolean isAtTop() {
+    public boolean onBackPressed() {
         return appBarExpanded;
     }
 

@@ -483,7 +483,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void dismissLoading() {
-        getEventSubject().onNext(LoadingEvent.of(false));
+        getEventSubject().onNext(LoadingEvent.create(false));
     }
 
     private void handlePublishResponse(LotteryResponse<RecommendPublishInfo> response) {
@@ -495,7 +495,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // also opens its detail first. A failed response leaves the form open for another try.
         if (response.isSuccess()) {
             if (response.getBody() != null && response.getBody().getRecommendId() != null) {
-                startActivity(IntentBuilder.of(LoginActivity.class).recommendDetail((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
+                startActivity(IntentBuilder.of(LoginActivity.class).createDetailIntent((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
             }
 
             getActivity().setResult(Activity.RESULT_OK);
@@ -678,7 +678,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void loadContent() {
-        getEventSubject().onNext(LoadingEvent.of(true));
+        getEventSubject().onNext(LoadingEvent.create(true));
 
         // Loading the match content replaces any request held in requestSubscription. An error or
         // an unsuccessful or empty response closes the page, because the form cannot be filled
@@ -704,7 +704,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onContentRequestDone() {
-        getEventSubject().onNext(LoadingEvent.of(false));
+        getEventSubject().onNext(LoadingEvent.create(false));
     }
 
     private void handleContentResponse(LotteryResponse<RecommendMatchContentInfo> response) {
@@ -733,7 +733,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // The loading dialog is raised before either path. In the text path it is lowered by the
         // publish request's doOnTerminate.
-        getEventSubject().onNext(LoadingEvent.of(true));
+        getEventSubject().onNext(LoadingEvent.create(true));
 
 
         if (binding.textModeCheck.isChecked()) {
@@ -985,7 +985,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // Any loading dialog still up is hidden before the view goes away.
         if (getEventSubject() != null) {
-            getEventSubject().onNext(LoadingEvent.of(false));
+            getEventSubject().onNext(LoadingEvent.create(false));
         }
 
         // The per-view subscriptions are released here, because onViewCreated builds new ones each
@@ -1051,7 +1051,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                             startPublish(null);
                         }
                     } else {
-                        startActivity(IntentBuilder.of(LoginActivity.class).login());
+                        startActivity(IntentBuilder.of(LoginActivity.class).createLoginIntent());
                     }
                 }
             }

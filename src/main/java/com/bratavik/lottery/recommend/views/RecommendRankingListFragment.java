@@ -20,7 +20,7 @@ import com.bratavik.android.ui.widgets.list.adapters.RecommendListAdapter;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.events.LoadingEvent;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapters.BindingListAdapters;
@@ -148,13 +148,13 @@ public class RecommendRankingListFragment extends PagedListFragment {
     protected void onReload() {
         super.onReload();
         // A reload also closes any loading dialog still showing.
-        getEventBus().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void toggleFollow() {
         // Login is checked again because this also runs right after a login result.
         if (!UserSession.getInstance().isLoggedIn()) {
-            startActivityForResult(IntentBuilder.of(LoginActivity.class).build(), REQUEST_LOGIN);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), REQUEST_LOGIN);
             return;
         }
         // Holds the item from the last onFollowRequested. Nothing happens if no item or no poster
@@ -163,7 +163,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
         if (info == null || info.getPoster() == null) {
             return;
         }
-        getEventBus().onNext(LoadingEvent.of(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         // SerialSubscription.set unsubscribes any earlier follow request. A null isConcern counts
         // as not followed, so the request follows.
         followSubscription.set(UserFollowRequest.create().setUserId(info.getPoster().getUserId())
@@ -174,7 +174,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
     }
 
     private void onFollowDone() {
-        getEventBus().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
         if (pendingFollow) {
             pendingFollow = false;
             refresh();
@@ -226,7 +226,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
         if (UserSession.getInstance().isLoggedIn()) {
             toggleFollow();
         } else {
-            startActivityForResult(IntentBuilder.of(LoginActivity.class).build(), REQUEST_LOGIN);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), REQUEST_LOGIN);
         }
     }
 }

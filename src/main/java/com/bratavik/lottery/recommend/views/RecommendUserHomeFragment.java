@@ -25,7 +25,7 @@ import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.ShareInfo;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
@@ -232,14 +232,14 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         if (!UserSession.getInstance().isLoggedIn()) {
             // After login, onActivityResult calls toggleFollow again.
             startActivityForResult(
-                    IntentBuilder.of(LoginActivity.class).build(), LOGIN_REQUEST_CODE);
+                    IntentBuilder.of(LoginActivity.class).createLoginIntent(), LOGIN_REQUEST_CODE);
             return;
         }
 
         if (homeInfo == null) {
             return;
         }
-        getEventBus().onNext(LoadingEvent.of(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         subscriptions.set(
                 UserFollowRequest.create().setUserId(homeInfo.getPoster().getUserId())
                         .setFollow(homeInfo.isConcern() == null || !homeInfo.isConcern())
@@ -251,7 +251,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     }
 
     private void hideFollowLoading() {
-        getEventBus().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void onFollowResult(LotteryResponse response) {
@@ -281,12 +281,12 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     public void onDestroyView() {
         // Emits a final false so any open loading dialog is dismissed before the view goes away.
         if (getEventBus() != null)
-            getEventBus().onNext(LoadingEvent.of(false));
+            getEventBus().onNext(LoadingEvent.create(false));
         super.onDestroyView();
     }
 
     @Override
-    public boolean isLoadingBlocked() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -324,7 +324,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     }
 
     private void loadHomeInfo() {
-        getEventBus().onNext(LoadingEvent.of(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         // bindToLifecycle stops delivery once the lifecycle ends, so callbacks do not touch a
         // destroyed binding.
         subscriptions.set(UserHomePageRequest.create(sportsType).setUserId(userId).asBodyObservable()
@@ -335,7 +335,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     }
 
     private void hideHomeLoading() {
-        getEventBus().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void onHomeInfoLoaded(UserHomeInfo response) {

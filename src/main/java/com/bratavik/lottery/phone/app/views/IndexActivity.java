@@ -29,8 +29,8 @@ import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.UserInfo;
-import com.bratavik.lottery.core.utils.EmptyViewFactory;
-import com.bratavik.lottery.core.utils.ImageLoader;
+import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.core.widgets.dialogs.AdWebDialogFragment;
 import com.bratavik.lottery.main.models.HomeData;
 import com.bratavik.lottery.main.requests.HomeDataRequest;
@@ -339,7 +339,7 @@ public class IndexActivity extends BaseMainActivity {
 		serialSubscription.unsubscribe();
 		subscriptions.unsubscribe();
 		super.onDestroy();
-		PushHelper.onMainDestroyed(this);
+		PushHelper.onMainDestroy(this);
 	}
 
 	/**
@@ -488,13 +488,13 @@ public class IndexActivity extends BaseMainActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.c_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.c_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// The stored time of the last shown ad, or null before any ad, is sent with every resume's
 		// request.
 		String adLastTimeStr = homeDataPrefs.getString(AD_LAST_SHOW_TIME_KEY,

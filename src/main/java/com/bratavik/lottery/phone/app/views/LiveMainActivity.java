@@ -18,7 +18,7 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.lottery.core.LotteryType;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.ViewUtil;
 import com.bratavik.lottery.core.views.BaseActivity;
 import com.bratavik.lottery.match.defines.LiveType;
@@ -222,7 +222,7 @@ public class LiveMainActivity extends BaseActivity {
 	}
 
 	private void openSettings(Void v) {
-		startActivity(IntentBuilder.of(LoginActivity.class).build());
+		startActivity(IntentBuilder.of(LoginActivity.class).createSettingIntent());
 	}
 
 	/**

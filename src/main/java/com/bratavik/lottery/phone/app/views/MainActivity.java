@@ -36,7 +36,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.UserInfo;
 import com.bratavik.lottery.core.navigation.LoginActivity;
-import com.bratavik.lottery.core.utils.ImageLoader;
+import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.main.views.BaseMainActivity;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
@@ -255,7 +255,7 @@ public class MainActivity extends BaseMainActivity {
     }
     
     private void openLotteryPage(final Void aVoid) {
-        startActivity(IntentBuilder.of(LoginActivity.class).recommendIntent());
+        startActivity(IntentBuilder.of(LoginActivity.class).createRecommendIntent());
     }
     
     /**
@@ -301,7 +301,7 @@ public class MainActivity extends BaseMainActivity {
         subscriptions.unsubscribe();
         super.onDestroy();
         
-        PushHelper.release((Context) this);
+        PushHelper.onMainDestroy(this);
     }
     
     /**
@@ -449,12 +449,12 @@ public class MainActivity extends BaseMainActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

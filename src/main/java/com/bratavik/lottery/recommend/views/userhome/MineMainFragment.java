@@ -21,7 +21,7 @@ import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendMineMainBinding;
@@ -115,9 +115,9 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
         // starts an activity with the sport id, and anyone else gets the confirm dialog tagged
         // AUTH_DIALOG_TAG.
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.of(LoginActivity.class).build(), authRequestCode);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), authRequestCode);
         } else if (UserSession.getInstance().getUser().isExpert() != null && UserSession.getInstance().getUser().isExpert()) {
-            startActivity(IntentBuilder.of(LoginActivity.class).buildWith(sportTypeStore.getValue().getId()));
+            startActivity(IntentBuilder.of(LoginActivity.class).recommendPublish(sportTypeStore.getValue().getId()));
         } else {
             RecommendOperations.showConfirmDialog(this, getString(R.string.recommend_auth_tips)
                 , getString(R.string.recommend_button_close), getString(R.string.recommend_button_auth), AUTH_DIALOG_TAG);
@@ -143,7 +143,7 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
         if (authRequestCode == requestCode) {
             if (UserSession.getInstance().isLoggedIn()) {
                 if (UserSession.getInstance().getUser().isExpert() != null && UserSession.getInstance().getUser().isExpert()) {
-                    startActivity(IntentBuilder.of(LoginActivity.class).buildWith(sportTypeStore.getValue().getId()));
+                    startActivity(IntentBuilder.of(LoginActivity.class).recommendPublish(sportTypeStore.getValue().getId()));
                 } else {
                     RecommendOperations.showConfirmDialog(this, getString(R.string.recommend_auth_tips)
                         , getString(R.string.recommend_button_close), getString(R.string.recommend_button_auth), AUTH_DIALOG_TAG);

@@ -26,9 +26,9 @@ import com.bratavik.android.ui.handlers.ErrorToastHelper;
 import com.bratavik.android.ui.providers.ScrollStateProvider;
 import com.bratavik.android.ui.providers.ToolbarProvider;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.handlers.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
@@ -237,7 +237,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
     private void onEditClick(View v) {
         if (UserSession.getInstance().getUser() == null) {
             Intent intent = IntentBuilder.of(LoginActivity.class)
-                    .buildLoginIntent();
+                    .createLoginIntent();
             startActivityForResult(intent, AUTH_REQUEST_CODE);
         } else if (UserSession.getInstance().getUser().isExpert() == null || UserSession.getInstance().getUser().isExpert() == false) {
             RecommendOperations.showConfirmDialog(
@@ -249,7 +249,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
             );
         } else {
             Intent intent = IntentBuilder.of(LoginActivity.class)
-                    .buildPublishIntent(mSportsType);
+                    .recommendPublish(mSportsType);
             startActivity(intent);
         }
     }
@@ -270,7 +270,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
                     );
                 } else {
                     Intent intent = IntentBuilder.of(LoginActivity.class)
-                            .buildPublishIntent(mSportsType);
+                            .recommendPublish(mSportsType);
                     startActivity(intent);
                 }
             }

@@ -352,7 +352,7 @@ public class RecommendListFragment extends BaseListFragment {
     @Override
     protected boolean canLoad() {
         // With no BackPressHandler, loading is always allowed.
-        return userSession == null || userSession.isActive();
+        return userSession == null || userSession.onBackPressed();
     }
 
     @Override

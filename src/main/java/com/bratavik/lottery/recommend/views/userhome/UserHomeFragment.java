@@ -34,7 +34,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.core.helpers.ImageLoader;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.ShareInfo;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
@@ -437,7 +437,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     private void toggleFollow(){
         if(!UserSession.getInstance().isLoggedIn()){
             LoginActivity intentBuilder = IntentBuilder.of(LoginActivity.class);
-            startActivityForResult(intentBuilder.build(), REQUEST_LOGIN);
+            startActivityForResult(intentBuilder.createLoginIntent(), REQUEST_LOGIN);
         }else{
             if(userHomeInfo == null){
                 return;

@@ -89,7 +89,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
         if (userId == -1) {
             return;
         }
-        EmptyViewFactory.setupMenu(mainBinder.sportMenuView, SportType.getSportsMenu(), sportTypeHolder.getValue(), this::onSportSelected);
+        EmptyViewFactory.setupSportsMenu(mainBinder.sportMenuView, SportType.getSportsMenu(), sportTypeHolder.getValue(), this::onSportSelected);
 
         f.d(view.findViewById(RecommendResourceIds.ViewIds.core_header_button_left))
                 .compose(bindToLifecycle())
