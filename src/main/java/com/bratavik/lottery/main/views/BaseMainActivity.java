@@ -87,7 +87,7 @@ public class BaseMainActivity extends BaseActivity {
     }
 
     @Override
-    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.Result result) {
+    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult result) {
         // DialogHelper gets the first chance at the result; only results it does not consume reach
         // the superclass.
         if (DialogHelper.handleResult(fragment, result)) {

@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
         binding.result.setOnClickListener(this::openBettingResult);
         // Recommend events supply both the entrances and the ads. The subscription ends with the
         // view lifecycle.
-        getEventSubject().ofType(RecommendEvent.class).compose(bindToLifecycle()).subscribe(this::onRecommendData);
+        getEventBus().ofType(RecommendEvent.class).compose(bindToLifecycle()).subscribe(this::onRecommendData);
         // Every sport change replaces the recommendation list.
         sportType.compose(bindToLifecycle()).subscribe(this::showRecommendList);
         binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {

@@ -222,13 +222,13 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         }
         // This subscription is made before the first LoadingEvent below is emitted, so that event
         // shows the dialog.
-        getEventSubject().ofType(LoadingEvent.class)
+        getEventBus().ofType(LoadingEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe((event) -> handleLoadingEvent(event));
         // 更新推荐详情事件
         final Action1<RecommendMatchDetail> detailAction = createDetailAction();
         // The dialog stays up until the web page is ready or loading fails.
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         // This is kept in a field so the same load can be run again with the same bind action. It
         // is null before onViewCreated.
         reloadAction = () -> loadDetail(detailAction);
@@ -264,7 +264,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         getViewHolder().getRootView().setOnClickListener((v) ->
                 togglePlay(v));
         // 订阅WebView事件
-        getEventSubject()
+        getEventBus()
                 .ofType
                         (RecommendWebFragment.LoadedEvent
                                 .class)
@@ -320,7 +320,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
     }
 
     private void handleLoadError(Throwable error) {
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
         showToast("获取推荐数据失败");
         finish();
     }
@@ -350,7 +350,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         if (null == matchDetail || null == matchDetail.getPoster()) {
             return;
         }
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         // 是否关注预言家
         final boolean follow = null == matchDetail.getIsConcern() || !matchDetail.getIsConcern();
         followSubscription.set(
@@ -366,7 +366,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
     }
 
     private void hideLoading() {
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void handleFollowResponse(boolean follow, LotteryResponse<Void> result) {
@@ -499,7 +499,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         }
         // The loading dialog is closed here or in handleLoadError. A detail response on its own
         // does not close it.
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     /**

@@ -83,8 +83,8 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         // On first creation only the arguments exist; after recreation the saved state is used
         // instead.
         if (savedInstanceState == null) {

@@ -54,7 +54,7 @@ import rx.subscriptions.SerialSubscription;
 public class MineMainFragment extends BaseFragment implements ActionBarOwner, ToolbarProvider, BackPressHandler {
     private static final String sportsTypeKey = "SPORTS_TYPE";
     private static final String authDialogTag = "DIALOG_TAG_AUTH";
-    private static final int authRequestCode = generateRequestCode();
+    private static final int authRequestCode = nextRequestCode();
     private RecommendMineBinding binding;
     private int sportsType;
     private MineMainPagerAdapter pagerAdapter;
@@ -253,7 +253,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
     }
 
     private void showAuthDialog() {
-        // The button ids double as action keys. onDialogButtonClick acts only on Integer.MAX_VALUE
+        // The button ids double as action keys. onDialogResult acts only on Integer.MAX_VALUE
         // (auth), and the MIN_VALUE close button has no handling here.
         DialogFragment dialogFragment = DialogBuilder.newBuilder()
                         .setTitle(getString(RecommendResourceIds.Strings.recommend_auth_tips))
@@ -269,19 +269,19 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
     }
 
     @Override
-    public void onDialogButtonClick(DialogFragment dialog, BaseDialogFragment.DialogAction action) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         // The tag set in showAuthDialog identifies this dialog. Dialogs with other tags go to the
         // base class.
         if (authDialogTag.equals(dialog.getTag())) {
-            if (BaseDialogFragment.DialogButton.class.isInstance(action)) {
-                BaseDialogFragment.DialogButton button = (BaseDialogFragment.DialogButton) action;
-                if (Integer.MAX_VALUE == button.getButtonId()) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(action)) {
+                BaseDialogFragment.ButtonResult button = (BaseDialogFragment.ButtonResult) action;
+                if (Integer.MAX_VALUE == button.getButton()) {
                     dialog.dismiss();
-                    openFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
-            super.onDialogButtonClick(dialog, action);
+            super.onDialogResult(dialog, action);
         }
     }
 

@@ -49,8 +49,8 @@ public class RankingMainFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedState, Bundle defaultState) {
-        super.onRestoreInstanceState(savedState, defaultState);
+    protected void restoreState(Bundle savedState, Bundle defaultState) {
+        super.restoreState(savedState, defaultState);
         Bundle bundle = savedState == null ? defaultState : savedState;
         if (bundle != null) {
             sportsType = bundle.getInt(SPORTS_TYPE_KEY);

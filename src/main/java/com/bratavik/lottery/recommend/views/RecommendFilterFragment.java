@@ -210,15 +210,15 @@ public class RecommendFilterFragment extends BaseFragment {
     private void onConfirmClick(View view) {
         // filter check
         if (!ItemList.isEmpty(filterOptions.getContentType()) && ListUtil.isEmpty(filter.getContentType())) {
-            showMessage("请至少选择1种内容类型");
+            showToast("请至少选择1种内容类型");
             return;
         }
         if (ListUtil.isEmpty(filter.getMatchNames())) {
-            showMessage("请至少选择1个赛事");
+            showToast("请至少选择1个赛事");
             return;
         }
         if (!ItemList.isEmpty(filterOptions.getExpertLevel()) && ListUtil.isEmpty(filter.getExpertLevel())) {
-            showMessage("请至少选择1个专家等级");
+            showToast("请至少选择1个专家等级");
             return;
         }
 

@@ -406,9 +406,9 @@ public class RecommendFilterFragment2 extends BaseFragment {
      */
     private void notifyFilterChanged() {
         if (filterType == TYPE_SCHEME) {
-            getEventSubject().onNext(FilterChangedEvent.create(paySelected, contentSelected, matchSelected));
+            getEventBus().onNext(FilterChangedEvent.create(paySelected, contentSelected, matchSelected));
         } else if (filterType == TYPE_EXPERT) {
-            getEventSubject().onNext(ExpertFilterChangedEvent.create(expertLevelSelected, expertRecordSelected, expertTagSelected));
+            getEventBus().onNext(ExpertFilterChangedEvent.create(expertLevelSelected, expertRecordSelected, expertTagSelected));
         }
     }
 

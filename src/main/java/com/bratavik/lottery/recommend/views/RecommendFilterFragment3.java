@@ -139,8 +139,8 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
      * which onConfirmClicked then rejects.
      */
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreInstanceState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         if (arguments == null) {
             return;
         }
@@ -236,19 +236,19 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
      */
     private void onConfirmClicked(View v) {
         if (ListUtil.isEmpty(selectedPayMethods)) {
-            showMessage("请至少选择1种付费方式");
+            showToast("请至少选择1种付费方式");
             return;
         }
         if (ListUtil.isEmpty(selectedMatchTypes)) {
-            showMessage("请至少选择1种推荐类型");
+            showToast("请至少选择1种推荐类型");
             return;
         }
         if (ListUtil.isEmpty(selectedContentTypes)) {
-            showMessage("请至少选择1个赛事");
+            showToast("请至少选择1个赛事");
             return;
         }
         if (ListUtil.isEmpty(selectedExpertLevels)) {
-            showMessage("请至少选择1个专家等级");
+            showToast("请至少选择1个专家等级");
             return;
         }
         // Only the selected lists are returned; the caller reads them back with parseResult.

@@ -118,7 +118,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
         binding.hintView.setVisibility(AppConfig.isSimplified() ? View.GONE : View.VISIBLE);
         // bindToLifecycle ties the event subscription to this fragment's lifecycle, so the binding
         // is only touched while the view exists.
-        eventBus().ofType(StatisticsEvent.class)
+        getEventBus().ofType(StatisticsEvent.class)
                   .compose(bindToLifecycle())
                   .subscribe(this::updateHintVisibility);
     }

@@ -154,16 +154,16 @@ public class RecommendFragment extends BaseFragment {
      * authentication. Any other event for that dialog is dropped without dismissing it.
      */
     @Override
-    public void onDialogEvent(DialogFragment dialog, BaseDialogFragment.DialogEvent action) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         if (TAG_AUTH_DIALOG.equals(dialog.getTag())) {
-            if (BaseDialogFragment.ButtonEvent.class.isInstance(action)
-                    && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonEvent) action).getButton()) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(action)
+                    && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) action).getButton()) {
                 dialog.dismiss();
-                openFragment(R.string.recommend_authentication,
+                startFragment(R.string.recommend_authentication,
                         AuthenticationFragment.class);
             }
         } else {
-            super.onDialogEvent(dialog, action);
+            super.onDialogResult(dialog, action);
         }
     }
 

@@ -35,7 +35,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
      * Generated once per class load and shared by every instance; onActivityResult uses it to
      * recognise the return from login.
      */
-    private final static int AUTH_REQUEST_CODE = generateRequestCode();
+    private final static int AUTH_REQUEST_CODE = nextRequestCode();
     private RecommendMainBinding binding;
     private ObservableValue<SportType> sportTypeSubject;
     private RecommendMainFragment2 contentFragment;
@@ -172,7 +172,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
     }
 
     @Override
-    public void onDialogResult(DialogFragment dialogFragment, BaseDialogFragment.Result result) {
+    public void onDialogResult(DialogFragment dialogFragment, BaseDialogFragment.DialogResult result) {
         // Only dialogs shown with AUTH_DIALOG_TAG are handled here; all others go to super.
         if (AUTH_DIALOG_TAG.equals(dialogFragment.getTag())) {
             if (BaseDialogFragment.ButtonResult.class.isInstance(result)) {

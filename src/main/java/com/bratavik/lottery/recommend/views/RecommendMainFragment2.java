@@ -51,7 +51,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     /**
      * onActivityResult handles only this code itself and passes every other request code to super.
      */
-    public static final int LOGIN_REQUEST_CODE = makeRequestCode();
+    public static final int LOGIN_REQUEST_CODE = nextRequestCode();
 
     /**
      * Tabs are compared with equals against these constants. DEFAULT_TAB decides both the first
@@ -113,8 +113,8 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreInstanceState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         if (savedInstanceState != null) {
             arguments = savedInstanceState;
         }
@@ -124,7 +124,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         // finish() does not stop the view from being created, so onViewCreated checks the same -1
         // again.
         if (sportsType == -1) {
-            showMessage("参数错误");
+            showToast("参数错误");
             finish();
         }
     }

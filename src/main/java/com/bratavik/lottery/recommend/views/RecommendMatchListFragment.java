@@ -53,8 +53,8 @@ public class RecommendMatchListFragment
     /**
      * The two codes tell a filter result apart from a publish-screen result in onActivityResult.
      */
-    private static final int FILTER_REQUEST_CODE = generateRequestCode();
-    private static final int DETAIL_REQUEST_CODE = generateRequestCode();
+    private static final int FILTER_REQUEST_CODE = nextRequestCode();
+    private static final int DETAIL_REQUEST_CODE = nextRequestCode();
 
     /**
      * 运动类型
@@ -139,8 +139,8 @@ public class RecommendMatchListFragment
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         if (savedInstanceState == null) {
             savedInstanceState = arguments;
         }
@@ -160,7 +160,7 @@ public class RecommendMatchListFragment
                 .subscribe(this::onVerifyResponse, this::onVerifyError));
 
         // Filter events for other sport types are dropped in onRefreshEvent.
-        getEventObservable().ofType(RecommendFilterEvent.class).compose(bindToLifecycle()).subscribe(this::onRefreshEvent);
+        getEventBus().ofType(RecommendFilterEvent.class).compose(bindToLifecycle()).subscribe(this::onRefreshEvent);
     }
 
     /**

@@ -53,8 +53,8 @@ public class RecommendMatchListFragment2 extends BaseFragment implements Activit
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedState, Bundle defaultState) {
-        super.onRestoreInstanceState(savedState, defaultState);
+    protected void restoreState(Bundle savedState, Bundle defaultState) {
+        super.restoreState(savedState, defaultState);
         // Saved state wins over defaultState. A bundle without the key resets sportsType to null,
         // which selects the first tab.
         Bundle bundle = savedState == null ? defaultState : savedState;

@@ -176,7 +176,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         CompositeSubscription localSubscription = new CompositeSubscription();
         // This composite is replaced on each view creation and released in onDestroyView.
         subscriptions = localSubscription;
-        final PublishSubject localPublisher = getEventSubject();
+        final PublishSubject localPublisher = getEventBus();
 
         // The hint defaults to 50 characters unless the recommend config supplies a minimum
         // length.
@@ -327,7 +327,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onPlayError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_play_error);
+        showToast(RecommendResourceIds.StringIds.recommend_play_error);
         audioState.setValue(AudioType.FINISH);
     }
 
@@ -483,7 +483,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void dismissLoading() {
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void handlePublishResponse(LotteryResponse<RecommendPublishInfo> response) {
@@ -678,7 +678,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void loadContent() {
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
 
         // Loading the match content replaces any request held in requestSubscription. An error or
         // an unsuccessful or empty response closes the page, because the form cannot be filled
@@ -704,7 +704,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onContentRequestDone() {
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void handleContentResponse(LotteryResponse<RecommendMatchContentInfo> response) {
@@ -733,7 +733,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // The loading dialog is raised before either path. In the text path it is lowered by the
         // publish request's doOnTerminate.
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
 
 
         if (binding.textModeCheck.isChecked()) {
@@ -743,7 +743,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
             // The upload shares requestSubscription and the event subject. On success, the
             // returned URL is handed to publishAction along with the pay password.
-            AudioRecordManager.getInstance().upload(requestSubscription, getEventSubject(), errorToastHelper, new Action0() {
+            AudioRecordManager.getInstance().upload(requestSubscription, getEventBus(), errorToastHelper, new Action0() {
                 @Override
                 public void call() {
                     onUploadError();
@@ -758,7 +758,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onUploadError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_upload_error);
+        showToast(RecommendResourceIds.StringIds.recommend_upload_error);
     }
 
     private void onPublishAction(String payPassword, String s) {
@@ -777,7 +777,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // A zero-length recording counts as a failed recording, and the state goes back to NORMAL.
         if (AudioRecordManager.getInstance().getDurationSeconds() == 0) {
-            showToastResource(RecommendResourceIds.StringIds.recommend_record_error);
+            showToast(RecommendResourceIds.StringIds.recommend_record_error);
             audioState.setValue(AudioType.NORMAL);
             return;
         }
@@ -848,12 +848,12 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onRecordError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_record_error);
+        showToast(RecommendResourceIds.StringIds.recommend_record_error);
         audioState.setValue(AudioType.NORMAL);
     }
 
     private void onPermissionDenied() {
-        showToastResource(RecommendResourceIds.StringIds.core_permission_failure);
+        showToast(RecommendResourceIds.StringIds.core_permission_failure);
         audioState.setValue(AudioType.NORMAL);
     }
 
@@ -984,8 +984,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         }
 
         // Any loading dialog still up is hidden before the view goes away.
-        if (getEventSubject() != null) {
-            getEventSubject().onNext(LoadingEvent.create(false));
+        if (getEventBus() != null) {
+            getEventBus().onNext(LoadingEvent.create(false));
         }
 
         // The per-view subscriptions are released here, because onViewCreated builds new ones each
@@ -1030,7 +1030,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 final PayPasswordDialog.Result dialogResult = (PayPasswordDialog.Result) result;
                 // Only a result whose which equals Integer.MAX_VALUE starts publishing. Every
                 // other result from this dialog is ignored here.
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     startPublish(dialogResult.getPassword());
                 }
@@ -1038,7 +1038,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         } else if (PAY_CONFIRM_TAG.equals(dialog.getTag())) {
             if (BaseDialogFragment.ButtonResult.class.isInstance(result)) {
                 BaseDialogFragment.ButtonResult dialogResult = (BaseDialogFragment.ButtonResult) result;
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     // After payment is confirmed, a missing user goes to login. A user whose pay
                     // password status requires cash payment is asked for the password first.
@@ -1058,7 +1058,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         } else if (AUDIO_DELETE_TAG.equals(dialog.getTag())) {
             if (BaseDialogFragment.ButtonResult.class.isInstance(result)) {
                 BaseDialogFragment.ButtonResult dialogResult = (BaseDialogFragment.ButtonResult) result;
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     // Confirming deletion returns to NORMAL, which resets the record hint and
                     // hides the duration and delete controls.

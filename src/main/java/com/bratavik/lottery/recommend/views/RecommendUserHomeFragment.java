@@ -82,8 +82,8 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     }
 
     @Override
-    protected void loadArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.loadArguments(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         // Saved state wins over the original arguments; both use the same keys, so a restored
         // fragment keeps the user and sports type it was showing.
         Bundle b = savedInstanceState == null ? arguments : savedInstanceState;
@@ -190,7 +190,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
             return;
         }
         if (homeInfo == null || homeInfo.getShareInfo() == null) {
-            showToastRes(RecommendResourceIds.StringIds.recommend_err_share_info_null);
+            showToast(RecommendResourceIds.StringIds.recommend_err_share_info_null);
         } else {
             // The last argument joins title and link directly: title "A" and link "B" give "AB".
             ShareInfo shareInfo = new ShareInfo(homeInfo.getShareInfo().getTitle(),

@@ -129,7 +129,7 @@ public class MainActivity extends BaseMainActivity {
         
         lotteryTypeHolder = ReplayValueSubject.create(lotteryType);
 
-        final PublishSubject<Event> bettingEventHolder = getEventSubject();
+        final PublishSubject<Event> bettingEventHolder = getEventBus();
         
         final TextView titleView = (TextView) findViewById(R.id.bratavik_ui_page_header_title);
         final View userButton = findViewById(R.id.main_user);
@@ -184,7 +184,7 @@ public class MainActivity extends BaseMainActivity {
             }
         }));
         
-        setMemberFragment(MemberFragment.newInstance(), null);
+        setMenuFragment(MemberFragment.newInstance(), null);
         
         // On recreation the fragment manager restores the existing betting fragment; replacing it
         // again would discard that fragment's state.
@@ -243,11 +243,11 @@ public class MainActivity extends BaseMainActivity {
     }
     
     private void onUserClicked(final Void v) {
-        openUserCenter();
+        openMenu();
     }
     
     private void onLoginClicked(final Void v) {
-        openUserCenter();
+        openMenu();
     }
     
     private void showLotterySalesDialog(final Void event) {
@@ -289,7 +289,7 @@ public class MainActivity extends BaseMainActivity {
             
             // This runs even when switchLotteryType returned early for an unknown or unchanged
             // type.
-            onLotteryTypeSwitched();
+            closeMenu();
         }
     }
     
@@ -422,19 +422,19 @@ public class MainActivity extends BaseMainActivity {
     }
     
     @Override
-    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogEvent tag) {
+    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogResult tag) {
         if(TAG_EXIT_DIALOG.equals(dialogFragment.getTag())) {
-            if(BaseDialogFragment.ButtonEvent.class.isInstance(tag)) {
+            if(BaseDialogFragment.ButtonResult.class.isInstance(tag)) {
                 // Only the button reported as Integer.MAX_VALUE closes; any other button is left
                 // unhandled here.
-                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonEvent) tag).getButton()) {
+                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) tag).getButton()) {
                     dialogFragment.dismiss();
                     finishActivity();
                 }
             }
         } else if(TAG_LOTTERY_SALES_DIALOG.equals(dialogFragment.getTag())) {
             // Unlike onNewIntent, a switch from the sales dialog does not call
-            // onLotteryTypeSwitched.
+            // closeMenu.
             if(SalesDialogFragment.SalesTypeArg.class.isInstance(tag)) {
                 final SalesDialogFragment.SalesTypeArg salesTypeDialogArg = (SalesDialogFragment.SalesTypeArg) tag;
                 dialogFragment.dismiss();

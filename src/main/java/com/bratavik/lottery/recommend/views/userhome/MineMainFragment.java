@@ -156,17 +156,17 @@ public class MineMainFragment extends BaseFragment implements DialogButtonListen
     }
 
     @Override
-    public void onDialogButtonClicked(DialogFragment dialog, BaseDialogFragment.DialogResult buttonType) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult buttonType) {
         if (AUTH_DIALOG_TAG.equals(dialog.getTag())) {
             //去认证
             if (BaseDialogFragment.ButtonResult.class.isInstance(buttonType) && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) buttonType).getButton()) {
                 dialog.dismiss();
                 //跳转到认证界面
-                openFragment(R.string.recommend_authentication, AuthenticationFragment.class);
+                startFragment(R.string.recommend_authentication, AuthenticationFragment.class);
             }
         } else {
             // Dialogs with other tags are left to the base class.
-            super.onDialogButtonClicked(dialog, buttonType);
+            super.onDialogResult(dialog, buttonType);
         }
     }
 }

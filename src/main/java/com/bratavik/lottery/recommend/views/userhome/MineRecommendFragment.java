@@ -51,7 +51,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
 
     private final static String AUTH_DIALOG_TAG = "DIALOG_TAG_AUTH";
 
-    private final static int AUTH_REQUEST_CODE = generateRequestCode();
+    private final static int AUTH_REQUEST_CODE = nextRequestCode();
 
     private RecommendAppMyRecommendBinding mBinding;
 
@@ -88,8 +88,8 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState, Bundle args) {
-        super.initArguments(savedInstanceState, args);
+    protected void restoreState(Bundle savedInstanceState, Bundle args) {
+        super.restoreState(savedInstanceState, args);
         // Saved state wins over the creation arguments, so the chosen sports type and tab survive
         // recreation. The saved TYPE is the requested id, not the one adjusted for the expert
         // check.
@@ -280,18 +280,18 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
     }
 
     @Override
-    public void onDialogButtonClicked(DialogFragment dialog, BaseDialogFragment.DialogAction action) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         if (AUTH_DIALOG_TAG.equals(dialog.getTag())) {
-            if (BaseDialogFragment.ButtonAction.class.isInstance(action)) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(action)) {
                 // Only the button with id Integer.MAX_VALUE dismisses the dialog and opens
                 // authentication.
-                if (Integer.MAX_VALUE == ((BaseDialogFragment.ButtonAction) action).getButtonId()) {
+                if (Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) action).getButton()) {
                     dialog.dismiss();
-                    openFragment(RecommendResourceIds.string.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(RecommendResourceIds.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
-            super.onDialogButtonClicked(dialog, action);
+            super.onDialogResult(dialog, action);
         }
     }
 

@@ -413,12 +413,12 @@ public class RecommendListFragment extends BaseListFragment {
      * Calls the base handler directly. Calling onDialogResult here would re-enter the override
      * below.
      */
-    private void dispatchDialogAction(DialogFragment dialog, BaseDialogFragment.DialogAction action) {
+    private void dispatchDialogAction(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         super.onDialogResult(dialog, action);
     }
 
     @Override
-    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogAction action) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         RecommendOperations.handleDialogResult(this,
                 dialog,
                 action,

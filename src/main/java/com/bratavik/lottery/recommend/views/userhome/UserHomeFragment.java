@@ -81,7 +81,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     //个人信息
     private UserHomeInfo userHomeInfo;
 
-    protected static final int REQUEST_LOGIN = generateRequestCode();
+    protected static final int REQUEST_LOGIN = nextRequestCode();
 
     public static UserHomeFragment newInstance(int sports, int userId) {
         UserHomeFragment fragment = new UserHomeFragment();
@@ -104,8 +104,8 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.initArguments(savedInstanceState,arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState,arguments);
 
         // Saved state takes priority over the creation arguments, so a recreated fragment keeps
         // the values from onSaveInstanceState. Bundle.getInt returns 0 for a missing key, so only

@@ -55,8 +55,8 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.readArguments(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         Bundle bundle = savedInstanceState;
         if (bundle == null) {
             bundle = arguments;
