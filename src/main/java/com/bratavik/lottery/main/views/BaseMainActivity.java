@@ -39,8 +39,8 @@ public class BaseMainActivity extends BaseActivity {
         PushHelper.onMainCreate(this);
         // Stays null when there is no user info.
         Integer uid = null;
-        if (UserSession.getInstance().getUserInfo() != null) {
-            uid = UserSession.getInstance().getUserInfo().getUserId();
+        if (UserSession.getInstance().getUser() != null) {
+            uid = UserSession.getInstance().getUser().getUserId();
         }
         // The intent forwarded from the launching intent's "INTENT" extra. A USER_ID of -1 means
         // the launcher set no user.

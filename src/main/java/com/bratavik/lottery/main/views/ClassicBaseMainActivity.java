@@ -22,7 +22,7 @@ import com.bratavik.android.core.utils.ArrayUtil;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.builders.AlertDialogBuilder;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.ConfigHolder;
+import com.bratavik.lottery.core.ConfigManager;
 import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.ChannelType;
@@ -309,11 +309,11 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
         if (forceUpdate == null) {
             return;
         }
-        if (channelType == null || ConfigHolder.getInstance().get() == null || ConfigHolder.getInstance().get().getForceUpdate() == null || ReadOnlyList.isNullOrEmpty(ConfigHolder.getInstance().get().getForceUpdate().getTargets())) {
+        if (channelType == null || ConfigManager.getInstance().getConfig() == null || ConfigManager.getInstance().getConfig().getForceUpdate() == null || ReadOnlyList.isNullOrEmpty(ConfigManager.getInstance().getConfig().getForceUpdate().getTargets())) {
             forceUpdate.setVisibility(View.GONE);
             return;
         }
-        final ForceUpdate forceUpdateInfo = ConfigHolder.getInstance().get().getForceUpdate();
+        final ForceUpdate forceUpdateInfo = ConfigManager.getInstance().getConfig().getForceUpdate();
         for (ForceUpdate.Target target : forceUpdateInfo.getTargets()) {
             forceUpdate.setVisibility(isTargetForChannel(target, channelType) ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(target.getTips())) {

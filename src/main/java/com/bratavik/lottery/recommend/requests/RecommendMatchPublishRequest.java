@@ -173,7 +173,7 @@ public class RecommendMatchPublishRequest extends LotteryRequest<RecommendPublis
         // The plain password is never put in the map; only the result of asymmetricEncrypt is. A
         // null or empty password leaves the key out.
         if (!TextUtils.isEmpty(payPassword)) {
-            param.put("payPassword", Secrecy.a().asymmetricEncrypt(payPassword));
+            param.put("payPassword", Secrecy.getInstance().asymmetricEncrypt(payPassword));
         }
 
         // isGeneralize and isCore are always sent, and are false when their setters were never

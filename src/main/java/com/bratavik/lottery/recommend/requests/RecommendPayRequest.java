@@ -55,7 +55,7 @@ public class RecommendPayRequest extends LotteryRequest<RecommendPayInfo> implem
         // As with publishing, only the asymmetricEncrypt result is stored, and a null or empty
         // password is omitted.
         if (!TextUtils.isEmpty(payPassword)) {
-            param.put("payPassword", Secrecy.a().asymmetricEncrypt(payPassword));
+            param.put("payPassword", Secrecy.getInstance().asymmetricEncrypt(payPassword));
         }
         // recommendId is always sent, and is 0 if setRecommendId was never called.
         param.put("recommendId", recommendId);

@@ -185,8 +185,8 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
             getViewHolder().getPlayContainer().setVisibility(null == detail.getVoiceSecond() || detail
                     .getVoiceSecond() == 0 ? View.GONE : View.VISIBLE);
             // 设置预言家关注按钮
-            boolean isSelf = null != UserSession.getInstance().getCurrentUser()
-                    && UserSession.getInstance().getCurrentUser().getUserId() == detail.getPoster().getUserId();
+            boolean isSelf = null != UserSession.getInstance().getUser()
+                    && UserSession.getInstance().getUser().getUserId() == detail.getPoster().getUserId();
             getViewHolder().getFollowButton().setVisibility(isSelf ? View.VISIBLE : View.GONE);
             getViewHolder().getFollowButton().setImageResource(null != detail.getIsConcern() && detail.getIsConcern()
                     ? R.mipmap.recommend_content_cancel_attention : R.mipmap.recommend_content_attention);

@@ -38,7 +38,7 @@ import com.bratavik.lottery.core.AudioPlayerManager;
 import com.bratavik.lottery.core.AudioRecordManager;
 import com.bratavik.lottery.core.ImageLoaderManager;
 import com.bratavik.lottery.core.LotteryApp;
-import com.bratavik.lottery.core.UserManager;
+import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.models.UserInfo;
@@ -181,10 +181,10 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // The hint defaults to 50 characters unless the recommend config supplies a minimum
         // length.
         int min = 50;
-        if (LotteryApp.getInstance().getConfig() != null && LotteryApp.getInstance().getConfig().getRecommend() != null
-                && LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips() != null
-                && LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength() != null) {
-            min = LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength();
+        if (LotteryApp.getInstance().getBasicData() != null && LotteryApp.getInstance().getBasicData().getRecommend() != null
+                && LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips() != null
+                && LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips().getMinLength() != null) {
+            min = LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips().getMinLength();
         }
         binding.analysisContent.setHint(String.format(getResources().getString(RecommendResourceIds.StringIds.recommend_publish_hint), min));
 
@@ -585,7 +585,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // isVipExpert is a Boolean that may be null, so it is checked before unboxing. Experts
         // start with a fee of 10. Everyone else has none.
-        boolean isExpert = UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isVipExpert() != null && UserManager.getInstance().getUserInfo().isVipExpert();
+        boolean isExpert = UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isVipExpert() != null && UserSession.getInstance().getUser().isVipExpert();
         fee = null;
         if (isExpert) {
             fee = 10;
@@ -1043,7 +1043,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                     // After payment is confirmed, a missing user goes to login. A user whose pay
                     // password status requires cash payment is asked for the password first.
                     // Anyone else publishes without one.
-                    UserInfo info = UserManager.getInstance().getUserInfo();
+                    UserInfo info = UserSession.getInstance().getUser();
                     if (info != null) {
                         if (info.getPayPasswordStatus().isCashPayment()) {
                             showPayPasswordDialog();

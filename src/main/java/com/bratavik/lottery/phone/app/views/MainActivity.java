@@ -209,7 +209,7 @@ public class MainActivity extends BaseMainActivity {
             }
         }));
         
-        compositeSubscription.add(UserSession.getInstance().userInfoChanges().subscribe(new Action1<UserInfo>() {
+        compositeSubscription.add(UserSession.getInstance().observeUserInfo().subscribe(new Action1<UserInfo>() {
             @Override
             public void call(final UserInfo userInfo) {
                 // A null user info means logged out: show the login button and hide the avatar and
