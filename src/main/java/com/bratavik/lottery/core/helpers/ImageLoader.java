@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 import android.widget.ImageView;
 
+import com.bratavik.lottery.core.Constants;
 import com.bratavik.lottery.core.R;
 
 import java.io.InputStream;
@@ -94,7 +95,7 @@ public class ImageLoader {
     private static Bitmap download(String url) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(Constants.Urls.resolve(url)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -12,7 +12,7 @@ import com.bratavik.lottery.core.views.WebFragment;
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
  * method whose screen is not in this build returns null.
  */
-public abstract class MainIntentRouter extends IntentRouter {
+public class MainIntentRouter extends IntentRouter {
 
     @Override
     public Intent createMainIntent() {
@@ -86,6 +86,56 @@ public abstract class MainIntentRouter extends IntentRouter {
 
     @Override
     public Intent searchIntent() {
+        return null;
+    }
+    @Override
+    public Intent createHomeIntent(Integer defaultLotteryType) {
+        return null;
+    }
+
+    @Override
+    public Intent createIndexIntent(Integer tabIndex, Integer defaultLotteryType) {
+        return null;
+    }
+
+    @Override
+    public Intent createTabIntent(int tabIndex, Integer lotteryType, Integer subId) {
+        return null;
+    }
+
+    @Override
+    public Intent createLiveIntent(LotteryType lotteryType, Integer subId) {
+        return null;
+    }
+
+    @Override
+    public Intent createSettingIntent() {
+        return null;
+    }
+
+    @Override
+    public Intent createRecommendIntent() {
+        return null;
+    }
+
+    /** Sign-in is an outside service with no screen in this app. */
+    @Override
+    public Intent createLoginIntent() {
+        return null;
+    }
+
+    @Override
+    public Intent createRegisterIntent() {
+        return null;
+    }
+
+    @Override
+    public Intent createLotteryResultIntent(Integer lotteryType) {
+        return null;
+    }
+
+    @Override
+    public Intent createCustomIntent(int extra) {
         return null;
     }
 }
