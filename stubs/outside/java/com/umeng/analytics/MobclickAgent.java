@@ -31,6 +31,18 @@ public class MobclickAgent {
         resumed = Math.max(0, resumed - 1);
     }
 
+    public static void onPageStart(String page) {
+        if (debugMode) {
+            Log.d("MobclickAgent", "page start " + page);
+        }
+    }
+
+    public static void onPageEnd(String page) {
+        if (debugMode) {
+            Log.d("MobclickAgent", "page end " + page);
+        }
+    }
+
     /** The configuration given to startWithConfigure, or null. */
     public static UMAnalyticsConfig getConfig() {
         return config;
