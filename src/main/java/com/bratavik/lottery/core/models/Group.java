@@ -7,6 +7,14 @@ public class Group {
 
     private String title;
 
+    public Group() {
+    }
+
+    /** A group of the rows whose group title is title (GroupedPagingListFragment). */
+    public Group(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }
