@@ -24,6 +24,7 @@ public final class JsonUtil {
 
     private static final Gson GSON = new GsonBuilder()
             .registerTypeAdapterFactory(new ItemListAdapterFactory())
+            .registerTypeAdapter(Void.class, new VoidAdapter())
             .create();
 
     private JsonUtil() {
@@ -39,6 +40,22 @@ public final class JsonUtil {
 
     public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
+    }
+
+    /**
+     * A body of no type (Void): whatever the JSON holds is skipped and read as null.
+     */
+    private static final class VoidAdapter extends TypeAdapter<Void> {
+        @Override
+        public void write(JsonWriter out, Void value) throws IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(JsonReader in) throws IOException {
+            in.skipValue();
+            return null;
+        }
     }
 
     private static final class ItemListAdapterFactory implements TypeAdapterFactory {
