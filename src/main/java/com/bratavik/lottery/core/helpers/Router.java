@@ -14,9 +14,9 @@ import java.util.Map;
  * <ul>
  * <li>"main" — the main screen</li>
  * <li>"web" — "url", optional "title"</li>
- * <li>"betting" — "lotteryId", optional "playType", "bettingCategory"</li>
- * <li>"lotteryInfo" — "lotteryId"</li>
- * <li>"lotteryResult" — optional "lotteryId"</li>
+ * <li>"betting" — "lotteryType", optional "playType", "bettingCategory"</li>
+ * <li>"lotteryInfo" — "lotteryType"</li>
+ * <li>"lotteryResult" — optional "lotteryType"</li>
  * <li>"recommend" — the recommendation entry</li>
  * <li>"recommendDetail" — "recommendId", optional "url"</li>
  * <li>"userHome" — "userId"</li>
@@ -47,12 +47,12 @@ public class Router {
             case "web":
                 return router.createWebIntent(string(route, "title"), string(route, "url"));
             case "betting":
-                return router.createBettingIntent(integer(route, "lotteryId"), integer(route, "playType"),
+                return router.createBettingIntent(integer(route, "lotteryType"), integer(route, "playType"),
                         integer(route, "bettingCategory"));
             case "lotteryInfo":
-                return router.createLotteryInfoIntent(integer(route, "lotteryId"), 0);
+                return router.createLotteryInfoIntent(integer(route, "lotteryType"), 0);
             case "lotteryResult":
-                return router.createLotteryResultIntent(integer(route, "lotteryId"));
+                return router.createLotteryResultIntent(integer(route, "lotteryType"));
             case "recommend":
                 return router.createRecommendIntent();
             case "recommendDetail":
