@@ -12,7 +12,7 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.android.ui.base.Page;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.activities.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.viewmodels.BaseViewModel;
 import com.bratavik.lottery.match.R;

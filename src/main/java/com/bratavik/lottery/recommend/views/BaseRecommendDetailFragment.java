@@ -34,7 +34,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.core.helpers.ImageLoader;
-import com.bratavik.lottery.core.intents.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.ShareInfo;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.utils.RichTextUtil;
@@ -184,8 +184,8 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
             getViewHolder().getPlayContainer().setVisibility(null == detail.getVoiceSecond() || detail
                     .getVoiceSecond() == 0 ? View.GONE : View.VISIBLE);
             // 设置预言家关注按钮
-            boolean isSelf = null != UserSession.getInstance().getCurrentUser()
-                    && UserSession.getInstance().getCurrentUser().getUserId() == detail.getPoster().getUserId();
+            boolean isSelf = null != UserSession.getInstance().getUser()
+                    && UserSession.getInstance().getUser().getUserId() == detail.getPoster().getUserId();
             getViewHolder().getFollowButton().setVisibility(isSelf ? View.VISIBLE : View.GONE);
             getViewHolder().getFollowButton().setImageResource(null != detail.getIsConcern() && detail.getIsConcern()
                     ? R.mipmap.recommend_content_cancel_attention : R.mipmap.recommend_content_attention);
@@ -335,7 +335,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
             return;
         }
         Intent intent = IntentBuilder.of(LoginActivity.class)
-                .createIntent(null, matchDetail.getPoster().getUserId());
+                .createUserIntent(null, matchDetail.getPoster().getUserId());
         startActivity(intent);
     }
 

@@ -34,11 +34,11 @@ import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.AudioPlayerManager;
+import com.bratavik.lottery.core.VoicePlayer;
 import com.bratavik.lottery.core.AudioRecordManager;
 import com.bratavik.lottery.core.ImageLoaderManager;
 import com.bratavik.lottery.core.LotteryApp;
-import com.bratavik.lottery.core.UserManager;
+import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.models.UserInfo;
@@ -181,10 +181,10 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // The hint defaults to 50 characters unless the recommend config supplies a minimum
         // length.
         int min = 50;
-        if (LotteryApp.getInstance().getConfig() != null && LotteryApp.getInstance().getConfig().getRecommend() != null
-                && LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips() != null
-                && LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength() != null) {
-            min = LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength();
+        if (LotteryApp.getInstance().getBasicData() != null && LotteryApp.getInstance().getBasicData().getRecommend() != null
+                && LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips() != null
+                && LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips().getMinLength() != null) {
+            min = LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips().getMinLength();
         }
         binding.analysisContent.setHint(String.format(getResources().getString(RecommendResourceIds.StringIds.recommend_publish_hint), min));
 
@@ -356,7 +356,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 break;
             }
             case PLAY: {
-                AudioPlayerManager.getInstance().play(AudioRecordManager.filePath, new Action1<MediaPlayer>() {
+                VoicePlayer.getInstance().play(AudioRecordManager.filePath, new Action1<MediaPlayer>() {
                     @Override
                     public void call(MediaPlayer mediaPlayer) {
                         onPlayerCompleted(mediaPlayer);
@@ -370,7 +370,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
             case FINISH: {
                 // FINISH stops both the player and the recorder, whichever one was active.
-                AudioPlayerManager.getInstance().stop();
+                VoicePlayer.getInstance().stop();
                 AudioRecordManager.getInstance().stopRecord();
                 initProgressBar();
                 binding.audioDuration.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void dismissLoading() {
-        getEventBus().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void handlePublishResponse(LotteryResponse<RecommendPublishInfo> response) {
@@ -495,7 +495,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // also opens its detail first. A failed response leaves the form open for another try.
         if (response.isSuccess()) {
             if (response.getBody() != null && response.getBody().getRecommendId() != null) {
-                startActivity(IntentBuilder.of(LoginActivity.class).recommendDetail((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
+                startActivity(IntentBuilder.of(LoginActivity.class).createDetailIntent((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
             }
 
             getActivity().setResult(Activity.RESULT_OK);
@@ -585,7 +585,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // isVipExpert is a Boolean that may be null, so it is checked before unboxing. Experts
         // start with a fee of 10. Everyone else has none.
-        boolean isExpert = UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isVipExpert() != null && UserManager.getInstance().getUserInfo().isVipExpert();
+        boolean isExpert = UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isVipExpert() != null && UserSession.getInstance().getUser().isVipExpert();
         fee = null;
         if (isExpert) {
             fee = 10;
@@ -678,7 +678,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void loadContent() {
-        getEventBus().onNext(LoadingEvent.of(true));
+        getEventBus().onNext(LoadingEvent.create(true));
 
         // Loading the match content replaces any request held in requestSubscription. An error or
         // an unsuccessful or empty response closes the page, because the form cannot be filled
@@ -704,7 +704,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onContentRequestDone() {
-        getEventBus().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void handleContentResponse(LotteryResponse<RecommendMatchContentInfo> response) {
@@ -733,7 +733,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // The loading dialog is raised before either path. In the text path it is lowered by the
         // publish request's doOnTerminate.
-        getEventBus().onNext(LoadingEvent.of(true));
+        getEventBus().onNext(LoadingEvent.create(true));
 
 
         if (binding.textModeCheck.isChecked()) {
@@ -985,7 +985,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // Any loading dialog still up is hidden before the view goes away.
         if (getEventBus() != null) {
-            getEventBus().onNext(LoadingEvent.of(false));
+            getEventBus().onNext(LoadingEvent.create(false));
         }
 
         // The per-view subscriptions are released here, because onViewCreated builds new ones each
@@ -1030,7 +1030,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 final PayPasswordDialog.Result dialogResult = (PayPasswordDialog.Result) result;
                 // Only a result whose which equals Integer.MAX_VALUE starts publishing. Every
                 // other result from this dialog is ignored here.
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     startPublish(dialogResult.getPassword());
                 }
@@ -1043,7 +1043,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                     // After payment is confirmed, a missing user goes to login. A user whose pay
                     // password status requires cash payment is asked for the password first.
                     // Anyone else publishes without one.
-                    UserInfo info = UserManager.getInstance().getUserInfo();
+                    UserInfo info = UserSession.getInstance().getUser();
                     if (info != null) {
                         if (info.getPayPasswordStatus().isCashPayment()) {
                             showPayPasswordDialog();
@@ -1051,7 +1051,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                             startPublish(null);
                         }
                     } else {
-                        startActivity(IntentBuilder.of(LoginActivity.class).login());
+                        startActivity(IntentBuilder.of(LoginActivity.class).createLoginIntent());
                     }
                 }
             }

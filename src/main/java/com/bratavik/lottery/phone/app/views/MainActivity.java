@@ -36,7 +36,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.UserInfo;
 import com.bratavik.lottery.core.navigation.LoginActivity;
-import com.bratavik.lottery.core.utils.ImageLoader;
+import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.main.views.BaseMainActivity;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseMainActivity {
             }
         }));
         
-        setMemberFragment(MemberFragment.newInstance(), null);
+        setMenuFragment(MemberFragment.newInstance(), null);
         
         // On recreation the fragment manager restores the existing betting fragment; replacing it
         // again would discard that fragment's state.
@@ -209,7 +209,7 @@ public class MainActivity extends BaseMainActivity {
             }
         }));
         
-        compositeSubscription.add(UserSession.getInstance().userInfoChanges().subscribe(new Action1<UserInfo>() {
+        compositeSubscription.add(UserSession.getInstance().observeUserInfo().subscribe(new Action1<UserInfo>() {
             @Override
             public void call(final UserInfo userInfo) {
                 // A null user info means logged out: show the login button and hide the avatar and
@@ -243,11 +243,11 @@ public class MainActivity extends BaseMainActivity {
     }
     
     private void onUserClicked(final Void v) {
-        openUserCenter();
+        openMenu();
     }
     
     private void onLoginClicked(final Void v) {
-        openUserCenter();
+        openMenu();
     }
     
     private void showLotterySalesDialog(final Void event) {
@@ -255,7 +255,7 @@ public class MainActivity extends BaseMainActivity {
     }
     
     private void openLotteryPage(final Void aVoid) {
-        startActivity(IntentBuilder.of(LoginActivity.class).recommendIntent());
+        startActivity(IntentBuilder.of(LoginActivity.class).createRecommendIntent());
     }
     
     /**
@@ -289,7 +289,7 @@ public class MainActivity extends BaseMainActivity {
             
             // This runs even when switchLotteryType returned early for an unknown or unchanged
             // type.
-            onLotteryTypeSwitched();
+            closeMenu();
         }
     }
     
@@ -301,7 +301,7 @@ public class MainActivity extends BaseMainActivity {
         subscriptions.unsubscribe();
         super.onDestroy();
         
-        PushHelper.release((Context) this);
+        PushHelper.onMainDestroy(this);
     }
     
     /**
@@ -434,7 +434,7 @@ public class MainActivity extends BaseMainActivity {
             }
         } else if(TAG_LOTTERY_SALES_DIALOG.equals(dialogFragment.getTag())) {
             // Unlike onNewIntent, a switch from the sales dialog does not call
-            // onLotteryTypeSwitched.
+            // closeMenu.
             if(SalesDialogFragment.SalesTypeArg.class.isInstance(tag)) {
                 final SalesDialogFragment.SalesTypeArg salesTypeDialogArg = (SalesDialogFragment.SalesTypeArg) tag;
                 dialogFragment.dismiss();
@@ -449,12 +449,12 @@ public class MainActivity extends BaseMainActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

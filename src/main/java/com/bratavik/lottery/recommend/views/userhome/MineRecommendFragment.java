@@ -25,9 +25,9 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.handlers.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
@@ -236,7 +236,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
     private void onEditClick(View v) {
         if (UserSession.getInstance().getUser() == null) {
             Intent intent = IntentBuilder.of(LoginActivity.class)
-                    .buildLoginIntent();
+                    .createLoginIntent();
             startActivityForResult(intent, AUTH_REQUEST_CODE);
         } else if (UserSession.getInstance().getUser().isExpert() == null || UserSession.getInstance().getUser().isExpert() == false) {
             RecommendOperations.showConfirmDialog(
@@ -248,7 +248,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
             );
         } else {
             Intent intent = IntentBuilder.of(LoginActivity.class)
-                    .buildPublishIntent(mSportsType);
+                    .recommendPublish(mSportsType);
             startActivity(intent);
         }
     }
@@ -269,7 +269,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
                     );
                 } else {
                     Intent intent = IntentBuilder.of(LoginActivity.class)
-                            .buildPublishIntent(mSportsType);
+                            .recommendPublish(mSportsType);
                     startActivity(intent);
                 }
             }
