@@ -1,10 +1,10 @@
 package com.bratavik.android.ui.groups;
 
-import java.util.List;
+import com.bratavik.android.core.classes.ReadOnlyList;
 
 /**
  * One page of records for a grouped list.
  */
 public interface GroupRecords<ITEM> {
-    List<ITEM> getRecords();
+    ReadOnlyList<ITEM> getRecords();
 }

@@ -4,12 +4,11 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bratavik.android.core.classes.ReadOnlyList;
 import com.bratavik.android.ui.data.ListRequest;
 import com.bratavik.android.ui.groups.GroupRecords;
 import com.bratavik.android.ui.models.DataPredicate;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
-
-import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.SerialSubscription;
@@ -133,8 +132,8 @@ public abstract class BaseListFragment<E extends GroupRecords<ITEM>, ITEM> exten
                         clearData();
                     }
                     page = newPage;
-                    List<ITEM> records = getRecords(data);
-                    more = records != null && !records.isEmpty();
+                    ReadOnlyList<ITEM> records = getRecords(data);
+                    more = records != null && records.size() > 0;
                     onDataLoaded(data);
                     dataLoader.onNext(data);
                 }, error -> {
@@ -143,15 +142,17 @@ public abstract class BaseListFragment<E extends GroupRecords<ITEM>, ITEM> exten
                 }, this::onLoadCompleted));
     }
 
-    private List<ITEM> getRecords(E data) {
+    private ReadOnlyList<ITEM> getRecords(E data) {
         return data == null ? null : data.getRecords();
     }
 
     /** A page arrived: its records are added to the list. */
     protected void onDataLoaded(E data) {
-        List<ITEM> records = getRecords(data);
+        ReadOnlyList<ITEM> records = getRecords(data);
         if (records != null) {
-            adapter.addItems(records);
+            for (ITEM item : records) {
+                adapter.getItems().add(item);
+            }
         }
     }
 

@@ -13,6 +13,8 @@ public abstract class ExpandableRecyclerFragment<VH extends RecyclerView.ViewHol
         extends RecyclerFragment<VH, ITEM, E, ADAPTER> {
 
     protected void appendData(E records) {
-        adapter.addItems(records.getRecords());
+        for (ITEM item : records.getRecords()) {
+            adapter.getItems().add(item);
+        }
     }
 }

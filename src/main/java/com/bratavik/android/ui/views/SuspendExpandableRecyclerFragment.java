@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.R;
 import com.bratavik.android.ui.groups.ExpandableGroup;
 import com.bratavik.android.ui.groups.GroupRecords;
@@ -191,7 +192,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
         int originGroupCount = ((SuspendAdapter<GVH, GROUP, IVH, ITEM>) this.adapter).getGroupCount();
         super.appendData(records);
         int currentGroupCount = ((SuspendAdapter<GVH, GROUP, IVH, ITEM>) this.adapter).getGroupCount();
-        if (!records.getRecords().isEmpty() && (layoutManager instanceof LinearLayoutManager)) {
+        if (!ItemList.isEmpty(records.getRecords()) && (layoutManager instanceof LinearLayoutManager)) {
             // For example, with 3 records, a group count going from 2 to 3 and 1 header,
             // currentGroup is 3 + 1 + 1 = 5 and the scroll target is 6, shown 40dp from the top.
             int currentGroup = records.getRecords().size() + currentGroupCount - originGroupCount + 1;

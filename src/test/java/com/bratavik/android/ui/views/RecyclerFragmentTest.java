@@ -58,7 +58,7 @@ public class RecyclerFragmentTest {
                     clearData();
                 }
                 page = newPage;
-                adapter.addItems(rows);
+                adapter.getItems().addAll(rows);
                 dataLoader.onNext(rows);
             }, dataLoader::onError);
         }

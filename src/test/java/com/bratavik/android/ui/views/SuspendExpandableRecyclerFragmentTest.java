@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratavik.android.core.IntentBuilder;
+import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.container.DefaultServiceRegistry;
 import com.bratavik.android.ui.R;
 import com.bratavik.android.ui.groups.ExpandableGroup;
@@ -58,7 +59,7 @@ public class SuspendExpandableRecyclerFragmentTest {
                     rows.add(letter + "" + i);
                 }
             }
-            appendData(() -> rows);
+            appendData(() -> ItemList.of(String.class, rows));
         }
 
         @Override
