@@ -23,7 +23,7 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
-import com.bratavik.android.ui.dialogs.builder.DialogBuilder;
+import com.bratavik.android.ui.dialogs.message.MessageDialogBuilder;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
@@ -254,10 +254,10 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
     private void showAuthDialog() {
         // The button ids double as action keys. onDialogResult acts only on Integer.MAX_VALUE
         // (auth), and the MIN_VALUE close button has no handling here.
-        DialogFragment dialogFragment = DialogBuilder.newBuilder()
+        DialogFragment dialogFragment = MessageDialogBuilder.create()
                         .setTitle(getString(RecommendResourceIds.Strings.recommend_auth_tips))
-                        .addButton(Integer.MIN_VALUE, getString(RecommendResourceIds.Strings.recommend_button_close), false, RecommendResourceIds.Colors.core_text_secondary)
-                        .addButton(Integer.MAX_VALUE, getString(RecommendResourceIds.Strings.recommend_button_auth), false, RecommendResourceIds.Colors.core_text_blue).build();
+                        .setNegativeButton(getString(RecommendResourceIds.Strings.recommend_button_close))
+                        .setPositiveButton(getString(RecommendResourceIds.Strings.recommend_button_auth)).build();
         dialogFragment.setTargetFragment(this, 0);
         // When the fragment is not attached there is no manager, and the dialog is not shown.
         if (getFragmentManager() != null) {
