@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.ui.base.ActivityHost;
+import com.bratavik.android.ui.base.Page;
 import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
@@ -67,7 +67,7 @@ public class RecommendItemViewModel extends BaseViewModel {
 
     public final Property<View> tagContainer;
 
-    public RecommendItemViewModel(ActivityHost activity, Integer tag, RecommendRecordsItem recommend, Integer index, Action2<RecommendRecordsItem, Integer> onClickDetailAction, Action2<Integer, Integer> onClickActionAction) {
+    public RecommendItemViewModel(Page activity, Integer tag, RecommendRecordsItem recommend, Integer index, Action2<RecommendRecordsItem, Integer> onClickDetailAction, Action2<Integer, Integer> onClickActionAction) {
 
         super(activity);
 
@@ -139,7 +139,7 @@ public class RecommendItemViewModel extends BaseViewModel {
      * Does nothing when the record has no poster. Otherwise tag is forwarded unchanged to the user
      * home intent.
      */
-    private static void openPosterHome(RecommendRecordsItem recommend, ActivityHost activity, Integer tag, View view) {
+    private static void openPosterHome(RecommendRecordsItem recommend, Page activity, Integer tag, View view) {
         if (recommend.getPoster() == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class RecommendItemViewModel extends BaseViewModel {
 
     // Opens the detail page directly when a URL is present or the item is paid; otherwise asks for login or hands over to the callback.
     @SuppressWarnings("unchecked")
-    private static void handleDetailClick(RecommendRecordsItem recommend, ActivityHost activity, Action2 onClickDetailAction, Integer index, View view) {
+    private static void handleDetailClick(RecommendRecordsItem recommend, Page activity, Action2 onClickDetailAction, Integer index, View view) {
         // The URL check runs before the login check, so an item with a detail URL opens even for a
         // logged-out user.
         if (recommend.getRecommendInfo() != null && !TextUtils.isEmpty(recommend.getRecommendInfo().getDetailUrl())) {
@@ -172,7 +172,7 @@ public class RecommendItemViewModel extends BaseViewModel {
      * Login is checked first. After that, the callback fires only when recommend info exists and
      * allowTop is set, and it receives the recommendation id rather than the record.
      */
-    private void handleActionClick(ActivityHost activity, RecommendRecordsItem recommend, Action2<Integer, Integer> onClickActionAction, Integer index, View view) {
+    private void handleActionClick(Page activity, RecommendRecordsItem recommend, Action2<Integer, Integer> onClickActionAction, Integer index, View view) {
         if (!UserSession.getInstance().isLoggedIn()) {
             activity.startActivity(IntentBuilder.of(LoginActivity.class).createLoginIntent());
         } else if (recommend == null || recommend.getRecommendInfo() == null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.ui.base.ActivityHost;
+import com.bratavik.android.ui.base.Page;
 import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.core.viewmodels.BaseViewModel;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
@@ -30,7 +30,7 @@ public class UserHomeHeaderViewModel extends BaseViewModel {
 
     private final Property<View> tagContainer;
 
-    public UserHomeHeaderViewModel(ActivityHost activity, UserHomeInfo userHomeInfo, Action0 onTagAction) {
+    public UserHomeHeaderViewModel(Page activity, UserHomeInfo userHomeInfo, Action0 onTagAction) {
         super(activity);
 
         posterName = Property.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getName());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.utils.ListUtil;
-import com.bratavik.android.ui.helpers.GridLayoutUtil;
+import com.bratavik.android.ui.layout.GridLayoutHelper;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.models.BasicData;
@@ -285,7 +285,7 @@ public class RecommendFilterFragment extends BaseFragment {
                 isFirst = true;
                 // Spacing is applied only after the grid's first layout pass. The 12dp value is
                 // converted to pixels for the current display density.
-                GridLayoutUtil.setSpacing(gridContent, DensityUtil.dip2px(parent.getContext(), 12.0F));
+                GridLayoutHelper.distributeColumns(gridContent, DensityUtil.dip2px(parent.getContext(), 12.0F));
             }
         });
         return view;
