@@ -324,7 +324,7 @@ public class RecommendListFragment extends BaseListFragment {
             showToast("没有任何赛事");
             return;
         }
-        startActivityForResult(SingleFragmentActivity.b("筛选", RecommendFilterFragment.class, RecommendFilterFragment.createArguments(matchNames, filter)), REQUEST_FILTER);
+        startActivityForResult(SingleFragmentActivity.createIntent("筛选", RecommendFilterFragment.class, RecommendFilterFragment.createArguments(matchNames, filter)), REQUEST_FILTER);
     }
 
     @Override
