@@ -134,19 +134,16 @@ public class SlideView extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 int toOpen = 0;
                 // Settles open when released past half the holder: with holderWidth 240, scrollX
-                // 121 opens and 120 closes. The opened flag is toggled, not set.
+                // 121 opens and 120 closes.
                 if (scrollX - holderWidth * 0.5 > 0) {
-                    opened = !opened;
+                    opened = true;
                     toOpen = holderWidth;
                 } else if (-scrollX - holderWidth * 0.5 > 0) {
-                    opened = !opened;
+                    opened = true;
                     toOpen = -holderWidth;
                 } else {
-                    // A release with under 10 px of total horizontal travel counts as a tap and
-                    // marks the view closed.
-                    if (totalDeltaX < 10) {
-                        opened = false;
-                    }
+                    // Released at or under half: the row settles closed, whether tapped or dragged.
+                    opened = false;
                 }
                 totalDeltaX = 0;
                 this.smoothScrollTo(toOpen);
