@@ -34,7 +34,7 @@ import com.bratavik.lottery.core.models.AdInfo;
 import com.bratavik.lottery.core.models.Entrances;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.ImageCycleView;
-import com.bratavik.lottery.core.widgets.adapters.FragmentPagerBase;
+import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
 import com.bratavik.lottery.core.widgets.dialogs.AdWebDialogFragment;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.main.binding.MainHomeFragmentBinding;
@@ -249,13 +249,13 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
         return parent;
     }
 
-    public class HomePagerAdapter extends FragmentPagerBase {
+    public class HomePagerAdapter extends FragmentPagerAdapterBase {
         HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public Fragment createFragment(int position) {
             // Four entrances per page: page p holds indexes 4p to 4p+3, clipped to the list. With
             // 10 entrances, page 2 holds indexes 8 and 9.
             int itemSize = 4;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.core.widgets.pager.FragmentPagerAdapterBase;
+import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
 import com.bratavik.lottery.recommend.databinding.RecommendRankingMainBinding;
 import com.bratavik.lottery.recommend.defines.RankingMainType;

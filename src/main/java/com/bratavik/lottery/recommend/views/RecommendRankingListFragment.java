@@ -23,7 +23,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
-import com.bratavik.lottery.core.widgets.adapters.BindingListAdapters;
+import com.bratavik.lottery.core.widgets.adapters.BindingAdapterFactory;
 import com.bratavik.lottery.recommend.PropertyIds;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
@@ -213,7 +213,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
     }
 
     protected RecommendListAdapter<RecommendRankingInfo> createListAdapter() {
-        return BindingListAdapters.create(RecommendResourceIds.LayoutIds.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
+        return BindingAdapterFactory.create(RecommendResourceIds.LayoutIds.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
                 input -> createItemHolder(input), null);
     }
 

@@ -134,7 +134,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
                 .replace(RecommendResourceIds.ViewIds.user_main_data, UserDataFragment.newInstance(sportsType, userId))
                 .commitAllowingStateLoss();
 
-        FragmentHelper.setup((BaseActivity) getActivity());
+        FragmentHelper.setupActivity((BaseActivity) getActivity());
         UserHomePagerAdapter pagerAdapter = new UserHomePagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

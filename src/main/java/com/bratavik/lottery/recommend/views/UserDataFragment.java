@@ -167,7 +167,7 @@ public class UserDataFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment createItem(int position) {
+        public Fragment createFragment(int position) {
             ArrayList<WinData> pageItems = pageItems(wins, position);
             // getCount() keeps position below the page count, so this null comes up only when wins
             // is empty.

@@ -141,7 +141,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
 
             getEventBus().ofType(LoadingEvent.class).compose(bindToLifecycle()).subscribe(e -> toggleLoading(e));
             loadUserHome();
-            FragmentHelper.init((BaseActivity) getActivity());
+            FragmentHelper.setupActivity((BaseActivity) getActivity());
 
             RecommendPagerAdapter adapter = new RecommendPagerAdapter(getChildFragmentManager());
             binding.viewPager.setAdapter(adapter);
