@@ -26,8 +26,8 @@ import com.bratavik.lottery.core.helpers.Router;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.AdInfo;
 import com.bratavik.lottery.core.widgets.ImageCycleView;
-import com.bratavik.lottery.core.widgets.ptr.PtrDefaultHandler;
-import com.bratavik.lottery.core.widgets.ptr.PtrFrameLayout;
+import com.bratavik.android.ui.widgets.ptr.PullUtils;
+import com.bratavik.android.ui.widgets.ptr.PtrFrameLayout;
 import com.bratavik.lottery.core.widgets.ptr.PtrHandler;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.main.binding.LotteryItemBinding;
@@ -75,7 +75,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh is refused while the banner is scrolling, so a banner swipe does not
                 // start a reload.
-                return !binding.adBanner.isScrolling() && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+                return !binding.adBanner.isScrolling() && PullUtils.canPull(frame, content, header);
             }
 
             @Override
