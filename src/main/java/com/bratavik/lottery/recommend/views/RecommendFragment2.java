@@ -25,8 +25,8 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.dialogs.select.SelectDialogBuilder;
 import com.bratavik.android.ui.dialogs.select.SelectResult;
-import com.bratavik.android.ui.handlers.ErrorToastHelper;
-import com.bratavik.android.ui.requests.ListRequest;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
+import com.bratavik.android.ui.data.ListRequest;
 import com.bratavik.android.ui.views.BaseListFragment;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
 import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
@@ -64,7 +64,7 @@ import rx.functions.Func2;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
-public class RecommendFragment2 extends BaseListFragment<RecommendRecords, RecommendRecordsItem, DataAdapter<RecommendRecordsItem>> {
+public class RecommendFragment2 extends BaseListFragment<RecommendRecords, RecommendRecordsItem> {
     private static final String RECOMMEND_TYPE = "RECOMMEND_TYPE";
     private static final String SCHEME_PROFIT_ORDER_BY = "SCHEME_PROFIT_ORDER_BY";
     public static final String SPORTS_TYPE = "SPORTS_TYPE";
@@ -77,7 +77,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     public static final String MATCH_TYPES = "MATCH_TYPES";
     private static final String DIALOG_TAG_ORDER_BY = "DIALOG_TAG_ORDER_BY";
     private static final String MATCH_ID = "MATCH_ID";
-    private static final int REQUEST_CODE = generateRequestCode();
+    private static final int REQUEST_CODE = nextRequestCode();
 
     private Integer sportsType;
     private Integer listType;
@@ -190,7 +190,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     protected static Bundle buildMatchArguments(Integer sportsType, int type, Integer userId, Integer matchId) {
-        // No sort type is stored, so onInitState starts this list on SortType.TIME.
+        // No sort type is stored, so restoreState starts this list on SortType.TIME.
         return buildArguments(sportsType, type, userId, matchId, null, null, null, null, null, null, null, null);
     }
 
@@ -198,7 +198,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Both handlers come from the parent fragment and may be null. canLoadData and
-        // onRecordsLoaded check for null, and onDetach clears both.
+        // onDataLoaded check for null, and onDetach clears both.
         accountService = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
         headerListener = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
@@ -251,7 +251,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         outState.putIntegerArrayList(SELECTED_CONTENT, selectedContentTypes);
         outState.putStringArrayList(SELECTED_MATCH, selectedMatchNames);
         // Falls back to 1 when no sort was ever set, so a restored bundle always carries this key
-        // and onInitState never takes its TIME default on restore.
+        // and restoreState never takes its TIME default on restore.
         outState.putInt(SCHEME_PROFIT_ORDER_BY, sortTypeState.get() != null ? sortTypeState.get() : 1);
         if (sportsType != null) {
             outState.putInt(SPORTS_TYPE, sportsType);
@@ -262,8 +262,8 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     @Override
-    protected void onInitState(Bundle savedInstanceState, Bundle arguments) {
-        super.onInitState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         final Bundle bundle = savedInstanceState != null ? savedInstanceState : arguments;
         if (bundle != null) {
             // Neither buildArguments nor onSaveInstanceState writes RECOMMEND_TYPE. The tab
@@ -297,7 +297,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 .subscribe(this::handleLoadingEvent);
 
         // replayLast() delivers the current value on subscribe, so a SortChangedEvent goes out
-        // right away with the sort chosen in onInitState.
+        // right away with the sort chosen in restoreState.
         sortTypeState.replayLast().compose(bindToLifecycle())
                 .subscribe(integer -> emitSortChange(eventBus, integer));
         typeState.replayLast().compose(bindToLifecycle())
@@ -487,7 +487,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     private void openFilterPage() {
-        // matchTypeNames is filled only by onRecordsLoaded, so the filter cannot open until a load
+        // matchTypeNames is filled only by onDataLoaded, so the filter cannot open until a load
         // has returned match names.
         if (ListUtil.isEmpty(matchTypeNames)) {
             showToast("没有任何赛事");
@@ -598,13 +598,13 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                                             recommendRecordsItem.getRecommendText());
                                     ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setViewText(recommendRecordsItem.getViewText());
                                     ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setPaid(recommendRecordsItem.getIsPaid());
-                                    ((RecommendListAdapter) adapter).notifyDataItemChanged(position);
+                                    ((RecommendListAdapter) adapter).refreshItem(position);
                                 }
                             }
                         }
                     }
 
-                }, ErrorToastHelper.forActivity(getActivity())));
+                }, ErrorToastHelper.create(getActivity())));
 
     }
 
@@ -625,7 +625,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 expertRecords = filterType == null ? null : toFilterCodes(filterParams.getSelectedAchievements(), filterType.getAchievement());
                 selectedContentTypes = filterType == null ? null : toFilterCodes(filterParams.getSelectedContents(), filterType.getContentType());
                 expertTags = filterType == null ? null : toFilterCodes(filterParams.getSelectedTags(), filterType.getTagType());
-                reloadData();
+                reload();
 
             }
         } else {
@@ -645,7 +645,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 // The dialog keys come from SortType ids set in showSortDialog. Setting the
                 // subject also re-emits SortChangedEvent through the replayLast subscription.
                 sortTypeState.set((int) value.getKey());
-                reloadData();
+                reload();
             }
         } else {
             RecommendOperations.handleDialogResult(this, dialog, result, filterCallback, () -> super.onDialogResult(dialog, result));
@@ -663,8 +663,8 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     @Override
-    protected void onRecordsLoaded(RecommendRecords records) {
-        super.onRecordsLoaded(records);
+    protected void onDataLoaded(RecommendRecords records) {
+        super.onDataLoaded(records);
         // A parent that holds the header gets the ads and entrances directly. Otherwise they are
         // posted on the event bus together with the match names.
         if (headerListener != null) {
@@ -689,12 +689,12 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     @Override
-    protected Drawable getWideDividerDrawable() {
+    protected Drawable getFirstDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_wide_separator);
     }
 
     @Override
-    protected Drawable getDividerDrawable() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_separator);
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
-import com.bratavik.android.ui.callbacks.ActivityCallbacks;
+import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.android.ui.views.BaseActivity;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
@@ -112,7 +112,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The view can still be created after loadArguments rejected the arguments, so all setup
+        // The view can still be created after restoreState rejected the arguments, so all setup
         // is skipped in that case.
         if (userId == -1 || sportsType == -1)
             return;
@@ -245,7 +245,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
                         .setFollow(homeInfo.isConcern() == null || !homeInfo.isConcern())
                         .asSimpleObservable().doOnTerminate(() -> hideFollowLoading())
                         .subscribe(response -> onFollowResult(response),
-                                ErrorToastHelper.toastOnError(getActivity(),
+                                ErrorToastHelper.create(getActivity(),
                                         (homeInfo.isConcern() == null || !homeInfo.isConcern() ? "添加" :
                                                 "取消") + "关注失败")));
     }

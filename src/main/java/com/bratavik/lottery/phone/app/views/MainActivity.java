@@ -312,7 +312,7 @@ public class MainActivity extends BaseMainActivity {
     public void finish() {
         ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
                 .setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
-                .withConfirmButton()).withCancelButton()).build()
+                .setPositiveButton()).setNegativeButton()).build()
                 .show(getSupportFragmentManager(), TAG_EXIT_DIALOG);
     }
     
