@@ -199,7 +199,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
                         5;
                 getViewHolder().getProgressBar().setProgressMax(max);
                 // The ring starts full. Playback progress then replaces this value tick by tick.
-                getViewHolder().getProgressBar().setCurrentProgress(max, true);
+                getViewHolder().getProgressBar().setProgress(max, true);
             }
         }
     }
@@ -403,7 +403,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
                     .getVoiceSecond() - ((value / 10))));
         }
         getViewHolder().getStatusText().setText("正在播放");
-        getViewHolder().getProgressBar().setCurrentProgress(value, true);
+        getViewHolder().getProgressBar().setProgress(value, true);
     }
 
     /**
@@ -459,7 +459,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
                     matchDetail.getVoiceSecond()));
             int max = null == matchDetail.getVoiceSecond() ? defaultVoiceProgressMax : matchDetail.getVoiceSecond() *
                     10 + 5;
-            getViewHolder().getProgressBar().setCurrentProgress(max, true);
+            getViewHolder().getProgressBar().setProgress(max, true);
         }
     }
 

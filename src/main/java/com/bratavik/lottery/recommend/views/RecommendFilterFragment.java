@@ -78,8 +78,8 @@ public class RecommendFilterFragment extends BaseFragment {
     }
 
     @Override
-    protected void restoreFilterState(Bundle savedInstanceState, Bundle arguments) {
-        super.restoreFilterState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         // 恢复赛事名列表、filter
         Bundle actualBundle = savedInstanceState != null ? savedInstanceState : arguments;
         if (actualBundle != null) {
