@@ -14,7 +14,7 @@ import com.bratavik.android.ui.base.Page;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.viewmodels.BaseViewModel;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.match.R;
 import com.bratavik.lottery.match.defines.BasketballMatchState;
 import com.bratavik.lottery.match.defines.FootballMatchState;

@@ -18,7 +18,7 @@ import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
-import com.bratavik.lottery.core.viewmodel.LotteryViewModel;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
 import com.bratavik.lottery.recommend.models.RecommendExpertInfo;
 import com.bratavik.lottery.recommend.models.WinData;
@@ -26,7 +26,7 @@ import com.bratavik.lottery.recommend.models.WinData;
 /**
  * View model for one expert row. Its properties are private and exposed through getters.
  */
-public class RecommendExpertViewModel extends LotteryViewModel {
+public class RecommendExpertViewModel extends BaseViewModel {
 
 
     // 数字一

@@ -13,7 +13,7 @@ import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
-import com.bratavik.lottery.core.viewmodels.BaseViewModel;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.utils.TagsUtils;

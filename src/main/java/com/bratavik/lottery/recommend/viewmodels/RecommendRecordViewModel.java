@@ -14,7 +14,7 @@ import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
-import com.bratavik.lottery.core.viewmodel.LotteryViewModel;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.utils.TagsUtils;
@@ -28,7 +28,7 @@ import rx.functions.Action2;
  * View model for one recommend record row. Every value is read from the item once, at
  * construction, and a missing poster, profit or recommend info shows as an empty string.
  */
-public class RecommendRecordViewModel extends LotteryViewModel {
+public class RecommendRecordViewModel extends BaseViewModel {
 
     public final Property<String> titleText;
     public final Property<Boolean> posterVisible;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.base.Page;
 import com.bratavik.android.ui.binding.property.Property;
-import com.bratavik.lottery.core.viewmodels.BaseViewModel;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
 import com.bratavik.lottery.recommend.utils.TagsUtils;
 

@@ -599,11 +599,11 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         binding.homeLogo.setDefaultImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_h);
         binding.homeLogo.setErrorImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_h);
         // The match info is assumed non-null from here on.
-        binding.homeLogo.loadImage(result.getMatchInfo().getHomeLogo(), ImageLoaderManager.getInstance().getImageLoader());
+        binding.homeLogo.setImageUrl(result.getMatchInfo().getHomeLogo(), ImageLoaderManager.getInstance().getImageLoader());
 
         binding.guestLogo.setDefaultImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_g);
         binding.guestLogo.setErrorImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_g);
-        binding.guestLogo.loadImage(result.getMatchInfo().getGuestLogo(), ImageLoaderManager.getInstance().getImageLoader());
+        binding.guestLogo.setImageUrl(result.getMatchInfo().getGuestLogo(), ImageLoaderManager.getInstance().getImageLoader());
 
         binding.matchName.setText(result.getMatchInfo().getMatchName());
         binding.homeName.setText(result.getMatchInfo().getHomeName());
