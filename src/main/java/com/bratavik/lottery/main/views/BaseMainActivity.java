@@ -35,12 +35,12 @@ public class BaseMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(AppConfig.getContext(),
                 Secrecy.getInstance().getUmengAppKey(), AppConfig.getAgentInfo().getAgent()));
-        MobclickAgent.e(AppConfig.isDebugMode());
+        MobclickAgent.setDebugMode(AppConfig.isDebugMode());
         PushHelper.onMainCreate(this);
         // Stays null when there is no user info.
         Integer uid = null;
-        if (UserSession.getInstance().getUserInfo() != null) {
-            uid = UserSession.getInstance().getUserInfo().getUserId();
+        if (UserSession.getInstance().getUser() != null) {
+            uid = UserSession.getInstance().getUser().getUserId();
         }
         // The intent forwarded from the launching intent's "INTENT" extra. A USER_ID of -1 means
         // the launcher set no user.
@@ -87,7 +87,7 @@ public class BaseMainActivity extends BaseActivity {
     }
 
     @Override
-    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.Result result) {
+    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult result) {
         // DialogHelper gets the first chance at the result; only results it does not consume reach
         // the superclass.
         if (DialogHelper.handleResult(fragment, result)) {

@@ -22,14 +22,14 @@ import com.bratavik.android.core.utils.ArrayUtil;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.builders.AlertDialogBuilder;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.ConfigHolder;
+import com.bratavik.lottery.core.ConfigManager;
 import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.ChannelType;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.ForceUpdate;
 import com.bratavik.lottery.core.models.UserInfo;
-import com.bratavik.lottery.core.utils.ImageUtil;
+import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.push.PushHelper;
@@ -185,9 +185,9 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
             }
             ImageView iconView = (ImageView) tabItem.findViewById(R.id.main_tab_item_icon);
             if (channelType.equals(tabState.getChannelType())) {
-                ImageUtil.load(iconView, tabConfig.getChannel().getSelectedLogoUrl(), tabConfig.getSelectedTint(), tabConfig.getSelectedTint());
+                ImageLoader.load(iconView, tabConfig.getChannel().getSelectedLogoUrl(), tabConfig.getSelectedTint(), tabConfig.getSelectedTint());
             } else {
-                ImageUtil.load(iconView, tabConfig.getChannel().getUnselectedLogoUrl(), tabConfig.getUnselectedTint(), tabConfig.getUnselectedTint());
+                ImageLoader.load(iconView, tabConfig.getChannel().getUnselectedLogoUrl(), tabConfig.getUnselectedTint(), tabConfig.getUnselectedTint());
             }
         }
 
@@ -309,11 +309,11 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
         if (forceUpdate == null) {
             return;
         }
-        if (channelType == null || ConfigHolder.getInstance().get() == null || ConfigHolder.getInstance().get().getForceUpdate() == null || ReadOnlyList.isNullOrEmpty(ConfigHolder.getInstance().get().getForceUpdate().getTargets())) {
+        if (channelType == null || ConfigManager.getInstance().getConfig() == null || ConfigManager.getInstance().getConfig().getForceUpdate() == null || ReadOnlyList.isNullOrEmpty(ConfigManager.getInstance().getConfig().getForceUpdate().getTargets())) {
             forceUpdate.setVisibility(View.GONE);
             return;
         }
-        final ForceUpdate forceUpdateInfo = ConfigHolder.getInstance().get().getForceUpdate();
+        final ForceUpdate forceUpdateInfo = ConfigManager.getInstance().getConfig().getForceUpdate();
         for (ForceUpdate.Target target : forceUpdateInfo.getTargets()) {
             forceUpdate.setVisibility(isTargetForChannel(target, channelType) ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(target.getTips())) {
@@ -406,11 +406,11 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
     }
 
     @Override
-    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.Result result) {
+    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult result) {
         if (EXIT_DIALOG_TAG.equals(fragment.getTag())) {
             // Only a button result with which equal to Integer.MAX_VALUE closes the activity. Any
             // other result on this dialog leaves it open.
-            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getWhich() == Integer.MAX_VALUE) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == Integer.MAX_VALUE) {
                 fragment.dismiss();
                 closeActivity();
             }
@@ -431,7 +431,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
             // URLs. Otherwise the local icon is used, and a config with no icon gets no tab at
             // all.
             if (!ReadOnlyList.isNullOrEmpty(getChannels()) && config.getChannel() != null && !TextUtils.isEmpty(config.getChannel().getSelectedLogoUrl()) && !TextUtils.isEmpty(config.getChannel().getUnselectedLogoUrl())) {
-                ImageUtil.load(iconView, config.getChannel().getUnselectedLogoUrl(), config.getUnselectedTint(), config.getUnselectedTint());
+                ImageLoader.load(iconView, config.getChannel().getUnselectedLogoUrl(), config.getUnselectedTint(), config.getUnselectedTint());
             } else {
                 if (config.getIconResId() == null) {
                     continue;

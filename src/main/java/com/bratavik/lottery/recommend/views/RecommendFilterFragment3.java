@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.toolbar.ToolbarProvider;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.factories.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
 import com.bratavik.lottery.recommend.binding.RecommendFilterBinding3;
@@ -139,8 +139,8 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
      * which onConfirmClicked then rejects.
      */
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreInstanceState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         if (arguments == null) {
             return;
         }
@@ -220,7 +220,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
     @Override
     public View createRetryView(Context context) {
-        return EmptyViewFactory.createCloseView(context, this::closeFilter);
+        return EmptyViewFactory.createBackButton(context, this::closeFilter);
     }
 
     @Override
@@ -236,19 +236,19 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
      */
     private void onConfirmClicked(View v) {
         if (ListUtil.isEmpty(selectedPayMethods)) {
-            showMessage("请至少选择1种付费方式");
+            showToast("请至少选择1种付费方式");
             return;
         }
         if (ListUtil.isEmpty(selectedMatchTypes)) {
-            showMessage("请至少选择1种推荐类型");
+            showToast("请至少选择1种推荐类型");
             return;
         }
         if (ListUtil.isEmpty(selectedContentTypes)) {
-            showMessage("请至少选择1个赛事");
+            showToast("请至少选择1个赛事");
             return;
         }
         if (ListUtil.isEmpty(selectedExpertLevels)) {
-            showMessage("请至少选择1个专家等级");
+            showToast("请至少选择1个专家等级");
             return;
         }
         // Only the selected lists are returned; the caller reads them back with parseResult.

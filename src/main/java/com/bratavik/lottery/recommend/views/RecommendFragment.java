@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
-import com.bratavik.android.core.observable.ObservableValue;
+import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.lottery.core.CoreConstants;
 import com.bratavik.lottery.core.UserSession;
@@ -56,8 +56,8 @@ public class RecommendFragment extends BaseFragment {
         // 数据菜单
         final SportType selected = SportType.getSportType(RecommendSettings.getInstance().getSportTypeId());
         // The stored sport id may map to no SportType; Football is used then.
-        sportSelector = ObservableValue.of(selected == null ? SportType.Football : selected);
-        EmptyViewFactory.setupMenu(binding.sportMenu,
+        sportSelector = ObservableValue.create(selected == null ? SportType.Football : selected);
+        EmptyViewFactory.setupSportsMenu(binding.sportMenu,
                 SportType.getSportsMenu(),
                 sportSelector.getValue(),
                 this::onSportMenuSelected);
@@ -85,8 +85,8 @@ public class RecommendFragment extends BaseFragment {
     }
 
     private void onDescriptionClick(Void avoid) {
-        startActivity(IntentBuilder.create(LoginActivity.class)
-                .webPage(getString(R.string.recommend_des),
+        startActivity(IntentBuilder.of(LoginActivity.class)
+                .createWebIntent(getString(R.string.recommend_des),
                         CoreConstants.Pages.RECOMMEND_DESCRIPTION));
     }
 
@@ -96,10 +96,10 @@ public class RecommendFragment extends BaseFragment {
      */
     private void onAuthClick(Void avoid) {
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.create(LoginActivity.class).login(), REQUEST_AUTH);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), REQUEST_AUTH);
         } else if (UserSession.getInstance().getUser().isExpert()!=null&&UserSession.getInstance().getUser().isExpert()) {
-            startActivity(IntentBuilder.create(LoginActivity.class)
-                    .expertCenter(sportSelector.getValue().getId()));
+            startActivity(IntentBuilder.of(LoginActivity.class)
+                    .recommendPublish(sportSelector.getValue().getId()));
         } else {
             RecommendOperations.showConfirmDialog(this, getString(R.string.recommend_auth_tips),
                     getString(R.string.recommend_button_close),
@@ -110,8 +110,8 @@ public class RecommendFragment extends BaseFragment {
     }
 
     private void onRecordClick(Void avoid) {
-        startActivity(IntentBuilder.create(LoginActivity.class)
-                .record(sportSelector.getValue().getId(), null));
+        startActivity(IntentBuilder.of(LoginActivity.class)
+                .recommendHistory(sportSelector.getValue().getId(), null));
     }
 
     /**
@@ -141,7 +141,7 @@ public class RecommendFragment extends BaseFragment {
                             getString(R.string.recommend_button_auth),
                             TAG_AUTH_DIALOG);
                 } else {
-                    startActivity(IntentBuilder.create(LoginActivity.class).expertCenter(sportSelector.getValue().getId()));
+                    startActivity(IntentBuilder.of(LoginActivity.class).recommendPublish(sportSelector.getValue().getId()));
                 }
             }
         } else {
@@ -154,16 +154,16 @@ public class RecommendFragment extends BaseFragment {
      * authentication. Any other event for that dialog is dropped without dismissing it.
      */
     @Override
-    public void onDialogEvent(DialogFragment dialog, BaseDialogFragment.DialogEvent action) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         if (TAG_AUTH_DIALOG.equals(dialog.getTag())) {
-            if (BaseDialogFragment.ButtonEvent.class.isInstance(action)
-                    && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonEvent) action).getButton()) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(action)
+                    && Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) action).getButton()) {
                 dialog.dismiss();
-                openFragment(R.string.recommend_authentication,
+                startFragment(R.string.recommend_authentication,
                         AuthenticationFragment.class);
             }
         } else {
-            super.onDialogEvent(dialog, action);
+            super.onDialogResult(dialog, action);
         }
     }
 

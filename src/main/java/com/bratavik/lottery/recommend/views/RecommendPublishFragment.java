@@ -34,11 +34,11 @@ import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.AppConfig;
-import com.bratavik.lottery.core.AudioPlayerManager;
+import com.bratavik.lottery.core.VoicePlayer;
 import com.bratavik.lottery.core.AudioRecordManager;
 import com.bratavik.lottery.core.ImageLoaderManager;
 import com.bratavik.lottery.core.LotteryApp;
-import com.bratavik.lottery.core.UserManager;
+import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.models.UserInfo;
@@ -176,15 +176,15 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         CompositeSubscription localSubscription = new CompositeSubscription();
         // This composite is replaced on each view creation and released in onDestroyView.
         subscriptions = localSubscription;
-        final PublishSubject localPublisher = getEventSubject();
+        final PublishSubject localPublisher = getEventBus();
 
         // The hint defaults to 50 characters unless the recommend config supplies a minimum
         // length.
         int min = 50;
-        if (LotteryApp.getInstance().getConfig() != null && LotteryApp.getInstance().getConfig().getRecommend() != null
-                && LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips() != null
-                && LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength() != null) {
-            min = LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength();
+        if (LotteryApp.getInstance().getBasicData() != null && LotteryApp.getInstance().getBasicData().getRecommend() != null
+                && LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips() != null
+                && LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips().getMinLength() != null) {
+            min = LotteryApp.getInstance().getBasicData().getRecommend().getAnalysisContentTips().getMinLength();
         }
         binding.analysisContent.setHint(String.format(getResources().getString(RecommendResourceIds.StringIds.recommend_publish_hint), min));
 
@@ -327,7 +327,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onPlayError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_play_error);
+        showToast(RecommendResourceIds.StringIds.recommend_play_error);
         audioState.setValue(AudioType.FINISH);
     }
 
@@ -356,7 +356,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 break;
             }
             case PLAY: {
-                AudioPlayerManager.getInstance().play(AudioRecordManager.filePath, new Action1<MediaPlayer>() {
+                VoicePlayer.getInstance().play(AudioRecordManager.filePath, new Action1<MediaPlayer>() {
                     @Override
                     public void call(MediaPlayer mediaPlayer) {
                         onPlayerCompleted(mediaPlayer);
@@ -370,7 +370,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
             case FINISH: {
                 // FINISH stops both the player and the recorder, whichever one was active.
-                AudioPlayerManager.getInstance().stop();
+                VoicePlayer.getInstance().stop();
                 AudioRecordManager.getInstance().stopRecord();
                 initProgressBar();
                 binding.audioDuration.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     private void openMatchDetail(Void aVoid) {
         // The match detail opens only after content with match info has loaded.
         if (contentSubject.get() != null && contentSubject.get().getMatchInfo() != null) {
-            startActivity(IntentBuilder.create(LoginActivity.class).
+            startActivity(IntentBuilder.of(LoginActivity.class).
                     matchDetail(SportType.getSportType(contentSubject.get().getMatchInfo().getMatchType()), contentSubject.get().getMatchInfo().getScheduleId(),
                             contentSubject.get().getMatchInfo().getMatchInfoUrl(), Integer.valueOf(2)));
         }
@@ -483,7 +483,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void dismissLoading() {
-        getEventSubject().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void handlePublishResponse(LotteryResponse<RecommendPublishInfo> response) {
@@ -495,7 +495,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // also opens its detail first. A failed response leaves the form open for another try.
         if (response.isSuccess()) {
             if (response.getBody() != null && response.getBody().getRecommendId() != null) {
-                startActivity(IntentBuilder.create(LoginActivity.class).recommendDetail((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
+                startActivity(IntentBuilder.of(LoginActivity.class).createDetailIntent((response.getBody().getRecommendId()), response.getBody().getDetailUrl()));
             }
 
             getActivity().setResult(Activity.RESULT_OK);
@@ -585,7 +585,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // isVipExpert is a Boolean that may be null, so it is checked before unboxing. Experts
         // start with a fee of 10. Everyone else has none.
-        boolean isExpert = UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().getUserInfo().isVipExpert() != null && UserManager.getInstance().getUserInfo().isVipExpert();
+        boolean isExpert = UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isVipExpert() != null && UserSession.getInstance().getUser().isVipExpert();
         fee = null;
         if (isExpert) {
             fee = 10;
@@ -678,7 +678,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void loadContent() {
-        getEventSubject().onNext(LoadingEvent.of(true));
+        getEventBus().onNext(LoadingEvent.create(true));
 
         // Loading the match content replaces any request held in requestSubscription. An error or
         // an unsuccessful or empty response closes the page, because the form cannot be filled
@@ -704,7 +704,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onContentRequestDone() {
-        getEventSubject().onNext(LoadingEvent.of(false));
+        getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void handleContentResponse(LotteryResponse<RecommendMatchContentInfo> response) {
@@ -733,7 +733,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // The loading dialog is raised before either path. In the text path it is lowered by the
         // publish request's doOnTerminate.
-        getEventSubject().onNext(LoadingEvent.of(true));
+        getEventBus().onNext(LoadingEvent.create(true));
 
 
         if (binding.textModeCheck.isChecked()) {
@@ -743,7 +743,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
             // The upload shares requestSubscription and the event subject. On success, the
             // returned URL is handed to publishAction along with the pay password.
-            AudioRecordManager.getInstance().upload(requestSubscription, getEventSubject(), errorToastHelper, new Action0() {
+            AudioRecordManager.getInstance().upload(requestSubscription, getEventBus(), errorToastHelper, new Action0() {
                 @Override
                 public void call() {
                     onUploadError();
@@ -758,7 +758,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onUploadError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_upload_error);
+        showToast(RecommendResourceIds.StringIds.recommend_upload_error);
     }
 
     private void onPublishAction(String payPassword, String s) {
@@ -777,7 +777,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // A zero-length recording counts as a failed recording, and the state goes back to NORMAL.
         if (AudioRecordManager.getInstance().getDurationSeconds() == 0) {
-            showToastResource(RecommendResourceIds.StringIds.recommend_record_error);
+            showToast(RecommendResourceIds.StringIds.recommend_record_error);
             audioState.setValue(AudioType.NORMAL);
             return;
         }
@@ -848,12 +848,12 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onRecordError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_record_error);
+        showToast(RecommendResourceIds.StringIds.recommend_record_error);
         audioState.setValue(AudioType.NORMAL);
     }
 
     private void onPermissionDenied() {
-        showToastResource(RecommendResourceIds.StringIds.core_permission_failure);
+        showToast(RecommendResourceIds.StringIds.core_permission_failure);
         audioState.setValue(AudioType.NORMAL);
     }
 
@@ -984,8 +984,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         }
 
         // Any loading dialog still up is hidden before the view goes away.
-        if (getEventSubject() != null) {
-            getEventSubject().onNext(LoadingEvent.of(false));
+        if (getEventBus() != null) {
+            getEventBus().onNext(LoadingEvent.create(false));
         }
 
         // The per-view subscriptions are released here, because onViewCreated builds new ones each
@@ -1030,7 +1030,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 final PayPasswordDialog.Result dialogResult = (PayPasswordDialog.Result) result;
                 // Only a result whose which equals Integer.MAX_VALUE starts publishing. Every
                 // other result from this dialog is ignored here.
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     startPublish(dialogResult.getPassword());
                 }
@@ -1038,12 +1038,12 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         } else if (PAY_CONFIRM_TAG.equals(dialog.getTag())) {
             if (BaseDialogFragment.ButtonResult.class.isInstance(result)) {
                 BaseDialogFragment.ButtonResult dialogResult = (BaseDialogFragment.ButtonResult) result;
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     // After payment is confirmed, a missing user goes to login. A user whose pay
                     // password status requires cash payment is asked for the password first.
                     // Anyone else publishes without one.
-                    UserInfo info = UserManager.getInstance().getUserInfo();
+                    UserInfo info = UserSession.getInstance().getUser();
                     if (info != null) {
                         if (info.getPayPasswordStatus().isCashPayment()) {
                             showPayPasswordDialog();
@@ -1051,14 +1051,14 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                             startPublish(null);
                         }
                     } else {
-                        startActivity(IntentBuilder.create(LoginActivity.class).login());
+                        startActivity(IntentBuilder.of(LoginActivity.class).createLoginIntent());
                     }
                 }
             }
         } else if (AUDIO_DELETE_TAG.equals(dialog.getTag())) {
             if (BaseDialogFragment.ButtonResult.class.isInstance(result)) {
                 BaseDialogFragment.ButtonResult dialogResult = (BaseDialogFragment.ButtonResult) result;
-                if (Integer.MAX_VALUE == dialogResult.getWhich()) {
+                if (Integer.MAX_VALUE == dialogResult.getButton()) {
                     dialog.dismiss();
                     // Confirming deletion returns to NORMAL, which resets the record hint and
                     // hides the duration and delete controls.

@@ -34,7 +34,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.core.helpers.ImageLoader;
-import com.bratavik.lottery.core.login.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.ShareInfo;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
@@ -81,7 +81,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     //个人信息
     private UserHomeInfo userHomeInfo;
 
-    protected static final int REQUEST_LOGIN = generateRequestCode();
+    protected static final int REQUEST_LOGIN = nextRequestCode();
 
     public static UserHomeFragment newInstance(int sports, int userId) {
         UserHomeFragment fragment = new UserHomeFragment();
@@ -104,8 +104,8 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.initArguments(savedInstanceState,arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState,arguments);
 
         // Saved state takes priority over the creation arguments, so a recreated fragment keeps
         // the values from onSaveInstanceState. Bundle.getInt returns 0 for a missing key, so only
@@ -416,7 +416,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
 
             // addView appends to tagsContainer, so each call adds another tag row.
             binding.tagsContainer.addView(TagsUtils.getTagViewContainer(getActivity(),
-                    ItemList.isNullOrEmpty(userHomeInfo.getPoster().getBadges())? null : userHomeInfo.getPoster().getBadges().toList()
+                    ItemList.isEmpty(userHomeInfo.getPoster().getBadges())? null : userHomeInfo.getPoster().getBadges().toList()
                     , false));
 
             binding.followButton.setOnClickListener(v -> onFollowClick(v));
@@ -436,8 +436,8 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
 
     private void toggleFollow(){
         if(!UserSession.getInstance().isLoggedIn()){
-            IntentBuilder intentBuilder = IntentBuilder.create(LoginActivity.class);
-            startActivityForResult(intentBuilder.build(), REQUEST_LOGIN);
+            LoginActivity intentBuilder = IntentBuilder.of(LoginActivity.class);
+            startActivityForResult(intentBuilder.createLoginIntent(), REQUEST_LOGIN);
         }else{
             if(userHomeInfo == null){
                 return;
