@@ -43,7 +43,7 @@ import rx.subscriptions.SerialSubscription;
 public class RecommendMainFragment2 extends BaseFragment implements BackPressHandler {
 
     /**
-     * Used both as the argument key and as the saved-state key, so onRestoreInstanceState reads
+     * Used both as the argument key and as the saved-state key, so restoreState reads
      * the same key from whichever bundle it picks.
      */
     public static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
@@ -84,7 +84,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     private CodeNamePair lastTab = DEFAULT_TAB;
 
     /**
-     * -1 means no sports type was read. onRestoreInstanceState finishes on it, and onViewCreated
+     * -1 means no sports type was read. restoreState finishes on it, and onViewCreated
      * skips all setup.
      */
     private int sportsType = -1;

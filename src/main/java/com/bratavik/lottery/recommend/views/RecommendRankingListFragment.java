@@ -12,11 +12,11 @@ import android.view.View;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
-import com.bratavik.android.ui.helpers.ErrorToastHelper;
-import com.bratavik.android.ui.interfaces.PagedRequest;
-import com.bratavik.android.ui.views.PagedListFragment;
-import com.bratavik.android.ui.widgets.list.adapters.DataAdapter;
-import com.bratavik.android.ui.widgets.list.adapters.RecommendListAdapter;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
+import com.bratavik.android.ui.data.ListRequest;
+import com.bratavik.android.ui.views.BaseListFragment;
+import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.events.LoadingEvent;
@@ -37,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.SerialSubscription;
 import rx.subscriptions.Subscriptions;
 
-public class RecommendRankingListFragment extends PagedListFragment {
+public class RecommendRankingListFragment extends BaseListFragment {
 
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
@@ -83,8 +83,8 @@ public class RecommendRankingListFragment extends PagedListFragment {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedState, Bundle defaultState) {
-        super.onRestoreInstanceState(savedState, defaultState);
+    protected void restoreState(Bundle savedState, Bundle defaultState) {
+        super.restoreState(savedState, defaultState);
         Bundle bundle = savedState == null ? defaultState : savedState;
         if (bundle != null) {
             sportsType = bundle.getInt(SPORTS_TYPE_KEY);
@@ -105,7 +105,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
             return;
         }
         PublishSubject<?> eventBus = getEventBus();
-        startLoading();
+        loadData();
         // Replaces the empty subscription so onDestroyView can stop the event-bus listener.
         subscription = new CompositeSubscription();
         ((CompositeSubscription) subscription).add(eventBus.ofType(LoadingEvent.class)
@@ -116,7 +116,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
         if (event.isLoading()) {
             loadingDialog = LoadingDialogs.show(getActivity());
             // Not cancelable, so the dialog stays until a LoadingEvent(false) arrives from
-            // onFollowDone or onReload.
+            // onFollowDone or onLoadCompleted.
             loadingDialog.setCancelable(false);
         } else {
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -140,13 +140,13 @@ public class RecommendRankingListFragment extends PagedListFragment {
     }
 
     @Override
-    protected PagedRequest<PagedResults<RecommendRankingInfo>> createRequest() {
+    protected ListRequest<PagedResults<RecommendRankingInfo>> createRequest() {
         return RecommendRankingRequest.create(sportsType).setType(type);
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onLoadCompleted() {
+        super.onLoadCompleted();
         // A reload also closes any loading dialog still showing.
         getEventBus().onNext(LoadingEvent.create(false));
     }
@@ -170,14 +170,14 @@ public class RecommendRankingListFragment extends PagedListFragment {
                 .setFollow(info.isConcern() == null || !info.isConcern()).asSimpleObservable()
                 .doOnTerminate(() -> onFollowDone())
                 .subscribe(response -> onFollowResponse(info, response),
-                        ErrorToastHelper.toastOnError(getActivity(), (info.isConcern() == null || !info.isConcern() ? "添加" : "取消") + "关注失败")));
+                        ErrorToastHelper.create(getActivity(), (info.isConcern() == null || !info.isConcern() ? "添加" : "取消") + "关注失败")));
     }
 
     private void onFollowDone() {
         getEventBus().onNext(LoadingEvent.create(false));
         if (pendingFollow) {
             pendingFollow = false;
-            refresh();
+            refreshData();
         }
     }
 
@@ -188,7 +188,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
         // Flips the local flag the same way the request did and redraws, instead of reloading the
         // page.
         info.setIsConcern(info.isConcern() == null || !info.isConcern());
-        notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class RecommendRankingListFragment extends PagedListFragment {
     }
 
     @Override
-    protected Drawable createDivider() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator_no_full);
     }
 

@@ -15,13 +15,13 @@ import com.bratavik.android.core.reactive.EventBus;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
-import com.bratavik.android.ui.handlers.ErrorToastHelper;
-import com.bratavik.android.ui.interfaces.DataRequest;
-import com.bratavik.android.ui.interfaces.GroupRecords;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
+import com.bratavik.android.ui.data.ListRequest;
+import com.bratavik.android.ui.groups.GroupRecords;
 import com.bratavik.android.ui.views.BaseListFragment;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.android.ui.widgets.recycler.adapter.DataAdapter;
-import com.bratavik.android.ui.widgets.recycler.adapter.RecommendListAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.interfaces.LoginState;
@@ -49,7 +49,7 @@ import rx.subscriptions.SerialSubscription;
 
 /**
  * List of recommendations inside a parent fragment. TYPE, USER_ID and MATCH_ID are read in
- * onCreate and the other arguments in readArguments. In both, a saved state bundle takes
+ * onCreate and the other arguments in restoreState. In both, a saved state bundle takes
  * precedence over the creation arguments.
  */
 public class RecommendListFragment extends BaseListFragment {
@@ -102,12 +102,12 @@ public class RecommendListFragment extends BaseListFragment {
     private RecommendFilter filter;
 
     @Override
-    protected DataAdapter createDataAdapter() {
+    protected DataAdapter createAdapter() {
         return createAdapter();
     }
 
     @Override
-    protected void onRecordsLoaded(GroupRecords records) {
+    protected void onDataLoaded(GroupRecords records) {
         handleRecords((RecommendRecords) records);
     }
 
@@ -224,8 +224,8 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.readArguments(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         Bundle bundle = savedInstanceState;
         if (bundle == null) {
             bundle = arguments;
@@ -250,7 +250,7 @@ public class RecommendListFragment extends BaseListFragment {
         // Passed to RecommendOperations.handleDialogResult. Inside the lambda, sportsType and
         // sortType are its own parameters, not the fields, and this sortType is a String.
         recommendAction = (sportsType, sortType, pageNumber, pageSize, flag, sortColumn) -> requestRecommend(sportsType, sortType, pageNumber, pageSize, flag, sortColumn);
-        this.getEventSubject()
+        this.getEventBus()
                 .ofType(LoadingEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(this::onLoadingEvent);
@@ -264,14 +264,14 @@ public class RecommendListFragment extends BaseListFragment {
                 .toObservable(RecommendRefreshEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(this::handleRefreshEvent);
-        getEventSubject()
+        getEventBus()
                 .ofType(RecommendFilterEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(this::openFilter);
     }
 
     private void requestRecommend(Integer sportsType, String sortType, Integer pageNumber, Integer pageSize, Integer flag, String sortColumn) {
-        this.getEventSubject().onNext(LoadingEvent.create(true));
+        this.getEventBus().onNext(LoadingEvent.create(true));
         // hideLoading is handed over as the callback that clears the loading event raised just
         // above.
         payerSubscription.set(RecommendOperations.pay(getActivity(), sportsType, sortColumn, flag, sortType, pageNumber, pageSize, this::hideLoading));
@@ -279,7 +279,7 @@ public class RecommendListFragment extends BaseListFragment {
 
 
     private void hideLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     /**
@@ -305,7 +305,7 @@ public class RecommendListFragment extends BaseListFragment {
     private void handleRefreshEvent(RecommendRefreshEvent event) {
         // For the PUBLISH type, a reloadAll of true reloads the whole list instead of one item.
         if (type == MineMainType.PUBLISH.getId() && event.getReloadAll() != null && event.getReloadAll() == true) {
-            refresh();
+            refreshData();
             return;
         }
         // A single item is reloaded only when an id, a position inside the current data count and
@@ -334,7 +334,7 @@ public class RecommendListFragment extends BaseListFragment {
             // keeps the old filter.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 filter = RecommendFilterFragment.getFilterFromIntent(data);
-                restartLoading();
+                reload();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -342,7 +342,7 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     public void reload() {
-        refresh();
+        refreshData();
     }
 
     public int getItemCount() {
@@ -350,13 +350,13 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     @Override
-    protected boolean canLoad() {
+    protected boolean canLoadData() {
         // With no BackPressHandler, loading is always allowed.
         return userSession == null || userSession.onBackPressed();
     }
 
     @Override
-    protected DataRequest<RecommendRecords> createRequest() {
+    protected ListRequest<RecommendRecords> createRequest() {
         if (filter != null) {
             // The filter's own pay type is cleared, so pay filtering comes only from selectedPays.
             // This changes the stored filter, which is later passed back to the filter screen
@@ -404,7 +404,7 @@ public class RecommendListFragment extends BaseListFragment {
                                 }
                             }
                         },
-                        ErrorToastHelper.showError(getActivity())
+                        ErrorToastHelper.create(getActivity())
                 ));
 
     }
@@ -437,9 +437,9 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     protected void handleRecords(RecommendRecords recommendRecords) {
-        // Base handling runs first. Calling onRecordsLoaded instead would recurse through the
+        // Base handling runs first. Calling onDataLoaded instead would recurse through the
         // override above.
-        super.onRecordsLoaded(recommendRecords);
+        super.onDataLoaded(recommendRecords);
         // Kept for openFilter.
         matchNames = recommendRecords.getMatchNames();
         if (adsHolder != null) {
@@ -448,20 +448,20 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     @Override
-    protected Drawable getSeparatorDrawable() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator);
     }
 
     @Override
-    protected Drawable getWideSeparatorDrawable() {
+    protected Drawable getFirstDivider() {
         return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_wide_separator);
     }
 
     @Override
     public void onDestroyView() {
-        if (getEventSubject() != null) {
+        if (getEventBus() != null) {
             // Sends a hide event so an open loading dialog is dismissed before the view goes away.
-            getEventSubject().onNext(LoadingEvent.create(false));
+            getEventBus().onNext(LoadingEvent.create(false));
         }
 
         super.onDestroyView();
@@ -480,30 +480,30 @@ public class RecommendListFragment extends BaseListFragment {
         // A positive payMoney goes through payment. A null, zero or negative amount opens the
         // detail directly.
         if (item.getPayMoney() != null && item.getPayMoney() > 0) {
-            getEventSubject().onNext(LoadingEvent.create(true));
+            getEventBus().onNext(LoadingEvent.create(true));
             this.payerSubscription.set(RecommendOperations.payForDetail(getActivity(), this, item.getRecommendInfo().getId(), position, this::hidePayLoading, item.getRecommendInfo().getDetailUrl()));
         } else {
             //无需付费时直接打开详情
-            getEventSubject().onNext(LoadingEvent.create(true));
+            getEventBus().onNext(LoadingEvent.create(true));
             this.payerSubscription.set(RecommendOperations.openDetail(getActivity(), item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl(), position, this::hideDetailLoading));
         }
     }
 
     private void hidePayLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void hideDetailLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private void openRecommendDetail(Integer recommendId, Integer position) {
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventBus().onNext(LoadingEvent.create(true));
         this.payerSubscription.set(RecommendOperations.openRecommend(getActivity(), this, recommendId, position, this::hideOpenLoading));
     }
 
     private void hideOpenLoading() {
-        this.getEventSubject().onNext(LoadingEvent.create(false));
+        this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
     private RecommendRecordViewModel createItemHolder(Action2<RecommendRecordsItem, Integer> action1, Action2<Integer, Integer> action2, RecommendRecordsItem item, Integer sortTypeId) {
