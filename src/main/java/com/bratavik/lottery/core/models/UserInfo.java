@@ -8,6 +8,11 @@ public class UserInfo {
     private int userId;
     private String name;
     private String avatar;
+    private String account;
+    private String phone;
+    private String level;
+    private String email;
+    private String realName;
     private Integer hasNewMessageCount;
     private Boolean expert;
     private Boolean vipExpert;
@@ -23,6 +28,28 @@ public class UserInfo {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    /** The account (login) name. */
+    public String getAccount() {
+        return account;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    /** The member level's name. */
+    public String getLevel() {
+        return level;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getRealName() {
+        return realName;
     }
 
     public Integer getHasNewMessageCount() {

@@ -31,6 +31,15 @@ public interface LoginActivity {
 
     Intent createRegisterIntent();
 
+    /** The signed-in user's member info. */
+    Intent createMemberInfoIntent();
+
+    /** The article pages. */
+    Intent createArticleIntent();
+
+    /** Expert authentication. */
+    Intent createAuthenticationIntent();
+
     Intent createLotteryResultIntent(Integer lotteryType);
 
     Intent createCustomIntent(int extra);

@@ -7,6 +7,9 @@ import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.router.IntentRouter;
 import com.bratavik.lottery.core.views.WebFragment;
+import com.bratavik.lottery.member.R;
+import com.bratavik.lottery.member.views.ArticleFragment;
+import com.bratavik.lottery.member.views.MemberInfoFragment;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -126,6 +129,24 @@ public class MainIntentRouter extends IntentRouter {
 
     @Override
     public Intent createRegisterIntent() {
+        return null;
+    }
+
+    /** The member info layout has its own header with a back button. */
+    @Override
+    public Intent createMemberInfoIntent() {
+        return SingleFragmentActivity.createIntentWithOptions(getResourceString(R.string.member_info_title),
+                false, false, false, MemberInfoFragment.class, null);
+    }
+
+    @Override
+    public Intent createArticleIntent() {
+        return SingleFragmentActivity.createIntent(getResourceString(R.string.member_article), ArticleFragment.class, null);
+    }
+
+    /** The authentication screen (recommend's AuthenticationFragment) is not in this build yet. */
+    @Override
+    public Intent createAuthenticationIntent() {
         return null;
     }
 
