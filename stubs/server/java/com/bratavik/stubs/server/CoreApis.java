@@ -76,6 +76,8 @@ public final class CoreApis {
             config.add("forceUpdate", forceUpdate);
         }
         config.addProperty("reviewMode", versionCode == app.get("reviewVersionCode").getAsInt());
+        config.add("pages", app.get("pages"));
+        config.add("articles", app.get("articles"));
         info.add("config", config);
         info.add("basicData", server.seed.get("basicData"));
         return info;

@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * code 0 meaning success.
  *
  * Each API code has one handler in a map; a module's handlers are registered by its own class
- * (CoreApis, MainApis, MatchApis), so a new module adds a class and one line in start(). Handlers
+ * (CoreApis, MainApis, MatchApis, MemberApis), so a new module adds a class and one line in start(). Handlers
  * share the seed data (read-only) and the server state (what requests changed).
  */
 public final class LotteryServer {
@@ -121,6 +121,7 @@ public final class LotteryServer {
         CoreApis.register(server);
         MainApis.register(server);
         MatchApis.register(server);
+        MemberApis.register(server);
         server.listen(port);
         return server;
     }
