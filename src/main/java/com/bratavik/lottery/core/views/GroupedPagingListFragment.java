@@ -1,11 +1,17 @@
 package com.bratavik.lottery.core.views;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bratavik.android.ui.R;
+import com.bratavik.android.ui.interfaces.StickyHeaderProvider;
 import com.bratavik.android.ui.models.DataPredicate;
 import com.bratavik.android.ui.views.RecyclerFragment;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
@@ -25,7 +31,9 @@ import rx.subscriptions.Subscriptions;
 /**
  * A paged list whose rows are grouped: a group header row (a Group titled with the rows' group
  * title) starts each run of rows with the same title. Pages are loaded with the paging request;
- * pull down loads page 1 again, reaching the end of the list loads the next page.
+ * pull down loads page 1 again, reaching the end of the list loads the next page. A subclass that
+ * is a StickyHeaderProvider gets its header pinned over the list, bound to the group of the first
+ * visible row.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class GroupedPagingListFragment
@@ -39,6 +47,7 @@ public abstract class GroupedPagingListFragment
     private int loadedCount;
     private int totalCount;
     private String lastGroupTitle;
+    private View stickyHeader;
 
     /** The group title of a row; rows with the same title in a run share one header. */
     public abstract String getGroupTitle(Object item);
@@ -85,10 +94,32 @@ public abstract class GroupedPagingListFragment
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View list = super.onCreateView(inflater, container, savedInstanceState);
+        if (!(this instanceof StickyHeaderProvider)) {
+            return list;
+        }
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        frame.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        stickyHeader = ((StickyHeaderProvider) this).createStickyHeaderView();
+        stickyHeader.setVisibility(View.GONE);
+        frame.addView(stickyHeader, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return frame;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setEmptyPredicate(data -> adapter.getDataCount() == 0);
         setLoadMorePredicate(data -> loadedCount < totalCount);
+        if (stickyHeader != null) {
+            ((RecyclerView) view.findViewById(R.id.bratavik_ui_recycler_view)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    updateStickyHeader(recyclerView);
+                }
+            });
+        }
         if (shouldLoadOnCreate()) {
             loadData(null);
         }
@@ -116,6 +147,19 @@ public abstract class GroupedPagingListFragment
             }
         }
         return null;
+    }
+
+    private void updateStickyHeader(RecyclerView recyclerView) {
+        if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()
+                - concatAdapter.getHeaderCount();
+        boolean inList = position >= 0 && position < adapter.getDataCount() && getGroup(position) != null;
+        stickyHeader.setVisibility(inList ? View.VISIBLE : View.GONE);
+        if (inList) {
+            ((StickyHeaderProvider) this).bindStickyHeaderView(stickyHeader, position);
+        }
     }
 
     /** A loaded answer; by default a page of results is added to the list. */
