@@ -20,7 +20,7 @@ import com.bratavik.android.ui.viewmodel.property.ObservableProperty;
 import com.bratavik.android.ui.viewmodel.property.Property;
 import com.bratavik.lottery.core.binding.adapters.BindingAdapters;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.viewmodels.RecommendItemViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -56,13 +56,13 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_list_item_container, 25);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_user_divider, 26);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_name_container, 27);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_separator, 28);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_match_and_other, 29);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_match_divider, 30);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_other, 31);
+        sViewsWithIds.put(R.id.recommend_list_item_container, 25);
+        sViewsWithIds.put(R.id.recommend_item_user_divider, 26);
+        sViewsWithIds.put(R.id.recommend_item_name_container, 27);
+        sViewsWithIds.put(R.id.recommend_item_separator, 28);
+        sViewsWithIds.put(R.id.recommend_item_match_and_other, 29);
+        sViewsWithIds.put(R.id.recommend_item_match_divider, 30);
+        sViewsWithIds.put(R.id.recommend_item_other, 31);
     }
 
     /**
@@ -1410,8 +1410,8 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             // The same default drawable goes to both drawable arguments. A null URL still reaches
             // loadImage.
             BindingAdapters.loadImage(this.recommendItemAvatar, avatarUrlValue,
-                    getDrawableFromResource(this.recommendItemAvatar, RecommendResourceIds.drawable.recommend_ic_user_default),
-                    getDrawableFromResource(this.recommendItemAvatar, RecommendResourceIds.drawable.recommend_ic_user_default));
+                    getDrawableFromResource(this.recommendItemAvatar, R.drawable.recommend_ic_user_default),
+                    getDrawableFromResource(this.recommendItemAvatar, R.drawable.recommend_ic_user_default));
         }
         if ((dirtyFlags & 0x18000200L) != 0L) {
             this.recommendItemHeader.setVisibility(headerVisibility);

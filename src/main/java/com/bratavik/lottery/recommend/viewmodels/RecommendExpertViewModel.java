@@ -20,7 +20,7 @@ import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.viewmodel.LotteryViewModel;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendExpertInfo;
 import com.bratavik.lottery.recommend.models.WinData;
 
@@ -140,7 +140,7 @@ public class RecommendExpertViewModel extends LotteryViewModel {
             }
             int start = spanBuilder.length();
             spanBuilder.append(TextUtils.isEmpty(data.getNameText()) ? "" : data.getNameText());
-            spanBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, RecommendResourceIds.color.core_text_remarkable3)), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.core_text_remarkable3)), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spanBuilder;
     }
@@ -152,9 +152,9 @@ public class RecommendExpertViewModel extends LotteryViewModel {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 50), LinearLayout.LayoutParams.WRAP_CONTENT);
         // Adds 6dp of extra space between lines, with the line height multiplier left at 1.
         textView.setLineSpacing(DensityUtil.dip2px(context, 6), 1);
-        textView.setTextColor(ContextCompat.getColor(context, RecommendResourceIds.color.core_text_secondary));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.core_text_secondary));
         // getDimension already returns pixels, so the size is set in px to avoid scaling it twice.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(RecommendResourceIds.dimen.core_text_small));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.core_text_small));
         textView.setLayoutParams(layoutParams);
         return textView;
     }

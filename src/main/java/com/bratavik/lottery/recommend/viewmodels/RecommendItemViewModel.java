@@ -15,7 +15,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.viewmodels.BaseViewModel;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.utils.TagsUtils;
 
@@ -85,11 +85,11 @@ public class RecommendItemViewModel extends BaseViewModel {
         // Only one badge is shown, in priority order: core, then limited free, then top. An item
         // that is both core and top gets the core badge.
         if (recommend.isCore()) {
-            badgeIcon = ValueProperty.create(RecommendResourceIds.icon.recommend_list_item_core);
+            badgeIcon = ValueProperty.create(R.mipmap.recommend_list_item_core);
         } else if (recommend.getIsFreeLimit() != null && recommend.getIsFreeLimit()) {
-            badgeIcon = ValueProperty.create(RecommendResourceIds.icon.recommend_limit_free_icon);
+            badgeIcon = ValueProperty.create(R.mipmap.recommend_limit_free_icon);
         } else if (recommend.isTop() != null && recommend.isTop()) {
-            badgeIcon = ValueProperty.create(RecommendResourceIds.icon.recommend_list_item_set_top);
+            badgeIcon = ValueProperty.create(R.mipmap.recommend_list_item_set_top);
         } else {
             badgeIcon = ValueProperty.empty();
         }
@@ -110,7 +110,7 @@ public class RecommendItemViewModel extends BaseViewModel {
         // empty title also hides it.
         titleText = ValueProperty.create(recommend.getRecommendInfo() != null ? RichTextUtil.fromHtml(recommend.getRecommendInfo().getTitleText()) : null);
         hasTitleText = ValueProperty.create(recommend.getRecommendInfo() != null && !TextUtils.isEmpty(recommend.getRecommendInfo().getTitleText()));
-        textColor = ValueProperty.create(ContextCompat.getColor(activity.getActivity(), RecommendResourceIds.color.core_text_primary));
+        textColor = ValueProperty.create(ContextCompat.getColor(activity.getActivity(), R.color.core_text_primary));
         versusText = ValueProperty.create(recommend.getRecommendInfo() != null ? RichTextUtil.fromHtml(recommend.getRecommendInfo().getVersusText()) : null);
         // With voice, the duration in seconds is prefixed to the analysis text. For example, 30
         // seconds and "分析" gives "30''分析".
@@ -120,11 +120,11 @@ public class RecommendItemViewModel extends BaseViewModel {
         publishDateText = ValueProperty.create(recommend.getPublishDateText());
         favourableCount = ValueProperty.create(String.valueOf(recommend.getFavourableCount()));
         negativeCount = ValueProperty.create(String.valueOf(recommend.getNegativeCount()));
-        wonIcon = ValueProperty.create((recommend.getIsWon() != null && recommend.getIsWon()) ? RecommendResourceIds.icon.recommend_ic_won : RecommendResourceIds.icon.recommend_ic_not_won);
+        wonIcon = ValueProperty.create((recommend.getIsWon() != null && recommend.getIsWon()) ? R.mipmap.recommend_ic_won : R.mipmap.recommend_ic_not_won);
 
-        audioBackground = ValueProperty.create(hasVoice ? ContextCompat.getDrawable(activity.getActivity(), RecommendResourceIds.drawable.recommend_record_audio_bg) : null);
+        audioBackground = ValueProperty.create(hasVoice ? ContextCompat.getDrawable(activity.getActivity(), R.drawable.recommend_record_audio_bg) : null);
         // Uses a remarkable colour when there is voice and a mask colour when there is none.
-        voiceTextColor = ValueProperty.create(ContextCompat.getColor(activity.getActivity(), hasVoice ? RecommendResourceIds.color.core_text_remarkable3 : RecommendResourceIds.color.core_text_mask));
+        voiceTextColor = ValueProperty.create(ContextCompat.getColor(activity.getActivity(), hasVoice ? R.color.core_text_remarkable3 : R.color.core_text_mask));
 
         // The handlers capture the constructor arguments, so a click acts on the record and index
         // this row was built with.

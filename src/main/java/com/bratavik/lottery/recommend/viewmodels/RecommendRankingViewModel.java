@@ -13,7 +13,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
 
 import rx.functions.Action0;
@@ -77,7 +77,7 @@ public class RecommendRankingViewModel extends BaseViewModel {
         followVisible = Property.create((UserSession.getInstance().getUser() == null || data == null || data.getPoster() == null || (UserSession.getInstance().getUser().getUserId() != data.getPoster().getUserId())));
         // The follow icon shows only when isConcern is explicitly false. Null or true shows the
         // unfollow icon.
-        followIcon = Property.create(data.isConcern() != null && !data.isConcern() ? RecommendResourceIds.mipmap.recommend_app_icon_follow : RecommendResourceIds.mipmap.recommend_app_icon_unfollow);
+        followIcon = Property.create(data.isConcern() != null && !data.isConcern() ? R.mipmap.recommend_app_icon_follow : R.mipmap.recommend_app_icon_unfollow);
         recommendCountsVisible = Property.create(data.getRecommendCounts() != null && data.getRecommendCounts() > 0);
         posterClickListener = ReadOnlyProperty.create(view -> openPoster(data, page, view));
         actionClickListener = ReadOnlyProperty.create(view -> invokeAction(action, view));

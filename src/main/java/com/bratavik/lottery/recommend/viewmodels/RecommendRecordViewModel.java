@@ -16,7 +16,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.viewmodel.LotteryViewModel;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.utils.TagsUtils;
 
@@ -67,14 +67,14 @@ public class RecommendRecordViewModel extends LotteryViewModel {
         wonVisible = Property.create(item.getIsWon() != null);
         // With isWon null the not-won drawable is still chosen, but wonVisible is false, so it is
         // not shown.
-        wonIcon = Property.create(item.getIsWon() != null && item.getIsWon() ? ContextCompat.getDrawable(page.getContext(), RecommendResourceIds.mipmap.recommend_ic_won) :
-                ContextCompat.getDrawable(page.getContext(), RecommendResourceIds.mipmap.recommend_ic_not_won));
+        wonIcon = Property.create(item.getIsWon() != null && item.getIsWon() ? ContextCompat.getDrawable(page.getContext(), R.mipmap.recommend_ic_won) :
+                ContextCompat.getDrawable(page.getContext(), R.mipmap.recommend_ic_not_won));
 
         // The core mark wins over the top mark. If neither applies, markIcon stays empty.
         if(item.isCore()){
-            markIcon = Property.create(ContextCompat.getDrawable(page.getContext(), RecommendResourceIds.mipmap.recommend_list_item_core));
+            markIcon = Property.create(ContextCompat.getDrawable(page.getContext(), R.mipmap.recommend_list_item_core));
         }else if(item.isTop() != null && item.isTop()){
-            markIcon = Property.create(ContextCompat.getDrawable(page.getContext(), RecommendResourceIds.mipmap.recommend_list_item_set_top));
+            markIcon = Property.create(ContextCompat.getDrawable(page.getContext(), R.mipmap.recommend_list_item_set_top));
         }else
         {
             markIcon = Property.empty();
@@ -101,13 +101,13 @@ public class RecommendRecordViewModel extends LotteryViewModel {
         // money.
         if(item.getIsFreeLimit()){
             priceText = Property.create(new SpannedString("限免"));
-            priceBackground = Property.create(ContextCompat.getDrawable(page.getContext(), RecommendResourceIds.drawable.recommend_app_remark_button));
+            priceBackground = Property.create(ContextCompat.getDrawable(page.getContext(), R.drawable.recommend_app_remark_button));
         }else{
             // Null, zero or negative pay money shows "免费" on the gray background. A positive
             // amount shows the number, so 8 gives "8元", on the remark background.
             String remark = (item.getPayMoney() == null || item.getPayMoney() <= 0) ? "免费" : String.format(Locale.getDefault(), "%d元", item.getPayMoney());
             priceText = Property.create(new SpannedString(remark));
-            priceBackground = Property.create(item.getPayMoney() != null && item.getPayMoney() > 0 ? ContextCompat.getDrawable(page.getContext(), RecommendResourceIds.drawable.recommend_app_remark_button) : ContextCompat.getDrawable(page.getContext(), RecommendResourceIds.drawable.recommend_app_gray_button));
+            priceBackground = Property.create(item.getPayMoney() != null && item.getPayMoney() > 0 ? ContextCompat.getDrawable(page.getContext(), R.drawable.recommend_app_remark_button) : ContextCompat.getDrawable(page.getContext(), R.drawable.recommend_app_gray_button));
         }
 
         // When there are no badges, null is passed rather than an empty list. Badges use the flag

@@ -24,7 +24,7 @@ import com.bratavik.lottery.core.providers.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapters.BindingAdapterFactory;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.StatisticsEvent;
 import com.bratavik.lottery.recommend.models.FollowExpertInfo;
 import com.bratavik.lottery.recommend.requests.FollowExpertListRequest;
@@ -147,7 +147,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     }
 
     protected RecommendListAdapter<FollowExpertInfo> createListAdapter(){
-        return BindingAdapterFactory.create(RecommendResourceIds.LayoutIds.recommend_follow_expert_item, PropertyIds.VIEW_MODEL, item -> this.createExpertItem(item), null);
+        return BindingAdapterFactory.create(R.layout.recommend_follow_expert_item, PropertyIds.VIEW_MODEL, item -> this.createExpertItem(item), null);
     }
 
     private FollowExpertViewModel createExpertItem(FollowExpertInfo item) {

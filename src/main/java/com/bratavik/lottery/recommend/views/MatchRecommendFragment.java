@@ -33,7 +33,7 @@ import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.providers.AccountProvider;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
 import com.bratavik.lottery.recommend.operations.RecommendOperations;
 import com.bratavik.lottery.recommend.defines.RecommendType;
@@ -141,7 +141,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(RecommendResourceIds.LayoutIds.recommend_match_main, container, false);
+        return inflater.inflate(R.layout.recommend_match_main, container, false);
     }
 
     @Override
@@ -154,14 +154,14 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         // Handed to RecommendOperations.interceptDialog in showDialog as the purchase callback.
         filterAction = this::startPayment;
 
-        subscription.add(ab.a((RadioButton) view.findViewById(RecommendResourceIds.ViewIds.lottery_mine_arena_filter_latest))
+        subscription.add(ab.a((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_latest))
                 .subscribe(this::onTimeSortChecked));
-        subscription.add(ab.a((RadioButton) view.findViewById(RecommendResourceIds.ViewIds.lottery_mine_arena_filter_price))
+        subscription.add(ab.a((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_price))
                 .subscribe(this::onPriceSortChecked));
-        subscription.add(ab.a((RadioButton) view.findViewById(RecommendResourceIds.ViewIds.lottery_mine_arena_filter_record))
+        subscription.add(ab.a((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_record))
                 .subscribe(this::onRecordSortChecked));
 
-        View followView = view.findViewById(RecommendResourceIds.ViewIds.lottery_mine_arena_follow_recommend);
+        View followView = view.findViewById(R.id.lottery_mine_arena_follow_recommend);
         // The follow view stays hidden until a loaded response carries a match id.
         subscription.add(matchIdSubject.replayLast().subscribe(integer -> MatchRecommendFragment.setViewVisible(followView, integer)));
         subscription.add(f.d(followView).subscribe(this::openRecordPage));
@@ -411,7 +411,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
     @Override
     protected Drawable getDividerDrawable() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_wide_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_wide_separator);
     }
 
     protected RecommendListAdapter<RecommendRecordsItem> createListAdapter() {
@@ -420,12 +420,12 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         // Layout and view model depend on the app flavour; both share the same pay and
         // analysis-payment actions.
         if (AppConfig.isApp()) {
-            return RecommendFragment2.RecommendItemAdapter.forLayout(RecommendResourceIds.LayoutIds.recommend_app_recycler_item,
+            return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item,
                     PropertyIds.VIEW_MODEL,
                     ((item, p2) -> this.createAppItem(payAction, startPaym, item, p2))
             );
         }
-        return RecommendFragment2.RecommendItemAdapter.forLayout(RecommendResourceIds.LayoutIds.recommend_recycler_item,
+        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
                 (item, p2) -> this.createItem(payAction, startPaym, item, p2)
         );

@@ -33,7 +33,7 @@ import com.bratavik.lottery.core.navigation.Navigator;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendMineBinding;
 import com.bratavik.lottery.recommend.defines.MineMainType;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
@@ -100,7 +100,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_mine, container, false);
+        View contentView = inflater.inflate(R.layout.recommend_mine, container, false);
         binding = RecommendMineBinding.bind(contentView);
         return contentView;
     }
@@ -190,7 +190,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
                 WinData winData = statistics.getWinInfo().get(i);
                 if (winData != null) {
                     TextView statisticView = (TextView) LayoutInflater.from(getActivity())
-                            .inflate(RecommendResourceIds.LayoutIds.recommend_statistics_data, null);
+                            .inflate(R.layout.recommend_statistics_data, null);
                     // Server text wins. Otherwise the number gets a percent sign, for example 65
                     // becomes "65%", and zero is shown as "0%".
                     RecommendOperations.fillStatisticView(getActivity(), statisticView, winData.getNameText(), TextUtils.isEmpty(winData.getDataText()) ? winData.getData() == 0 ? "0%" : winData.getData() + "%" : winData.getDataText(), false);
@@ -202,8 +202,8 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
                     // 0 and 3 get extra small.
                     layoutParams.setMargins(0, 0, i != 0 && i != statistics.getWinInfo()
                             .size() - 1 ? getResources().getDimensionPixelOffset(
-                            RecommendResourceIds.Dimens.core_spacing_medium) : getResources().getDimensionPixelOffset(
-                            RecommendResourceIds.Dimens.core_spacing_extra_small), 0);
+                            R.dimen.core_spacing_medium) : getResources().getDimensionPixelOffset(
+                            R.dimen.core_spacing_extra_small), 0);
                     binding.winInfoContainer.addView(statisticView, layoutParams);
                 }
             }
@@ -225,7 +225,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
         // Only experts get the edit button. For anyone else there is no right view.
         if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isExpert()) {
             ImageButton rightView = (ImageButton) ActionBarViews.create(context);
-            rightView.setImageResource(RecommendResourceIds.Drawables.recommend_ic_edit);
+            rightView.setImageResource(R.drawable.recommend_ic_edit);
             rightView.setOnClickListener(this::onRightButtonClick);
             return rightView;
         }
@@ -256,9 +256,9 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
         // The button ids double as action keys. onDialogButtonClick acts only on Integer.MAX_VALUE
         // (auth), and the MIN_VALUE close button has no handling here.
         DialogFragment dialogFragment = DialogBuilder.newBuilder()
-                        .setTitle(getString(RecommendResourceIds.Strings.recommend_auth_tips))
-                        .addButton(Integer.MIN_VALUE, getString(RecommendResourceIds.Strings.recommend_button_close), false, RecommendResourceIds.Colors.core_text_secondary)
-                        .addButton(Integer.MAX_VALUE, getString(RecommendResourceIds.Strings.recommend_button_auth), false, RecommendResourceIds.Colors.core_text_blue).build();
+                        .setTitle(getString(R.string.recommend_auth_tips))
+                        .addButton(Integer.MIN_VALUE, getString(R.string.recommend_button_close), false, R.color.core_text_secondary)
+                        .addButton(Integer.MAX_VALUE, getString(R.string.recommend_button_auth), false, R.color.core_text_blue).build();
         dialogFragment.setTargetFragment(this, 0);
         // When the fragment is not attached there is no manager, and the dialog is not shown.
         if (getFragmentManager() != null) {
@@ -277,7 +277,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
                 BaseDialogFragment.DialogButton button = (BaseDialogFragment.DialogButton) action;
                 if (Integer.MAX_VALUE == button.getButtonId()) {
                     dialog.dismiss();
-                    openFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
+                    openFragment(R.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
@@ -369,8 +369,8 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
         public View createTabView(int position) {
             if (getMineMainType(position) == null) return null;
             View tabView = LayoutInflater.from(MineMainFragment.this.getActivity())
-                    .inflate(RecommendResourceIds.LayoutIds.core_tab_layout_item_tab, null);
-            ((TextView) tabView.findViewById(RecommendResourceIds.Ids.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
+                    .inflate(R.layout.core_tab_layout_item_tab, null);
+            ((TextView) tabView.findViewById(R.id.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
             return tabView;
         }
     }

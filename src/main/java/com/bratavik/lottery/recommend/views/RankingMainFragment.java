@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.pager.FragmentPagerAdapterBase;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.databinding.RecommendRankingMainBinding;
 import com.bratavik.lottery.recommend.defines.RankingMainType;
 
@@ -64,7 +64,7 @@ public class RankingMainFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_ranking_main, container, false);
+        View view = inflater.inflate(R.layout.recommend_ranking_main, container, false);
         // The binding is kept so onViewCreated can reach the pager and tab layout.
         binding = RecommendRankingMainBinding.bind(view);
         return view;
@@ -159,8 +159,8 @@ public class RankingMainFragment extends BaseFragment {
             // Inflated without a parent, so the root's layout params are not applied. The tab
             // supplies its own.
             View view = LayoutInflater.from(getActivity())
-                    .inflate(RecommendResourceIds.LayoutIds.core_tab_layout_item_tab, null);
-            ((TextView) view.findViewById(RecommendResourceIds.ViewIds.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
+                    .inflate(R.layout.core_tab_layout_item_tab, null);
+            ((TextView) view.findViewById(R.id.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
             return view;
         }
     }

@@ -22,7 +22,7 @@ import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendFilterBinding;
 import com.bratavik.lottery.recommend.models.RecommendFilter;
 
@@ -113,7 +113,7 @@ public class RecommendFilterFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.layout.recommend_filter, container, false);
+        View view = inflater.inflate(R.layout.recommend_filter, container, false);
         binding = RecommendFilterBinding.bind(view);
         return view;
     }
@@ -263,9 +263,9 @@ public class RecommendFilterFragment extends BaseFragment {
     // region [filter Views] aux for creating views
     public static <T> View createFilterSection(final ViewGroup parent, int columnCount, String title, ItemList<KeyValueInfo> options,
                                            ArrayList<T> checkedItems, ArrayList<CheckedTextView> checkedTextViews) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(RecommendResourceIds.layout.recommend_filter_page_item, parent, false);
-        TextView tvFilterItemTitle = view.findViewById(RecommendResourceIds.id.recommend_filter_item_title);
-        final GridLayout gridContent = view.findViewById(RecommendResourceIds.id.recommend_filter_item_content);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_filter_page_item, parent, false);
+        TextView tvFilterItemTitle = view.findViewById(R.id.recommend_filter_item_title);
+        final GridLayout gridContent = view.findViewById(R.id.recommend_filter_item_content);
         tvFilterItemTitle.setText(title);
         gridContent.setColumnCount(columnCount);
         fillOptionGrid(gridContent, options, checkedItems, checkedTextViews);
@@ -299,7 +299,7 @@ public class RecommendFilterFragment extends BaseFragment {
         for (int i = 0; i < optionCount; ++i) {
             final KeyValueInfo option = options.get(i);
 
-            final CheckedTextView ctvOption = (CheckedTextView) LayoutInflater.from(parent.getContext()).inflate(RecommendResourceIds.layout.recommend_filter_option_item, parent, false);
+            final CheckedTextView ctvOption = (CheckedTextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_filter_option_item, parent, false);
             ctvOption.setTag(option);
             ctvOption.setText(option.getValue().toString());
             if (!ListUtil.isEmpty(checkedItems) && ListUtil.contains(checkedItems, object -> matchesOptionKey(option, object))) {

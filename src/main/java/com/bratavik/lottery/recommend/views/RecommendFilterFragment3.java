@@ -18,7 +18,7 @@ import com.bratavik.android.ui.toolbar.ToolbarProvider;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.factories.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendFilterBinding3;
 import com.bratavik.lottery.recommend.binding.RecommendFilterTabBinding;
 import com.bratavik.lottery.recommend.events.ExpertFilterChangedEvent;
@@ -165,7 +165,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_filter_main, container, false);
+        View view = inflater.inflate(R.layout.recommend_filter_main, container, false);
         binding = RecommendFilterBinding3.bind(view);
         return view;
     }
@@ -183,7 +183,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
         for (int i = 0; i < binding.tabs.getTabCount(); i++) {
             TabLayout.Tab tabLayoutTabAt = binding.tabs.getTabAt(i);
             if (tabLayoutTabAt != null) {
-                View tabItem = LayoutInflater.from(getActivity()).inflate(RecommendResourceIds.LayoutIds.recommend_filter_tab_item, binding.tabs, false);
+                View tabItem = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_filter_tab_item, binding.tabs, false);
                 RecommendFilterTabBinding tabBinding = RecommendFilterTabBinding.bind(tabItem);
                 tabBinding.title.setText(pagerAdapter.getPageTitle(i));
                 tabLayoutTabAt.setCustomView(tabItem);
@@ -225,7 +225,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
     @Override
     public View createOkView(Context context) {
-        View btnView = EmptyViewFactory.createActionView(context, context.getString(RecommendResourceIds.StringIds.core_ok));
+        View btnView = EmptyViewFactory.createActionView(context, context.getString(R.string.core_ok));
         btnView.setOnClickListener(this::onConfirmClicked);
         return btnView;
     }

@@ -15,7 +15,7 @@ import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendMainBinding3;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.events.StatisticsEvent;
@@ -39,14 +39,14 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
      * The expert tab is shown first. This id is not written in onSaveInstanceState, so a recreated
      * fragment starts on the expert tab again.
      */
-    private int selectedTabId = RecommendResourceIds.Ids.recommend_follow_main_category_tab_expert;
+    private int selectedTabId = R.id.recommend_follow_main_category_tab_expert;
     public final TabInfo expertTab;
 
     public RecommendFollowMainFragment() {
         // This runs before any arguments or saved state are applied, so sportsType is still 0 in
         // both bundles built here. showTab builds fresh bundles instead of reading these.
-        recommendTab = new TabInfo(RecommendResourceIds.Ids.recommend_follow_main_category_tab_recommend, RecommendDividerFragment.class, RecommendDividerFragment.createArguments(sportsType, RecommendType.FOLLOW.getId(), UserSession.getInstance().getUser() != null ? UserSession.getInstance().getUser().getUserId() : null, null));
-        expertTab = new TabInfo(RecommendResourceIds.Ids.recommend_follow_main_category_tab_expert, FollowExpertListFragment.class, FollowExpertListFragment.createArguments(sportsType));
+        recommendTab = new TabInfo(R.id.recommend_follow_main_category_tab_recommend, RecommendDividerFragment.class, RecommendDividerFragment.createArguments(sportsType, RecommendType.FOLLOW.getId(), UserSession.getInstance().getUser() != null ? UserSession.getInstance().getUser().getUserId() : null, null));
+        expertTab = new TabInfo(R.id.recommend_follow_main_category_tab_expert, FollowExpertListFragment.class, FollowExpertListFragment.createArguments(sportsType));
         tabs = new TabInfo[] {recommendTab, expertTab};
     }
 
@@ -83,7 +83,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_mine_follow_main, container, false);
+        View contentView = inflater.inflate(R.layout.recommend_mine_follow_main, container, false);
         binding = RecommendMainBinding3.bind(contentView);
         return contentView;
     }
@@ -109,8 +109,8 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
         binding.recommendTabView.setOnClickListener((clickedView) -> {
             onRecommendTabClick(clickedView);
         });
-        tabViews.put(RecommendResourceIds.Ids.recommend_follow_main_category_tab_recommend, binding.recommendTabView);
-        tabViews.put(RecommendResourceIds.Ids.recommend_follow_main_category_tab_expert, binding.expertTabView);
+        tabViews.put(R.id.recommend_follow_main_category_tab_recommend, binding.recommendTabView);
+        tabViews.put(R.id.recommend_follow_main_category_tab_expert, binding.expertTabView);
         // This must run after both buttons are in tabViews, or the checked state would not be
         // applied to the missing one.
         selectTab(selectedTabId);
@@ -156,7 +156,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
         }
         // Known tabs get fresh arguments; any other tab keeps the given ones
         getChildFragmentManager().beginTransaction()
-                                 .replace(RecommendResourceIds.Ids.recommend_follow_main_content_container, Fragment.instantiate(getActivity(),
+                                 .replace(R.id.recommend_follow_main_content_container, Fragment.instantiate(getActivity(),
                                                                                                                                  getTabFragmentClass(tabId)
                                                                                                                                          .getName(),
                                                                                                                                  recommendTab.getTabId() == tabId ? RecommendDividerFragment

@@ -37,7 +37,7 @@ import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.CodeNamePair;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.ActionEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
 import com.bratavik.lottery.recommend.events.RecordsLoadedEvent;
@@ -690,12 +690,12 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
 
     @Override
     protected Drawable getWideDividerDrawable() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_wide_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_wide_separator);
     }
 
     @Override
     protected Drawable getDividerDrawable() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
             purchaseRecommend(tuiJianId, position);
         };
         return RecommendItemAdapter.forLayout(
-                RecommendResourceIds.layout.recommend_recycler_item,
+                R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
                 (ITEM, integer) -> createItemViewModel(startPurchase, purchaseAction, ITEM, integer));
     }

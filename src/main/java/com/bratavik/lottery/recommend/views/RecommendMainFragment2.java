@@ -18,7 +18,7 @@ import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.intents.LoginActivity;
 import com.bratavik.lottery.core.models.CodeNamePair;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.binding.RecommendMainBinding2;
 import com.bratavik.lottery.recommend.defines.RecommendMainType;
@@ -131,7 +131,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_recycler_main, container, false);
+        View view = inflater.inflate(R.layout.recommend_recycler_main, container, false);
         binding = RecommendMainBinding2.bind(view);
         return view;
     }
@@ -148,7 +148,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         addSubscriptions(new Subscription[]{followSubscription});
         final PublishSubject<Object> bus = getEventBus();
         // Basketball gets its own hit-ranking icon and has no profit or wind ranking entries.
-        binding.hitRanking.setCompoundDrawablesWithIntrinsicBounds(0, sportsType == SportType.Basketball.getId() ? RecommendResourceIds.DrawableIds.recommend_hit_basketball : RecommendResourceIds.DrawableIds.recommend_hit_football, 0, 0);
+        binding.hitRanking.setCompoundDrawablesWithIntrinsicBounds(0, sportsType == SportType.Basketball.getId() ? R.drawable.recommend_hit_basketball : R.drawable.recommend_hit_football, 0, 0);
         if (sportsType == SportType.Basketball.getId()) {
             binding.profitRanking.setVisibility(View.GONE);
             binding.windRanking.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     private void showFragment(Fragment fragment) {
         getChildFragmentManager()
                 .beginTransaction()
-                .replace(RecommendResourceIds.ViewIds.recommend_main_container, fragment)
+                .replace(R.id.recommend_main_container, fragment)
                 .commitAllowingStateLoss();
     }
 
@@ -321,7 +321,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
             for (int i = 0; i < binding.categoryTabs.getChildCount(); i++) {
                 View childAt = binding.categoryTabs.getChildAt(i);
                 if (childAt != null) {
-                    CheckedTextView ctv = (CheckedTextView) childAt.findViewById(RecommendResourceIds.ViewIds.recommend_category_tab_button);
+                    CheckedTextView ctv = (CheckedTextView) childAt.findViewById(R.id.recommend_category_tab_button);
                     ctv.setSelected(category.equals(ctv.getTag()));
                 }
             }
@@ -337,7 +337,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         if (binding.categoryTabs != null && binding.categoryTabs.getChildCount() >= 2) {
             View childAt = binding.categoryTabs.getChildAt(2);
             if (childAt != null) {
-                childAt.findViewById(RecommendResourceIds.ViewIds.recommend_category_tab_news).setVisibility(visible ? View.VISIBLE : View.GONE);
+                childAt.findViewById(R.id.recommend_category_tab_news).setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -18,11 +18,7 @@ import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds.ColorIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds.DimenIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds.DrawableIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds.LayoutIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds.ViewIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendFilterEvent;
 
 public class RecommendMatchListFragment2 extends BaseFragment implements ActivityCallbacks {
@@ -69,16 +65,16 @@ public class RecommendMatchListFragment2 extends BaseFragment implements Activit
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.recommend_match_list_main, container, false);
+        return inflater.inflate(R.layout.recommend_match_list_main, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View back = view.findViewById(ViewIds.recommend_match_list_main_back);
-        View filter = view.findViewById(ViewIds.recommend_match_list_main_filter);
-        final TabLayout tabLayout = (TabLayout) view.findViewById(ViewIds.recommend_match_list_main_tab_layout);
-        ViewPager viewPager = (ViewPager) view.findViewById(ViewIds.recommend_match_list_main_pager);
+        View back = view.findViewById(R.id.recommend_match_list_main_back);
+        View filter = view.findViewById(R.id.recommend_match_list_main_filter);
+        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.recommend_match_list_main_tab_layout);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.recommend_match_list_main_pager);
         back.setOnClickListener(v -> onBackClick(v));
         MatchPagerAdapter pagerAdapter = new MatchPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -88,14 +84,14 @@ public class RecommendMatchListFragment2 extends BaseFragment implements Activit
         for (int i = 0, count = tabLayout.getTabCount(); i < count; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                View tabView = LayoutInflater.from(getActivity()).inflate(LayoutIds.recommend_app_tab_item, tabLayout, false);
-                TextView text = (TextView) tabView.findViewById(ViewIds.recommend_app_tab_item_text);
+                View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_app_tab_item, tabLayout, false);
+                TextView text = (TextView) tabView.findViewById(R.id.recommend_app_tab_item_text);
                 text.setText(pagerAdapter.getPageTitle(i));
-                text.setTextColor(ContextCompat.getColorStateList(getActivity(), ColorIds.core_page_header_tab_text));
+                text.setTextColor(ContextCompat.getColorStateList(getActivity(), R.color.core_page_header_tab_text));
                 // getDimension already returns pixels, so the size is applied as PX to avoid
                 // scaling it a second time.
-                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenIds.core_text_large));
-                text.setBackgroundResource(DrawableIds.core_page_header_tab_bg);
+                text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.core_text_large));
+                text.setBackgroundResource(R.drawable.core_page_header_tab_bg);
                 tab.setCustomView(tabView);
             }
         }

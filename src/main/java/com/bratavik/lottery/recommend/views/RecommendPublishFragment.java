@@ -47,7 +47,7 @@ import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendMatchContentBinding;
 import com.bratavik.lottery.recommend.helpers.RecommendOperations;
 import com.bratavik.lottery.recommend.defines.AudioType;
@@ -164,7 +164,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_match_content, container, false);
+        final View view = inflater.inflate(R.layout.recommend_match_content, container, false);
         binding = RecommendMatchContentBinding.bind(view);
         return view;
     }
@@ -186,7 +186,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 && LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength() != null) {
             min = LotteryApp.getInstance().getConfig().getRecommend().getAnalysisContentTips().getMinLength();
         }
-        binding.analysisContent.setHint(String.format(getResources().getString(RecommendResourceIds.StringIds.recommend_publish_hint), min));
+        binding.analysisContent.setHint(String.format(getResources().getString(R.string.recommend_publish_hint), min));
 
         audioState.compose(this.<AudioType>bindToLifecycle()).subscribe(new Action1<AudioType>() {
             @Override
@@ -286,9 +286,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
         };
 
-        binding.audioProgress.setup(ContextCompat.getColor(getActivity(), RecommendResourceIds.ColorIds.core_text_mask),
-                ContextCompat.getColor(getActivity(), RecommendResourceIds.ColorIds.core_text_remarkable3),
-                ContextCompat.getColor(getActivity(), RecommendResourceIds.ColorIds.core_text_primary),
+        binding.audioProgress.setup(ContextCompat.getColor(getActivity(), R.color.core_text_mask),
+                ContextCompat.getColor(getActivity(), R.color.core_text_remarkable3),
+                ContextCompat.getColor(getActivity(), R.color.core_text_primary),
                 12, 2, 100,
                 false, 0);
         binding.audioProgress.setProgress(100, true);
@@ -327,7 +327,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onPlayError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_play_error);
+        showToastResource(R.string.recommend_play_error);
         audioState.setValue(AudioType.FINISH);
     }
 
@@ -344,15 +344,15 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 binding.audioDuration.setVisibility(View.INVISIBLE);
                 binding.deleteAudio.setVisibility(View.INVISIBLE);
 
-                binding.audioTips.setText(String.format(getString(RecommendResourceIds.StringIds.recommend_record_audio_tips), this.maxVoiceSecond));
-                binding.recordIcon.setImageResource(RecommendResourceIds.DrawableIds.recommend_publish_ic_record);
+                binding.audioTips.setText(String.format(getString(R.string.recommend_record_audio_tips), this.maxVoiceSecond));
+                binding.recordIcon.setImageResource(R.drawable.recommend_publish_ic_record);
                 break;
             }
             case RECORD: {
                 startRecording();
                 binding.audioDuration.setVisibility(View.VISIBLE);
-                binding.audioTips.setText(RecommendResourceIds.StringIds.recommend_record_audio_stop);
-                binding.recordIcon.setImageResource(RecommendResourceIds.DrawableIds.recommend_publish_record_stop);
+                binding.audioTips.setText(R.string.recommend_record_audio_stop);
+                binding.recordIcon.setImageResource(R.drawable.recommend_publish_record_stop);
                 break;
             }
             case PLAY: {
@@ -364,8 +364,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 }, progressAction, errorAction);
                 binding.audioDuration.setVisibility(View.VISIBLE);
 
-                binding.audioTips.setText(RecommendResourceIds.StringIds.recommend_record_audio_playing);
-                binding.recordIcon.setImageResource(RecommendResourceIds.DrawableIds.recommend_publish_record_stop);
+                binding.audioTips.setText(R.string.recommend_record_audio_playing);
+                binding.recordIcon.setImageResource(R.drawable.recommend_publish_record_stop);
                 break;
             }
             case FINISH: {
@@ -377,8 +377,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                 binding.deleteAudio.setVisibility(View.VISIBLE);
 
                 binding.audioDuration.setText(String.valueOf(AudioRecordManager.getInstance().getDurationSeconds()) + "''");
-                binding.recordIcon.setImageResource(RecommendResourceIds.DrawableIds.recommend_publish_record_play);
-                binding.audioTips.setText(RecommendResourceIds.StringIds.recommend_record_audio_finish);
+                binding.recordIcon.setImageResource(R.drawable.recommend_publish_record_play);
+                binding.audioTips.setText(R.string.recommend_record_audio_finish);
                 break;
             }
             default:
@@ -412,7 +412,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     private void showDeleteAudioDialog(Void aVoid) {
 
         final DialogFragment dialog = ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_delete_tips)).showNegativeButton())
+                .setMessage(getString(R.string.recommend_record_audio_delete_tips)).showNegativeButton())
                 .showPositiveButton()).build();
         dialog.setTargetFragment(this, 0);
 
@@ -522,7 +522,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             // dialog is shown instead.
             if (AudioRecordManager.getInstance().getDurationSeconds() < 10) {
                 DialogFragment dialog = ((MessageDialogBuilder) MessageDialogBuilder.create()
-                        .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_file_short)).setButtonText("好的")).build();
+                        .setMessage(getString(R.string.recommend_record_audio_file_short)).setButtonText("好的")).build();
                 dialog.setTargetFragment(this, 0);
 
                 if (getFragmentManager() != null) {
@@ -550,10 +550,10 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // The fee input is prefilled with 10 when no fee is set yet, and with the current fee
         // otherwise.
         DialogFragment dialog = InputDialogFragment.Builder.create(DirectionType.Bottom,
-                getString(RecommendResourceIds.StringIds.recommend_fee_title),
+                getString(R.string.recommend_fee_title),
                 2,
                 fee == null ? "10" : String.valueOf(fee),
-                getString(RecommendResourceIds.StringIds.recommend_fee_hint),
+                getString(R.string.recommend_fee_hint),
                 5,
                 false,
                 DensityUtil.dip2px(getActivity(), 35))
@@ -596,13 +596,13 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // A voice limit of 0 or less from the server falls back to 60 seconds.
         maxVoiceSecond = result.getVoiceMaxSecond() > 0 ? result.getVoiceMaxSecond() : DEFAULT_MAX_SECOND;
 
-        binding.homeLogo.setDefaultImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_h);
-        binding.homeLogo.setErrorImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_h);
+        binding.homeLogo.setDefaultImageResId(R.drawable.recommend_team_foot_h);
+        binding.homeLogo.setErrorImageResId(R.drawable.recommend_team_foot_h);
         // The match info is assumed non-null from here on.
         binding.homeLogo.loadImage(result.getMatchInfo().getHomeLogo(), ImageLoaderManager.getInstance().getImageLoader());
 
-        binding.guestLogo.setDefaultImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_g);
-        binding.guestLogo.setErrorImageResId(RecommendResourceIds.DrawableIds.recommend_team_foot_g);
+        binding.guestLogo.setDefaultImageResId(R.drawable.recommend_team_foot_g);
+        binding.guestLogo.setErrorImageResId(R.drawable.recommend_team_foot_g);
         binding.guestLogo.loadImage(result.getMatchInfo().getGuestLogo(), ImageLoaderManager.getInstance().getImageLoader());
 
         binding.matchName.setText(result.getMatchInfo().getMatchName());
@@ -739,7 +739,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         if (binding.textModeCheck.isChecked()) {
             publishAction.call(payPassword, null);
         } else {
-            ErrorToastHelper errorToastHelper = ErrorToastHelper.create(getActivity(), getString(RecommendResourceIds.StringIds.recommend_upload_error));
+            ErrorToastHelper errorToastHelper = ErrorToastHelper.create(getActivity(), getString(R.string.recommend_upload_error));
 
             // The upload shares requestSubscription and the event subject. On success, the
             // returned URL is handed to publishAction along with the pay password.
@@ -758,7 +758,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onUploadError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_upload_error);
+        showToastResource(R.string.recommend_upload_error);
     }
 
     private void onPublishAction(String payPassword, String s) {
@@ -768,7 +768,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     private void updateRecordButtonMargin() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.recordIcon.getLayoutParams();
 
-        params.leftMargin = audioState != null && audioState.getValue().equals(AudioType.FINISH) ? getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spa_extra_small) : 0;
+        params.leftMargin = audioState != null && audioState.getValue().equals(AudioType.FINISH) ? getResources().getDimensionPixelOffset(R.dimen.core_spa_extra_small) : 0;
 
         binding.recordIcon.setLayoutParams(params);
     }
@@ -777,7 +777,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // A zero-length recording counts as a failed recording, and the state goes back to NORMAL.
         if (AudioRecordManager.getInstance().getDurationSeconds() == 0) {
-            showToastResource(RecommendResourceIds.StringIds.recommend_record_error);
+            showToastResource(R.string.recommend_record_error);
             audioState.setValue(AudioType.NORMAL);
             return;
         }
@@ -848,12 +848,12 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private void onRecordError() {
-        showToastResource(RecommendResourceIds.StringIds.recommend_record_error);
+        showToastResource(R.string.recommend_record_error);
         audioState.setValue(AudioType.NORMAL);
     }
 
     private void onPermissionDenied() {
-        showToastResource(RecommendResourceIds.StringIds.core_permission_failure);
+        showToastResource(R.string.core_permission_failure);
         audioState.setValue(AudioType.NORMAL);
     }
 
@@ -867,10 +867,10 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
             LinearLayout buttonView = new LinearLayout(getActivity());
             buttonView.setOrientation(LinearLayout.HORIZONTAL);
-            buttonView.setPadding(getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spa_extra_large)
-                    , getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spa_small),
-                    getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spa_extra_large),
-                    getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spa_small));
+            buttonView.setPadding(getResources().getDimensionPixelOffset(R.dimen.core_spa_extra_large)
+                    , getResources().getDimensionPixelOffset(R.dimen.core_spa_small),
+                    getResources().getDimensionPixelOffset(R.dimen.core_spa_extra_large),
+                    getResources().getDimensionPixelOffset(R.dimen.core_spa_small));
 
             final ItemList<RecommendMatchContentInfo.Results.Items> items = resultSet.getItems();
             if (!ItemList.isEmpty(items)) {
@@ -891,17 +891,17 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
                     // In football, the second button gets side margins to separate it from its
                     // neighbours.
                     if (sportsType == SportType.Football.getId() && i == 1) {
-                        liParams.setMargins(getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spa_medium), 0,
-                                getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spa_medium), 0);
+                        liParams.setMargins(getResources().getDimensionPixelOffset(R.dimen.core_spa_medium), 0,
+                                getResources().getDimensionPixelOffset(R.dimen.core_spa_medium), 0);
                     }
 
                     // In basketball, the first two buttons get left and right selector
                     // backgrounds.
                     if (sportsType == SportType.Basketball.getId()) {
                         if (i == 0) {
-                            button.setBackgroundResource(RecommendResourceIds.DrawableIds.recommend_check_box_left_selector);
+                            button.setBackgroundResource(R.drawable.recommend_check_box_left_selector);
                         } else if (i == 1) {
-                            button.setBackgroundResource(RecommendResourceIds.DrawableIds.recommend_check_box_right_selector);
+                            button.setBackgroundResource(R.drawable.recommend_check_box_right_selector);
                         }
                     }
 
@@ -917,14 +917,14 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private RadioButton createResultButton(final RecommendMatchContentInfo.Results.Items item, final int playType) {
-        RadioButton view = (RadioButton) LayoutInflater.from(getActivity()).inflate(RecommendResourceIds.LayoutIds.recommend_content_result_item, null);
+        RadioButton view = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.recommend_content_result_item, null);
 
         view.setText(item.getName());
         view.setEnabled(item.getActive());
         // These tags are the only link from a button to its code and play type. selectResult reads
         // them back and unboxes them to int.
-        view.setTag(RecommendResourceIds.IdIds.recommend_tag_code, item.getCode());
-        view.setTag(RecommendResourceIds.IdIds.recommend_tag_play_type, playType);
+        view.setTag(R.id.recommend_tag_code, item.getCode());
+        view.setTag(R.id.recommend_tag_play_type, playType);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -941,7 +941,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     private TextView createReferenceView(final String referenceText) {
-        TextView view = (TextView) LayoutInflater.from(getActivity()).inflate(RecommendResourceIds.LayoutIds.recommend_content_result_reference, null);
+        TextView view = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.recommend_content_result_reference, null);
         view.setText(!TextUtils.isEmpty(referenceText) ? Html.fromHtml(referenceText) : null);
         return view;
     }
@@ -958,8 +958,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         for (RadioButton button : resultButtons) {
             button.setChecked(button == v);
             if (button == v) {
-                selectedCode = (int) v.getTag(RecommendResourceIds.IdIds.recommend_tag_code);
-                selectedPlayType = (int) v.getTag(RecommendResourceIds.IdIds.recommend_tag_play_type);
+                selectedCode = (int) v.getTag(R.id.recommend_tag_code);
+                selectedPlayType = (int) v.getTag(R.id.recommend_tag_play_type);
             }
         }
     }
@@ -1012,7 +1012,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
     private void resetRecordHint() {
 
-        String hints = String.format(getString(RecommendResourceIds.StringIds.recommend_record_audio_tips), this.maxVoiceSecond);
+        String hints = String.format(getString(R.string.recommend_record_audio_tips), this.maxVoiceSecond);
 
         binding.audioTips.setText(hints);
         // Resets the bar to the full recording window in tenths of a second. For example,
@@ -1091,7 +1091,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             // click does nothing.
             RecommendOperations.showConfirmDialog(this,
                     RichTextUtil.fromHtml(String.format("选择首页推荐需要支付<font color='#e14f13'>%s</font>,请确认", contentSubject.get().getGeneralizeItem().getFee() + "元")),
-                    getString(RecommendResourceIds.StringIds.core_cancel),
+                    getString(R.string.core_cancel),
                     "确认支付", PAY_CONFIRM_TAG);
         }
     }
@@ -1103,7 +1103,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             RecommendOperations.showConfirmDialog(this,
                     RichTextUtil.fromHtml(String.format("选择置顶/首页推荐需要支付<font color='#e14f13'>%s</font>,请确认",
                             contentSubject.get().getTopItem().getFee() + contentSubject.get().getGeneralizeItem().getFee() + "元")),
-                    getString(RecommendResourceIds.StringIds.core_cancel),
+                    getString(R.string.core_cancel),
                     "确认支付", PAY_CONFIRM_TAG);
         }
     }
@@ -1113,7 +1113,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         if (contentSubject.get() != null && contentSubject.get().getTopItem() != null) {
             RecommendOperations.showConfirmDialog(this,
                     RichTextUtil.fromHtml(String.format("选择置顶需要支付<font color='#e14f13'>%s</font>,请确认", contentSubject.get().getTopItem().getFee() + "元")),
-                    getString(RecommendResourceIds.StringIds.core_cancel),
+                    getString(R.string.core_cancel),
                     "确认支付", PAY_CONFIRM_TAG);
         }
     }

@@ -25,7 +25,7 @@ import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapters.BindingListAdapters;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
 import com.bratavik.lottery.recommend.requests.RecommendRankingRequest;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
@@ -209,11 +209,11 @@ public class RecommendRankingListFragment extends PagedListFragment {
 
     @Override
     protected Drawable createDivider() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator_no_full);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator_no_full);
     }
 
     protected RecommendListAdapter<RecommendRankingInfo> createListAdapter() {
-        return BindingListAdapters.create(RecommendResourceIds.LayoutIds.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
+        return BindingListAdapters.create(R.layout.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
                 input -> createItemHolder(input), null);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.progressbars.RoundProgressBar;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendUserDataBinding;
 import com.bratavik.lottery.recommend.models.WinData;
 
@@ -35,10 +35,10 @@ public class RecommendUserDataFragment extends BaseFragment {
      * Indexed by colorIndex. Position 0 is color5, and any index past the end uses the last entry.
      */
     private int[] progressColors = new int[]{
-            RecommendResourceIds.ColorIds.home_page_progress_bg_color5,
-            RecommendResourceIds.ColorIds.home_page_progress_bg_color1,
-            RecommendResourceIds.ColorIds.home_page_progress_bg_color2,
-            RecommendResourceIds.ColorIds.home_page_progress_bg_color3
+            R.color.home_page_progress_bg_color5,
+            R.color.home_page_progress_bg_color1,
+            R.color.home_page_progress_bg_color2,
+            R.color.home_page_progress_bg_color3
     };
 
     private int colorIndex = 0;
@@ -61,7 +61,7 @@ public class RecommendUserDataFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_user_data, container, false);
+        View view = inflater.inflate(R.layout.recommend_user_data, container, false);
         binding = RecommendUserDataBinding.bind(view);
         return view;
     }
@@ -84,15 +84,15 @@ public class RecommendUserDataFragment extends BaseFragment {
         if (userDatas == null || userDatas.isEmpty()) {
             return;
         }
-        binding.container.setPadding(0, getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spacing_extra_small), 0, getResources().getDimensionPixelOffset(RecommendResourceIds.DimenIds.core_spacing_extra_small));
+        binding.container.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.core_spacing_extra_small), 0, getResources().getDimensionPixelOffset(R.dimen.core_spacing_extra_small));
         binding.container.removeAllViews();
         for (int i = 0; i < userDatas.size(); i++) {
             WinData winData = userDatas.get(i);
             if (winData != null) {
                 // Inflated without a parent; the layout params are supplied by addView below.
-                View item = LayoutInflater.from(getActivity()).inflate(RecommendResourceIds.LayoutIds.recommend_homepage_data_progress, null);
-                TextView name = (TextView) item.findViewById(RecommendResourceIds.ViewIds.recommend_homepage_data_progress_name);
-                RoundProgressBar progress = (RoundProgressBar) item.findViewById(RecommendResourceIds.ViewIds.recommend_homepage_data_progress_container);
+                View item = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_homepage_data_progress, null);
+                TextView name = (TextView) item.findViewById(R.id.recommend_homepage_data_progress_name);
+                RoundProgressBar progress = (RoundProgressBar) item.findViewById(R.id.recommend_homepage_data_progress_container);
                 name.setText(winData.getNameText());
                 // The index is clamped to the last color, for example colorIndex 7 uses color3.
                 setProgressStyle(winData.getData(), progress, colorIndex < progressColors.length ? progressColors[colorIndex] : progressColors[progressColors.length - 1]);
@@ -107,9 +107,9 @@ public class RecommendUserDataFragment extends BaseFragment {
         // Above 100 the colors swap: the given color moves to the first slot and color4 takes the
         // second. At or below 100 the neutral bg color comes first and the given color second.
         progressBar.setStyle(
-                rate > 100 ? ContextCompat.getColor(getActivity(), colorRes) : ContextCompat.getColor(getActivity(), RecommendResourceIds.ColorIds.home_page_progress_bg_color),
-                rate > 100 ? ContextCompat.getColor(getActivity(), RecommendResourceIds.ColorIds.home_page_progress_bg_color4) : ContextCompat.getColor(getActivity(), colorRes),
-                ContextCompat.getColor(getActivity(), RecommendResourceIds.ColorIds.core_home_page_text_while),
+                rate > 100 ? ContextCompat.getColor(getActivity(), colorRes) : ContextCompat.getColor(getActivity(), R.color.home_page_progress_bg_color),
+                rate > 100 ? ContextCompat.getColor(getActivity(), R.color.home_page_progress_bg_color4) : ContextCompat.getColor(getActivity(), colorRes),
+                ContextCompat.getColor(getActivity(), R.color.core_home_page_text_while),
                 10,
                 DensityUtil.dip2px(getActivity(), 3F),
                 100,

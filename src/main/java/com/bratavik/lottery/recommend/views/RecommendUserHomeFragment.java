@@ -31,7 +31,7 @@ import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.utils.VectorUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.HomeLoadedEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
 import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding3;
@@ -103,7 +103,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_user_main_main, container, false);
+        View view = inflater.inflate(R.layout.recommend_user_main_main, container, false);
         binding = RecommendUserMainBinding3.bind(view);
 
         return view;
@@ -119,8 +119,8 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         addSubscriptions(subscriptions);
         PublishSubject<Object> subject = getEventBus();
         binding.triangleImage.setImageDrawable(
-                VectorUtil.tintDrawableColorResId(getActivity(), RecommendResourceIds.DrawableIds.recommend_user_main_triangle,
-                        RecommendResourceIds.ColorIds.home_page_bg));
+                VectorUtil.tintDrawableColorResId(getActivity(), R.drawable.recommend_user_main_triangle,
+                        R.color.home_page_bg));
         // Subscribed before loadHomeInfo emits LoadingEvent(true); the bus is a PublishSubject,
         // which does not replay, so a later subscriber would miss the first loading signal.
         subject.ofType(LoadingEvent.class).compose(bindToLifecycle())
@@ -131,7 +131,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         // replace rather than add, so a recreated view does not stack a second data fragment in
         // the container.
         getChildFragmentManager().beginTransaction()
-                .replace(RecommendResourceIds.ViewIds.user_main_data, UserDataFragment.newInstance(sportsType, userId))
+                .replace(R.id.user_main_data, UserDataFragment.newInstance(sportsType, userId))
                 .commitAllowingStateLoss();
 
         FragmentHelper.setup((BaseActivity) getActivity());
@@ -145,13 +145,13 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if (tab != null) {
                 View tabView = LayoutInflater.from(getActivity())
-                        .inflate(RecommendResourceIds.LayoutIds.recommend_app_tab_item, binding.tabLayout, false);
-                TextView tabText = (TextView) tabView.findViewById(RecommendResourceIds.ViewIds.recommend_app_tab_item_text);
+                        .inflate(R.layout.recommend_app_tab_item, binding.tabLayout, false);
+                TextView tabText = (TextView) tabView.findViewById(R.id.recommend_app_tab_item_text);
                 tabText.setText(pagerAdapter.getPageTitle(i));
                 tabText.setTextColor(
                         ContextCompat.getColorStateList(getActivity(),
-                                RecommendResourceIds.ColorIds.recommend_app_tab_item_text));
-                tabText.setBackgroundResource(RecommendResourceIds.DrawableIds.recommend_app_tab_item_bg);
+                                R.color.recommend_app_tab_item_text));
+                tabText.setBackgroundResource(R.drawable.recommend_app_tab_item_bg);
                 tab.setCustomView(tabView);
             }
         }
@@ -190,7 +190,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
             return;
         }
         if (homeInfo == null || homeInfo.getShareInfo() == null) {
-            showToastRes(RecommendResourceIds.StringIds.recommend_err_share_info_null);
+            showToastRes(R.string.recommend_err_share_info_null);
         } else {
             // The last argument joins title and link directly: title "A" and link "B" give "AB".
             ShareInfo shareInfo = new ShareInfo(homeInfo.getShareInfo().getTitle(),

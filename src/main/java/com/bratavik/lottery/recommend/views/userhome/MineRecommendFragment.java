@@ -31,7 +31,7 @@ import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.login.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendAppMyRecommendBinding;
 import com.bratavik.lottery.recommend.utils.RecommendOperations;
 import com.bratavik.lottery.recommend.defines.MineMainType;
@@ -106,7 +106,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.layout.recommend_app_my_recommend, container, false);
+        View view = inflater.inflate(R.layout.recommend_app_my_recommend, container, false);
         mBinding = RecommendAppMyRecommendBinding.bind(view);
         return view;
     }
@@ -147,11 +147,11 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
         for (int i = 0; i < mBinding.tabLayout.getTabCount(); i++) {
             TabLayout.Tab mineTab = mBinding.tabLayout.getTabAt(i);
             if (mineTab != null) {
-                View tabView = LayoutInflater.from(getActivity()).inflate(RecommendResourceIds.layout.recommend_app_tab_item, mBinding.tabLayout, false);
-                TextView textView = (TextView) tabView.findViewById(RecommendResourceIds.id.recommend_app_tab_item_text);
+                View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_app_tab_item, mBinding.tabLayout, false);
+                TextView textView = (TextView) tabView.findViewById(R.id.recommend_app_tab_item_text);
                 textView.setText(adapter.getPageTitle(i));
-                textView.setTextColor(ContextCompat.getColorStateList(getActivity(), RecommendResourceIds.color.recommend_app_tab_item_text));
-                textView.setBackgroundResource(RecommendResourceIds.drawable.recommend_app_tab_item_bg);
+                textView.setTextColor(ContextCompat.getColorStateList(getActivity(), R.color.recommend_app_tab_item_text));
+                textView.setBackgroundResource(R.drawable.recommend_app_tab_item_bg);
                 mineTab.setCustomView(tabView);
             }
         }
@@ -223,7 +223,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
         }
 
         ImageButton actionView = (ImageButton) EmptyViewFactory.createImageButton(context);
-        actionView.setImageResource(RecommendResourceIds.drawable.core_icon_edit);
+        actionView.setImageResource(R.drawable.core_icon_edit);
         actionView.setOnClickListener(view -> {
             onEditClick(view);
         });
@@ -242,9 +242,9 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
         } else if (UserSession.getInstance().getUser().isExpert() == null || UserSession.getInstance().getUser().isExpert() == false) {
             RecommendOperations.showConfirmDialog(
                     MineRecommendFragment.this,
-                    getString(RecommendResourceIds.string.recommend_auth_tips),
-                    getString(RecommendResourceIds.string.recommend_button_close),
-                    getString(RecommendResourceIds.string.recommend_button_auth),
+                    getString(R.string.recommend_auth_tips),
+                    getString(R.string.recommend_button_close),
+                    getString(R.string.recommend_button_auth),
                     AUTH_DIALOG_TAG
             );
         } else {
@@ -263,9 +263,9 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
                 if (UserSession.getInstance().getUser().isExpert() == null || UserSession.getInstance().getUser().isExpert() == false) {
                     RecommendOperations.showConfirmDialog(
                             MineRecommendFragment.this,
-                            getString(RecommendResourceIds.string.recommend_auth_tips),
-                            getString(RecommendResourceIds.string.recommend_button_close),
-                            getString(RecommendResourceIds.string.recommend_button_auth),
+                            getString(R.string.recommend_auth_tips),
+                            getString(R.string.recommend_button_close),
+                            getString(R.string.recommend_button_auth),
                             AUTH_DIALOG_TAG
                     );
                 } else {
@@ -287,7 +287,7 @@ public class MineRecommendFragment extends BaseFragment implements ScrollStatePr
                 // authentication.
                 if (Integer.MAX_VALUE == ((BaseDialogFragment.ButtonAction) action).getButtonId()) {
                     dialog.dismiss();
-                    openFragment(RecommendResourceIds.string.recommend_authentication, AuthenticationFragment.class);
+                    openFragment(R.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {

@@ -26,7 +26,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.interfaces.LoginState;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendFilterEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
 import com.bratavik.lottery.recommend.helpers.RecommendOperations;
@@ -449,12 +449,12 @@ public class RecommendListFragment extends BaseListFragment {
 
     @Override
     protected Drawable getSeparatorDrawable() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator);
     }
 
     @Override
     protected Drawable getWideSeparatorDrawable() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_wide_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_wide_separator);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class RecommendListFragment extends BaseListFragment {
         Action2<Integer, Integer> detailAction = this::openRecommendDetail;
         // The second argument of the lambda is the item position, which createItemHolder receives
         // as sortTypeId.
-        return RecommendFragment2.RecommendItemAdapter.forLayout(RecommendResourceIds.LayoutIds.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
+        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
                 (item, position) -> createItemHolder(payAction, detailAction, item, position));
     }
 

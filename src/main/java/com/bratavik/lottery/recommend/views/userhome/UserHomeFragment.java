@@ -39,7 +39,7 @@ import com.bratavik.lottery.core.models.ShareInfo;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.UserHomeBinding;
 import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
 import com.bratavik.lottery.recommend.defines.RecommendType;
@@ -126,7 +126,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     @Override
     public View onCreateView(final @NonNull LayoutInflater inflater, final @Nullable ViewGroup container,
             final @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_app_user_main_main, container, false);
+        View view = inflater.inflate(R.layout.recommend_app_user_main_main, container, false);
         binding = UserHomeBinding.bind(view);
         return view;
     }
@@ -152,13 +152,13 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                 if (tab != null) {
                     View tabItem = LayoutInflater.from(getActivity())
-                            .inflate(RecommendResourceIds.LayoutIds.recommend_app_tab_item, binding.tabLayout, false);
+                            .inflate(R.layout.recommend_app_tab_item, binding.tabLayout, false);
 
-                    TextView text = (TextView) tabItem.findViewById(RecommendResourceIds.ViewIds.recommend_app_tab_item_text);
+                    TextView text = (TextView) tabItem.findViewById(R.id.recommend_app_tab_item_text);
                     text.setText(adapter.getPageTitle(i));
                     text.setTextColor(
-                            ContextCompat.getColorStateList(getActivity(), RecommendResourceIds.ColorIds.recommend_app_tab_item_text));
-                    text.setBackgroundResource(RecommendResourceIds.DrawableIds.recommend_app_tab_item_bg);
+                            ContextCompat.getColorStateList(getActivity(), R.color.recommend_app_tab_item_text));
+                    text.setBackgroundResource(R.drawable.recommend_app_tab_item_bg);
 
                     tab.setCustomView(tabItem);
                 }
@@ -198,7 +198,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
         // userHomeInfo stays null until a load returns a poster, so sharing before that only shows
         // an error toast.
         if(userHomeInfo == null || userHomeInfo.getShareInfo() == null){
-            showToast(RecommendResourceIds.StringIds.recommend_err_share_info_null);
+            showToast(R.string.recommend_err_share_info_null);
         }else{
             // The last argument joins title and link into one string.
             ShareInfo shareInfo = new ShareInfo(userHomeInfo.getShareInfo().getTitle(),
@@ -265,9 +265,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             String winDataNum = data1.get(0).getData() + "%";
             binding.firstGroupRate1.setText(winDataNum);
             styleProgressBar(binding.firstGroupProgress1,
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_bg),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_secondary),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_text_remarkable),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable),
                     Gravity.END);
             // The value is rounded half-up to two decimals and then truncated by the int cast. For
             // example, 66.666 becomes 66.67 and then 66, while 99.995 becomes 100.00 and then 100.
@@ -283,9 +283,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             winDataNum = data1.get(1).getData() + "%";
             binding.firstGroupRate2.setText(winDataNum);
             styleProgressBar(binding.firstGroupProgress2,
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_bg),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_secondary),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_text_remarkable),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable),
                     Gravity.END);
             progress = (int) roundToTwoDecimals(data1.get(1).getData());
             // 如果命中数大于100,要做特殊处理
@@ -299,9 +299,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             winDataNum = data1.get(2).getData() + "%";
             binding.firstGroupRate3.setText(winDataNum);
             styleProgressBar(binding.firstGroupProgress3,
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_bg),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_secondary),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_text_remarkable),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable),
                     Gravity.END);
             progress = (int) roundToTwoDecimals(data1.get(2).getData());
             // 如果命中数大于100,要做特殊处理
@@ -315,9 +315,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             winDataNum = data2.get(0).getData() + "%";
             binding.secondGroupRate1.setText(winDataNum);
             styleProgressBar(binding.secondGroupProgress1,
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_bg),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_secondary),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_text_remarkable2),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable2),
                     Gravity.START);
             progress = (int) roundToTwoDecimals(data2.get(0).getData());
             // 如果命中数大于100,要做特殊处理
@@ -331,9 +331,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             winDataNum = data2.get(1).getData() + "%";
             binding.secondGroupRate2.setText(winDataNum);
             styleProgressBar(binding.secondGroupProgress2,
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_bg),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_secondary),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_text_remarkable2),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable2),
                     Gravity.START);
             progress = (int) roundToTwoDecimals(data2.get(1).getData());
             // 如果命中数大于100,要做特殊处理
@@ -347,9 +347,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             winDataNum = data2.get(2).getData() + "%";
             binding.secondGroupRate3.setText(winDataNum);
             styleProgressBar(binding.secondGroupProgress3,
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_bg),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_progress_secondary),
-                    ContextCompat.getColor(getContext(), RecommendResourceIds.ColorIds.recommend_app_text_remarkable2),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
+                    ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable2),
                     Gravity.START);
             progress = (int) roundToTwoDecimals(data2.get(2).getData());
             // 如果命中数大于100,要做特殊处理
@@ -405,7 +405,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             this.userHomeInfo = userHomeInfo;
 
             ImageLoader.load(binding.avatarImage, userHomeInfo.getPoster().getAvatar(),
-                    RecommendResourceIds.DrawableIds.recommend_ic_user_default);
+                    R.drawable.recommend_ic_user_default);
             binding.nameText.setText(userHomeInfo.getPoster().getName());
             binding.standingInfoText.setText(userHomeInfo.getStandingInfo());
             binding.standingInfoText.setVisibility(TextUtils.isEmpty(userHomeInfo.getStandingInfo()) ? View.GONE : View.VISIBLE);

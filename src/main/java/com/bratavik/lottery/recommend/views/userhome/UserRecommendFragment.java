@@ -14,7 +14,7 @@ import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
 import com.bratavik.lottery.recommend.binding.UserMainBinder;
 
@@ -77,7 +77,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_app_user_main, container, false);
+        View view = inflater.inflate(R.layout.recommend_app_user_main, container, false);
         mainBinder = UserMainBinder.bind(view);
         return view;
     }
@@ -91,10 +91,10 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
         }
         EmptyViewFactory.setupMenu(mainBinder.sportMenuView, SportType.getSportsMenu(), sportTypeHolder.getValue(), this::onSportSelected);
 
-        f.d(view.findViewById(RecommendResourceIds.ViewIds.core_header_button_left))
+        f.d(view.findViewById(R.id.core_header_button_left))
                 .compose(bindToLifecycle())
                 .subscribe(this::onCloseClick);
-        f.d(view.findViewById(RecommendResourceIds.ViewIds.core_header_button_right))
+        f.d(view.findViewById(R.id.core_header_button_right))
                 .compose(bindToLifecycle())
                 .subscribe(this::onRefreshClick);
 
@@ -120,7 +120,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
     private void showSportFragment(SportType type) {
         getChildFragmentManager()
                 .beginTransaction()
-                .replace(RecommendResourceIds.ViewIds.recommend_app_user_main_container, UserHomeFragment.newInstance(type.getId(), userId))
+                .replace(R.id.recommend_app_user_main_container, UserHomeFragment.newInstance(type.getId(), userId))
                 .commitAllowingStateLoss();
     }
 }

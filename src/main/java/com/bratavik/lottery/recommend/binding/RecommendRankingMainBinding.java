@@ -1,0 +1,89 @@
+package com.bratavik.lottery.recommend.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.util.SparseIntArray;
+import android.view.View;
+import com.bratavik.lottery.recommend.R;
+
+/**
+ * Binding of layout recommend_ranking_main: its views (rankings: tabs and pages) with no expressions.
+ */
+public class RecommendRankingMainBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ViewPager pager;
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.pager, 2);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public RecommendRankingMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private RecommendRankingMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.tabLayout = (TabLayout) bindings[1];
+        this.pager = (ViewPager) bindings[2];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Binds a view inflated from recommend_ranking_main (root tag "layout/recommend_ranking_main_0").
+     */
+    @NonNull
+    public static RecommendRankingMainBinding bind(@NonNull View view) {
+        return (RecommendRankingMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_ranking_main);
+    }
+}
