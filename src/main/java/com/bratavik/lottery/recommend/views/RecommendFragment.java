@@ -54,7 +54,7 @@ public class RecommendFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 数据菜单
-        final SportType selected = SportType.getSportType(RecommendSettings.getInstance().getSportTypeId());
+        final SportType selected = SportType.getSportType(RecommendSettings.getInstance().getSportType());
         // The stored sport id may map to no SportType; Football is used then.
         sportSelector = ObservableValue.create(selected == null ? SportType.Football : selected);
         EmptyViewFactory.setupMenu(binding.sportMenu,
@@ -119,7 +119,7 @@ public class RecommendFragment extends BaseFragment {
      * sport.
      */
     private void selectSport(SportType sportType) {
-        RecommendSettings.getInstance().setSportTypeId(sportType.getId());
+        RecommendSettings.getInstance().setSportType(sportType.getId());
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.recommend_content, RecommendMainFragment2.newInstance(sportType.getId()))
                 .commitAllowingStateLoss();

@@ -40,7 +40,7 @@ import com.bratavik.lottery.recommend.PropertyIds;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.ActionEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
-import com.bratavik.lottery.recommend.events.RecordsLoadedEvent;
+import com.bratavik.lottery.recommend.events.RecommendEvent;
 import com.bratavik.lottery.recommend.events.RefreshEvent;
 import com.bratavik.lottery.recommend.events.SortChangedEvent;
 import com.bratavik.lottery.recommend.events.TabSwitchEvent;
@@ -670,7 +670,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         if (headerListener != null) {
             headerListener.setHeaderData(records.getAds(), records.getEntrances());
         } else {
-            getEventBus().onNext(RecordsLoadedEvent.create(
+            getEventBus().onNext(RecommendEvent.create(
                     records.getAds(), records.getEntrances(), records.getMatchNames()));
         }
         // A response without match names keeps the previous list, so the filter page still has
