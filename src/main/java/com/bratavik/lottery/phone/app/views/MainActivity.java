@@ -36,7 +36,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.UserInfo;
 import com.bratavik.lottery.core.navigation.LoginActivity;
-import com.bratavik.lottery.core.utils.ImageLoader;
+import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.main.views.BaseMainActivity;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseMainActivity {
         
         lotteryTypeHolder = ReplayValueSubject.create(lotteryType);
 
-        final PublishSubject<Event> bettingEventHolder = getEventSubject();
+        final PublishSubject<Event> bettingEventHolder = getEventBus();
         
         final TextView titleView = (TextView) findViewById(R.id.bratavik_ui_page_header_title);
         final View userButton = findViewById(R.id.main_user);
@@ -184,7 +184,7 @@ public class MainActivity extends BaseMainActivity {
             }
         }));
         
-        setMemberFragment(MemberFragment.newInstance(), null);
+        setMenuFragment(MemberFragment.newInstance(), null);
         
         // On recreation the fragment manager restores the existing betting fragment; replacing it
         // again would discard that fragment's state.
@@ -243,11 +243,11 @@ public class MainActivity extends BaseMainActivity {
     }
     
     private void onUserClicked(final Void v) {
-        openUserCenter();
+        openMenu();
     }
     
     private void onLoginClicked(final Void v) {
-        openUserCenter();
+        openMenu();
     }
     
     private void showLotterySalesDialog(final Void event) {
@@ -255,7 +255,7 @@ public class MainActivity extends BaseMainActivity {
     }
     
     private void openLotteryPage(final Void aVoid) {
-        startActivity(IntentBuilder.of(LoginActivity.class).recommendIntent());
+        startActivity(IntentBuilder.of(LoginActivity.class).createRecommendIntent());
     }
     
     /**
@@ -289,7 +289,7 @@ public class MainActivity extends BaseMainActivity {
             
             // This runs even when switchLotteryType returned early for an unknown or unchanged
             // type.
-            onLotteryTypeSwitched();
+            closeMenu();
         }
     }
     
@@ -301,7 +301,7 @@ public class MainActivity extends BaseMainActivity {
         subscriptions.unsubscribe();
         super.onDestroy();
         
-        PushHelper.release((Context) this);
+        PushHelper.onMainDestroy(this);
     }
     
     /**
@@ -422,19 +422,19 @@ public class MainActivity extends BaseMainActivity {
     }
     
     @Override
-    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogEvent tag) {
+    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogResult tag) {
         if(TAG_EXIT_DIALOG.equals(dialogFragment.getTag())) {
-            if(BaseDialogFragment.ButtonEvent.class.isInstance(tag)) {
+            if(BaseDialogFragment.ButtonResult.class.isInstance(tag)) {
                 // Only the button reported as Integer.MAX_VALUE closes; any other button is left
                 // unhandled here.
-                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonEvent) tag).getButton()) {
+                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) tag).getButton()) {
                     dialogFragment.dismiss();
                     finishActivity();
                 }
             }
         } else if(TAG_LOTTERY_SALES_DIALOG.equals(dialogFragment.getTag())) {
             // Unlike onNewIntent, a switch from the sales dialog does not call
-            // onLotteryTypeSwitched.
+            // closeMenu.
             if(SalesDialogFragment.SalesTypeArg.class.isInstance(tag)) {
                 final SalesDialogFragment.SalesTypeArg salesTypeDialogArg = (SalesDialogFragment.SalesTypeArg) tag;
                 dialogFragment.dismiss();
@@ -449,12 +449,12 @@ public class MainActivity extends BaseMainActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }
