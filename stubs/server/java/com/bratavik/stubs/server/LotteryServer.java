@@ -121,6 +121,7 @@ public final class LotteryServer {
         CoreApis.register(server);
         MainApis.register(server);
         MatchApis.register(server);
+        RecommendApis.register(server);
         server.listen(port);
         return server;
     }
