@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.models.OptionInfo;
 import com.bratavik.android.ui.popup.PopupWindowHelper;
-import com.bratavik.android.ui.views.BaseUiFragment;
+import com.bratavik.android.ui.views.BaseFragment;
 import com.bratavik.lottery.core.helpers.OptionPopupHelper;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.main.binding.ScoreFragmentBinding;
@@ -30,7 +30,7 @@ import rx.subjects.PublishSubject;
  * Score screen with a lottery type picker in the title. Each type change replaces the child score
  * list.
  */
-public class ScoreFragment extends BaseUiFragment {
+public class ScoreFragment extends BaseFragment {
 
     private ScoreFragmentBinding binding;
 
@@ -48,15 +48,15 @@ public class ScoreFragment extends BaseUiFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under "LOTTERY_TYPE", the key onInitState reads back.
+        // Saved under "LOTTERY_TYPE", the key restoreState reads back.
         if (lotteryType.getValue() != null) {
             outState.putInt("LOTTERY_TYPE", lotteryType.getValue().getId());
         }
     }
 
     @Override
-    protected void onInitState(Bundle savedInstanceState, Bundle arguments) {
-        super.onInitState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
 
         // Saved state wins. On first creation the arguments are read with the same key.
         if (savedInstanceState == null) {
@@ -79,7 +79,7 @@ public class ScoreFragment extends BaseUiFragment {
         super.onViewCreated(view, savedInstanceState);
         // Column events arrive through this subject, and the filter clicks are sent back through
         // it as toggle and refresh events.
-        PublishSubject subject = getEventSubject();
+        PublishSubject subject = getEventBus();
         subject.ofType(ScoreColumnEvent.class).compose(bindToLifecycle()).subscribe(this::updateColumnVisibility);
         // Each type shows its name in the title and replaces the score list.
         lotteryType.subscribe(this::showLotteryType);

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratavik.android.core.utils.ListUtil;
-import com.bratavik.android.ui.toolbar.ToolbarProvider;
+import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
@@ -93,7 +93,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
     /**
      * Each option list travels with its selected subset. Null lists are stored as null and come
-     * back as null in onRestoreInstanceState.
+     * back as null in restoreState.
      */
     public static Intent newIntent(ArrayList<String> payMethods,
                                    ArrayList<String> selectedPayMethods,
@@ -219,12 +219,12 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
     }
 
     @Override
-    public View createRetryView(Context context) {
+    public View createLeftView(Context context) {
         return EmptyViewFactory.createBackButton(context, this::closeFilter);
     }
 
     @Override
-    public View createOkView(Context context) {
+    public View createRightView(Context context) {
         View btnView = EmptyViewFactory.createActionView(context, context.getString(R.string.core_ok));
         btnView.setOnClickListener(this::onConfirmClicked);
         return btnView;

@@ -27,7 +27,7 @@ import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
-import com.bratavik.android.ui.helpers.ErrorToastHelper;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.views.BaseActivity;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
@@ -134,7 +134,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // finish() in initArguments does not stop view creation, so the same -1 check guards all
+        // finish() in restoreState does not stop view creation, so the same -1 check guards all
         // loading and wiring here.
         if(userId != -1 && sportsType != -1){
             addSubscriptions(requestSubscription, statisticsSubscription);
