@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.bratavik.android.ui.bindings.properties.ObservableProperty;
-import com.bratavik.android.ui.bindings.properties.Property;
+import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.recommend.PropertyIds;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.viewmodels.RecommendRecordViewModel;
@@ -154,43 +153,43 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
             // Each case casts to the value type that slot holds. A changed property type must be
             // changed both here and at its updateRegistration call.
             case 0:
-                return onNameChanged((ObservableProperty<String>) observable, fieldId);
+                return onNameChanged((Property<String>) observable, fieldId);
             case 1:
-                return onSubtitleChanged((ObservableProperty<Spanned>) observable, fieldId);
+                return onSubtitleChanged((Property<Spanned>) observable, fieldId);
             case 2:
-                return onMatchChanged((ObservableProperty<String>) observable, fieldId);
+                return onMatchChanged((Property<String>) observable, fieldId);
             case 3:
-                return onIconChanged((ObservableProperty<Drawable>) observable, fieldId);
+                return onIconChanged((Property<Drawable>) observable, fieldId);
             case 4:
-                return onSummaryChanged((ObservableProperty<Spanned>) observable, fieldId);
+                return onSummaryChanged((Property<Spanned>) observable, fieldId);
             case 5:
-                return onDescriptionChanged((ObservableProperty<String>) observable, fieldId);
+                return onDescriptionChanged((Property<String>) observable, fieldId);
             case 6:
-                return onVisibleChanged((ObservableProperty<Boolean>) observable, fieldId);
+                return onVisibleChanged((Property<Boolean>) observable, fieldId);
             case 7:
-                return onTagChanged((ObservableProperty<String>) observable, fieldId);
+                return onTagChanged((Property<String>) observable, fieldId);
             case 8:
-                return onFlagChanged((ObservableProperty<Boolean>) observable, fieldId);
+                return onFlagChanged((Property<Boolean>) observable, fieldId);
             case 9:
-                return onLabelChanged((ObservableProperty<String>) observable, fieldId);
+                return onLabelChanged((Property<String>) observable, fieldId);
             case 10:
-                return onCaptionChanged((ObservableProperty<String>) observable, fieldId);
+                return onCaptionChanged((Property<String>) observable, fieldId);
             case 11:
-                return onIconUrlChanged((ObservableProperty<Drawable>) observable, fieldId);
+                return onIconUrlChanged((Property<Drawable>) observable, fieldId);
             case 12:
-                return onTitleChanged((ObservableProperty<String>) observable, fieldId);
+                return onTitleChanged((Property<String>) observable, fieldId);
             case 13:
-                return onHintChanged((ObservableProperty<String>) observable, fieldId);
+                return onHintChanged((Property<String>) observable, fieldId);
             case 14:
-                return onExpandedChanged((ObservableProperty<Boolean>) observable, fieldId);
+                return onExpandedChanged((Property<Boolean>) observable, fieldId);
             case 15:
-                return onSelectedChanged((ObservableProperty<Boolean>) observable, fieldId);
+                return onSelectedChanged((Property<Boolean>) observable, fieldId);
             case 16:
-                return onSpannedTextChanged((ObservableProperty<SpannedString>) observable, fieldId);
+                return onSpannedTextChanged((Property<SpannedString>) observable, fieldId);
             case 17:
-                return onBadgeChanged((ObservableProperty<Drawable>) observable, fieldId);
+                return onBadgeChanged((Property<Drawable>) observable, fieldId);
             case 18:
-                return onExtraTextChanged((ObservableProperty<String>) observable, fieldId);
+                return onExtraTextChanged((Property<String>) observable, fieldId);
         }
         return false;
     }
@@ -200,7 +199,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
      * which reruns just the matchDate step. Notifications for any other field id return false and
      * are ignored. The handlers below follow the same rule for their own slot and bit.
      */
-    private boolean onNameChanged(ObservableProperty<String> name, int fieldId) {
+    private boolean onNameChanged(Property<String> name, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -213,7 +212,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 1 holds viewModel.versusText and sets bit 0x2.
      */
-    private boolean onSubtitleChanged(ObservableProperty<Spanned> subtitle, int fieldId) {
+    private boolean onSubtitleChanged(Property<Spanned> subtitle, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -226,7 +225,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 2 holds viewModel.publishDate and sets bit 0x4.
      */
-    private boolean onMatchChanged(ObservableProperty<String> match, int fieldId) {
+    private boolean onMatchChanged(Property<String> match, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -239,7 +238,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 3 holds viewModel.wonIcon and sets bit 0x8.
      */
-    private boolean onIconChanged(ObservableProperty<Drawable> icon, int fieldId) {
+    private boolean onIconChanged(Property<Drawable> icon, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -252,7 +251,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 4 holds viewModel.viewText and sets bit 0x10.
      */
-    private boolean onSummaryChanged(ObservableProperty<Spanned> summary, int fieldId) {
+    private boolean onSummaryChanged(Property<Spanned> summary, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -265,7 +264,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 5 holds viewModel.profitData and sets bit 0x20.
      */
-    private boolean onDescriptionChanged(ObservableProperty<String> description, int fieldId) {
+    private boolean onDescriptionChanged(Property<String> description, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -278,7 +277,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 6 holds viewModel.hasWon and sets bit 0x40.
      */
-    private boolean onVisibleChanged(ObservableProperty<Boolean> visible, int fieldId) {
+    private boolean onVisibleChanged(Property<Boolean> visible, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -291,7 +290,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 7 holds viewModel.posterName and sets bit 0x80.
      */
-    private boolean onTagChanged(ObservableProperty<String> tag, int fieldId) {
+    private boolean onTagChanged(Property<String> tag, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -304,7 +303,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 8 holds viewModel.hasViewText and sets bit 0x100.
      */
-    private boolean onFlagChanged(ObservableProperty<Boolean> flag, int fieldId) {
+    private boolean onFlagChanged(Property<Boolean> flag, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -317,7 +316,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 9 holds viewModel.matchName and sets bit 0x200.
      */
-    private boolean onLabelChanged(ObservableProperty<String> label, int fieldId) {
+    private boolean onLabelChanged(Property<String> label, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -330,7 +329,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 10 holds viewModel.profitName and sets bit 0x400.
      */
-    private boolean onCaptionChanged(ObservableProperty<String> caption, int fieldId) {
+    private boolean onCaptionChanged(Property<String> caption, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -343,7 +342,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 11 holds viewModel.payButtonIcon and sets bit 0x800.
      */
-    private boolean onIconUrlChanged(ObservableProperty<Drawable> iconUrl, int fieldId) {
+    private boolean onIconUrlChanged(Property<Drawable> iconUrl, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -356,7 +355,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 12 holds viewModel.matchNum and sets bit 0x1000.
      */
-    private boolean onTitleChanged(ObservableProperty<String> title, int fieldId) {
+    private boolean onTitleChanged(Property<String> title, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -369,7 +368,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 13 holds viewModel.titleText and sets bit 0x2000.
      */
-    private boolean onHintChanged(ObservableProperty<String> hint, int fieldId) {
+    private boolean onHintChanged(Property<String> hint, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -382,7 +381,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 14 holds viewModel.hasPoster and sets bit 0x4000.
      */
-    private boolean onExpandedChanged(ObservableProperty<Boolean> expanded, int fieldId) {
+    private boolean onExpandedChanged(Property<Boolean> expanded, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -395,7 +394,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 15 holds viewModel.allowTop and sets bit 0x8000.
      */
-    private boolean onSelectedChanged(ObservableProperty<Boolean> selected, int fieldId) {
+    private boolean onSelectedChanged(Property<Boolean> selected, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -408,7 +407,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 16 holds viewModel.payLabel and sets bit 0x10000.
      */
-    private boolean onSpannedTextChanged(ObservableProperty<SpannedString> text, int fieldId) {
+    private boolean onSpannedTextChanged(Property<SpannedString> text, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
@@ -421,7 +420,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 17 holds viewModel.topIcon and sets bit 0x20000.
      */
-    private boolean onBadgeChanged(ObservableProperty<Drawable> badge, int fieldId) {
+    private boolean onBadgeChanged(Property<Drawable> badge, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x20000L;
@@ -434,7 +433,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 18 holds viewModel.posterAvatar and sets bit 0x40000.
      */
-    private boolean onExtraTextChanged(ObservableProperty<String> text, int fieldId) {
+    private boolean onExtraTextChanged(Property<String> text, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x40000L;
@@ -496,7 +495,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
         if ((dirtyFlags & 0x1fffffL) != 0) {
 
             if ((dirtyFlags & 0x180001L) != 0) {
-                ObservableProperty<String> viewModelMatchDate = null;
+                Property<String> viewModelMatchDate = null;
                 if (viewModel != null) {
                     // read viewModel.matchDate
                     viewModelMatchDate = viewModel.matchDate;
@@ -510,7 +509,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180002L) != 0) {
-                ObservableProperty<Spanned> viewModelVersusText = null;
+                Property<Spanned> viewModelVersusText = null;
                 if (viewModel != null) {
                     // read viewModel.versusText
                     viewModelVersusText = viewModel.versusText;
@@ -521,7 +520,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180004L) != 0) {
-                ObservableProperty<String> viewModelPublishDate = null;
+                Property<String> viewModelPublishDate = null;
                 if (viewModel != null) {
                     // read viewModel.publishDate
                     viewModelPublishDate = viewModel.publishDate;
@@ -532,7 +531,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180008L) != 0) {
-                ObservableProperty<Drawable> viewModelWonIcon = null;
+                Property<Drawable> viewModelWonIcon = null;
                 if (viewModel != null) {
                     // read viewModel.wonIcon
                     viewModelWonIcon = viewModel.wonIcon;
@@ -552,11 +551,11 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<View> viewModelBadgesContainer = null;
                 Property<View.OnClickListener> viewModelPosterClickListener = null;
                 if (viewModel != null) {
-                    viewModelStandingsContainer = viewModel.standingsContainer;
+                    viewModelStandingsContainer = viewModel.standingTags;
                     recommendRecordViewModelRecommendTextJavaLangObjectNull = viewModel.recommendText;
                     viewModelDetailClickListener = viewModel.detailClickListener;
                     viewModelRecordClickListener = viewModel.recordClickListener;
-                    viewModelBadgesContainer = viewModel.badgesContainer;
+                    viewModelBadgesContainer = viewModel.badgeTags;
                     viewModelPosterClickListener = viewModel.posterClickListener;
                 }
                 // TextUtils.isEmpty is true for both null and zero length. A null recommendText
@@ -589,7 +588,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                     recommendRecordViewModelRecommendTextEmptyViewGONEViewVISIBLE = recommendRecordViewModelRecommendTextIsEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x180010L) != 0) {
-                ObservableProperty<Spanned> viewModelViewText = null;
+                Property<Spanned> viewModelViewText = null;
                 if (viewModel != null) {
                     // read viewModel.viewText
                     viewModelViewText = viewModel.viewText;
@@ -600,7 +599,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180020L) != 0) {
-                ObservableProperty<String> viewModelProfitData = null;
+                Property<String> viewModelProfitData = null;
                 if (viewModel != null) {
                     // read viewModel.profitData
                     viewModelProfitData = viewModel.profitData;
@@ -611,10 +610,10 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180040L) != 0) {
-                ObservableProperty<Boolean> viewModelHasWon = null;
+                Property<Boolean> viewModelHasWon = null;
                 if (viewModel != null) {
                     // read viewModel.hasWon
-                    viewModelHasWon = viewModel.hasWon;
+                    viewModelHasWon = viewModel.wonVisible;
                 }
                 updateRegistration(6, viewModelHasWon);
                 // safeUnbox turns a missing property or a null value into false, so wonIconView is
@@ -633,7 +632,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                     recommendRecordViewModelHasWonViewVISIBLEViewGONE = recommendRecordViewModelHasWon ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x180080L) != 0) {
-                ObservableProperty<String> viewModelPosterName = null;
+                Property<String> viewModelPosterName = null;
                 if (viewModel != null) {
                     // read viewModel.posterName
                     viewModelPosterName = viewModel.posterName;
@@ -644,10 +643,10 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180100L) != 0) {
-                ObservableProperty<Boolean> viewModelHasViewText = null;
+                Property<Boolean> viewModelHasViewText = null;
                 if (viewModel != null) {
                     // read viewModel.hasViewText
-                    viewModelHasViewText = viewModel.hasViewText;
+                    viewModelHasViewText = viewModel.viewTextVisible;
                 }
                 updateRegistration(8, viewModelHasViewText);
                 // A null or missing hasViewText hides viewTextView, because safeUnbox yields
@@ -666,7 +665,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                     recommendRecordViewModelHasViewTextViewVISIBLEViewGONE = recommendRecordViewModelHasViewText ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x180200L) != 0) {
-                ObservableProperty<String> viewModelMatchName = null;
+                Property<String> viewModelMatchName = null;
                 if (viewModel != null) {
                     // read viewModel.matchName
                     viewModelMatchName = viewModel.matchName;
@@ -677,7 +676,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180400L) != 0) {
-                ObservableProperty<String> viewModelProfitName = null;
+                Property<String> viewModelProfitName = null;
                 if (viewModel != null) {
                     // read viewModel.profitName
                     viewModelProfitName = viewModel.profitName;
@@ -688,10 +687,10 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x180800L) != 0) {
-                ObservableProperty<Drawable> viewModelPayButtonIcon = null;
+                Property<Drawable> viewModelPayButtonIcon = null;
                 if (viewModel != null) {
                     // read viewModel.payButtonIcon
-                    viewModelPayButtonIcon = viewModel.payButtonIcon;
+                    viewModelPayButtonIcon = viewModel.priceBackground;
                 }
                 updateRegistration(11, viewModelPayButtonIcon);
                 if (viewModelPayButtonIcon != null) {
@@ -699,7 +698,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x181000L) != 0) {
-                ObservableProperty<String> viewModelMatchNum = null;
+                Property<String> viewModelMatchNum = null;
                 if (viewModel != null) {
                     // read viewModel.matchNum
                     viewModelMatchNum = viewModel.matchNum;
@@ -710,7 +709,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x182000L) != 0) {
-                ObservableProperty<String> viewModelTitleText = null;
+                Property<String> viewModelTitleText = null;
                 if (viewModel != null) {
                     // read viewModel.titleText
                     viewModelTitleText = viewModel.titleText;
@@ -734,10 +733,10 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                     recommendRecordViewModelTitleTextEmptyViewGONEViewVISIBLE = recommendRecordViewModelTitleTextIsEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x184000L) != 0) {
-                ObservableProperty<Boolean> viewModelHasPoster = null;
+                Property<Boolean> viewModelHasPoster = null;
                 if (viewModel != null) {
                     // read viewModel.hasPoster
-                    viewModelHasPoster = viewModel.hasPoster;
+                    viewModelHasPoster = viewModel.posterVisible;
                 }
                 updateRegistration(14, viewModelHasPoster);
                 // posterView and noPosterView always get opposite visibilities. A null hasPoster
@@ -760,7 +759,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                     recommendRecordViewModelHasPosterViewGONEViewVISIBLE = recommendRecordViewModelHasPoster ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x188000L) != 0) {
-                ObservableProperty<Boolean> viewModelAllowTop = null;
+                Property<Boolean> viewModelAllowTop = null;
                 if (viewModel != null) {
                     // read viewModel.allowTop
                     viewModelAllowTop = viewModel.allowTop;
@@ -782,10 +781,10 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                     recommendRecordViewModelAllowTopViewVISIBLEViewGONE = recommendRecordViewModelAllowTopNot ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x190000L) != 0) {
-                ObservableProperty<SpannedString> viewModelPayLabel = null;
+                Property<SpannedString> viewModelPayLabel = null;
                 if (viewModel != null) {
                     // read viewModel.payLabel
-                    viewModelPayLabel = viewModel.payLabel;
+                    viewModelPayLabel = viewModel.priceText;
                 }
                 updateRegistration(16, viewModelPayLabel);
                 if (viewModelPayLabel != null) {
@@ -793,10 +792,10 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x1a0000L) != 0) {
-                ObservableProperty<Drawable> viewModelTopIcon = null;
+                Property<Drawable> viewModelTopIcon = null;
                 if (viewModel != null) {
                     // read viewModel.topIcon
-                    viewModelTopIcon = viewModel.topIcon;
+                    viewModelTopIcon = viewModel.markIcon;
                 }
                 updateRegistration(17, viewModelTopIcon);
                 if (viewModelTopIcon != null) {
@@ -804,10 +803,10 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 }
             }
             if ((dirtyFlags & 0x1c0000L) != 0) {
-                ObservableProperty<String> viewModelPosterAvatar = null;
+                Property<String> viewModelPosterAvatar = null;
                 if (viewModel != null) {
                     // read viewModel.posterAvatar
-                    viewModelPosterAvatar = viewModel.posterAvatar;
+                    viewModelPosterAvatar = viewModel.avatar;
                 }
                 updateRegistration(18, viewModelPosterAvatar);
                 if (viewModelPosterAvatar != null) {

@@ -16,8 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratavik.android.ui.viewmodel.property.ObservableProperty;
-import com.bratavik.android.ui.viewmodel.property.Property;
+import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.core.binding.adapters.BindingAdapters;
 import com.bratavik.lottery.recommend.PropertyIds;
 import com.bratavik.lottery.recommend.R;
@@ -214,59 +213,59 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         // it throws ClassCastException.
         switch (localFieldId) {
             case 0:
-                return onChangeItemResultIconRes((ObservableProperty<Integer>) object, fieldId);
+                return onChangeItemResultIconRes((Property<Integer>) object, fieldId);
             case 1:
-                return onChangeItemTitle((ObservableProperty<String>) object, fieldId);
+                return onChangeItemTitle((Property<String>) object, fieldId);
             case 2:
-                return onChangeItemResultIconState((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeItemResultIconState((Property<Boolean>) object, fieldId);
             case 3:
-                return onChangeItemStatusText((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemStatusText((Property<Spanned>) object, fieldId);
             case 4:
-                return onChangeItemMatchInfo((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemMatchInfo((Property<Spanned>) object, fieldId);
             case 5:
-                return onChangeItemHeaderText((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemHeaderText((Property<Spanned>) object, fieldId);
             case 6:
-                return onChangeItemPrice((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemPrice((Property<Spanned>) object, fieldId);
             case 7:
-                return onChangeItemAlternateStatus((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeItemAlternateStatus((Property<Boolean>) object, fieldId);
             case 8:
-                return onChangeItemReadCount((ObservableProperty<String>) object, fieldId);
+                return onChangeItemReadCount((Property<String>) object, fieldId);
             case 9:
-                return onChangeItemHeaderVisible((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeItemHeaderVisible((Property<Boolean>) object, fieldId);
             case 10:
-                return onChangeItemSubtitle((ObservableProperty<String>) object, fieldId);
+                return onChangeItemSubtitle((Property<String>) object, fieldId);
             case 11:
-                return onChangeItemStatusTextColor((ObservableProperty<Integer>) object, fieldId);
+                return onChangeItemStatusTextColor((Property<Integer>) object, fieldId);
             case 12:
-                return onChangeItemFollowVisible((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeItemFollowVisible((Property<Boolean>) object, fieldId);
             case 13:
-                return onChangeItemAlternateStatusText((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemAlternateStatusText((Property<Spanned>) object, fieldId);
             case 14:
-                return onChangeItemHitRate((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemHitRate((Property<Spanned>) object, fieldId);
             case 15:
-                return onChangeItemTime((ObservableProperty<String>) object, fieldId);
+                return onChangeItemTime((Property<String>) object, fieldId);
             case 16:
-                return onChangeItemLotteryName((ObservableProperty<String>) object, fieldId);
+                return onChangeItemLotteryName((Property<String>) object, fieldId);
             case 17:
-                return onChangeItemDescription((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemDescription((Property<Spanned>) object, fieldId);
             case 18:
-                return onChangeItemAlternateStatusTextColor((ObservableProperty<Integer>) object, fieldId);
+                return onChangeItemAlternateStatusTextColor((Property<Integer>) object, fieldId);
             case 19:
-                return onChangeItemUserInfo((ObservableProperty<String>) object, fieldId);
+                return onChangeItemUserInfo((Property<String>) object, fieldId);
             case 20:
-                return onChangeItemUserName((ObservableProperty<String>) object, fieldId);
+                return onChangeItemUserName((Property<String>) object, fieldId);
             case 21:
-                return onChangeItemPlayType((ObservableProperty<String>) object, fieldId);
+                return onChangeItemPlayType((Property<String>) object, fieldId);
             case 22:
-                return onChangeItemLevelIcon((ObservableProperty<Integer>) object, fieldId);
+                return onChangeItemLevelIcon((Property<Integer>) object, fieldId);
             case 23:
-                return onChangeItemUserVisible((ObservableProperty<Boolean>) object, fieldId);
+                return onChangeItemUserVisible((Property<Boolean>) object, fieldId);
             case 24:
-                return onChangeItemRecord((ObservableProperty<Spanned>) object, fieldId);
+                return onChangeItemRecord((Property<Spanned>) object, fieldId);
             case 25:
-                return onChangeItemStatusBackground((ObservableProperty<Drawable>) object, fieldId);
+                return onChangeItemStatusBackground((Property<Drawable>) object, fieldId);
             case 26:
-                return onChangeItemAvatarUrl((ObservableProperty<String>) object, fieldId);
+                return onChangeItemAvatarUrl((Property<String>) object, fieldId);
         }
         // Unknown ids report no change, so no rebind is scheduled.
         return false;
@@ -276,7 +275,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
      * Bit 0 (value 1). Only a whole-property notification (PropertyIds.ALL) marks the property
      * dirty. Any other fieldId returns false and schedules nothing.
      */
-    private boolean onChangeItemResultIconRes(ObservableProperty<Integer> ObservableInt, int fieldId) {
+    private boolean onChangeItemResultIconRes(Property<Integer> ObservableInt, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -289,7 +288,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 1 (value 2), same rule: only PropertyIds.ALL counts.
      */
-    private boolean onChangeItemTitle(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemTitle(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -302,7 +301,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 2 (value 4).
      */
-    private boolean onChangeItemResultIconState(ObservableProperty<Boolean> ObservableBoolean, int fieldId) {
+    private boolean onChangeItemResultIconState(Property<Boolean> ObservableBoolean, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -315,7 +314,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 3 (value 8). This text is only read again while alternateStatus is false.
      */
-    private boolean onChangeItemStatusText(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemStatusText(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -328,7 +327,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 4 (0x10).
      */
-    private boolean onChangeItemMatchInfo(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemMatchInfo(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -341,7 +340,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 5 (0x20).
      */
-    private boolean onChangeItemHeaderText(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemHeaderText(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -354,7 +353,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 6 (0x40).
      */
-    private boolean onChangeItemPrice(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemPrice(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -368,7 +367,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
      * Bit 7 (0x80). This flag drives the choice of status text, text color and background, and the
      * label visibility.
      */
-    private boolean onChangeItemAlternateStatus(ObservableProperty<Boolean> ObservableBoolean, int fieldId) {
+    private boolean onChangeItemAlternateStatus(Property<Boolean> ObservableBoolean, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -381,7 +380,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 8 (0x100).
      */
-    private boolean onChangeItemReadCount(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemReadCount(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -394,7 +393,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 9 (0x200).
      */
-    private boolean onChangeItemHeaderVisible(ObservableProperty<Boolean> ObservableBoolean, int fieldId) {
+    private boolean onChangeItemHeaderVisible(Property<Boolean> ObservableBoolean, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -407,7 +406,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 10 (0x400).
      */
-    private boolean onChangeItemSubtitle(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemSubtitle(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
@@ -420,7 +419,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 11 (0x800). Only used while alternateStatus is false.
      */
-    private boolean onChangeItemStatusTextColor(ObservableProperty<Integer> ObservableInt, int fieldId) {
+    private boolean onChangeItemStatusTextColor(Property<Integer> ObservableInt, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
@@ -433,7 +432,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 12 (0x1000).
      */
-    private boolean onChangeItemFollowVisible(ObservableProperty<Boolean> ObservableBoolean, int fieldId) {
+    private boolean onChangeItemFollowVisible(Property<Boolean> ObservableBoolean, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000L;
@@ -446,7 +445,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 13 (0x2000). Only read while alternateStatus is true.
      */
-    private boolean onChangeItemAlternateStatusText(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemAlternateStatusText(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -459,7 +458,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 14 (0x4000).
      */
-    private boolean onChangeItemHitRate(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemHitRate(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000L;
@@ -472,7 +471,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 15 (0x8000).
      */
-    private boolean onChangeItemTime(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemTime(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000L;
@@ -485,7 +484,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 16 (0x10000).
      */
-    private boolean onChangeItemLotteryName(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemLotteryName(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000L;
@@ -498,7 +497,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 17 (0x20000).
      */
-    private boolean onChangeItemDescription(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemDescription(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20000L;
@@ -511,7 +510,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 18 (0x40000). Only used while alternateStatus is true.
      */
-    private boolean onChangeItemAlternateStatusTextColor(ObservableProperty<Integer> ObservableInt, int fieldId) {
+    private boolean onChangeItemAlternateStatusTextColor(Property<Integer> ObservableInt, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40000L;
@@ -524,7 +523,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 19 (0x80000).
      */
-    private boolean onChangeItemUserInfo(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemUserInfo(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80000L;
@@ -537,7 +536,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 20 (0x100000).
      */
-    private boolean onChangeItemUserName(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemUserName(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100000L;
@@ -550,7 +549,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 21 (0x200000).
      */
-    private boolean onChangeItemPlayType(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemPlayType(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200000L;
@@ -563,7 +562,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 22 (0x400000).
      */
-    private boolean onChangeItemLevelIcon(ObservableProperty<Integer> ObservableInt, int fieldId) {
+    private boolean onChangeItemLevelIcon(Property<Integer> ObservableInt, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400000L;
@@ -576,7 +575,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 23 (0x800000).
      */
-    private boolean onChangeItemUserVisible(ObservableProperty<Boolean> ObservableBoolean, int fieldId) {
+    private boolean onChangeItemUserVisible(Property<Boolean> ObservableBoolean, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800000L;
@@ -589,7 +588,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 24 (0x1000000).
      */
-    private boolean onChangeItemRecord(ObservableProperty<Spanned> ObservableSpanned, int fieldId) {
+    private boolean onChangeItemRecord(Property<Spanned> ObservableSpanned, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000000L;
@@ -602,7 +601,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 25 (0x2000000). The background is applied only while alternateStatus is false.
      */
-    private boolean onChangeItemStatusBackground(ObservableProperty<Drawable> ObservableDrawable, int fieldId) {
+    private boolean onChangeItemStatusBackground(Property<Drawable> ObservableDrawable, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000000L;
@@ -615,7 +614,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     /**
      * Bit 26 (0x4000000).
      */
-    private boolean onChangeItemAvatarUrl(ObservableProperty<String> ObservableString, int fieldId) {
+    private boolean onChangeItemAvatarUrl(Property<String> ObservableString, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000000L;
@@ -676,9 +675,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             // Each property mask is its own bit plus bits 27 and 28. For example, 0x18000001 means
             // result icon res, setItem or invalidateAll.
             if ((dirtyFlags & 0x18000001L) != 0L) {
-                ObservableProperty<Integer> resultIconRes;
+                Property<Integer> resultIconRes;
                 if (item != null) {
-                    resultIconRes = item.resultIconRes;
+                    resultIconRes = item.wonIcon;
                 } else {
                     resultIconRes = null;
                 }
@@ -692,9 +691,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 resultIconResValue = 0;
             }
             if ((dirtyFlags & 0x18000002L) != 0L) {
-                ObservableProperty<String> title;
+                Property<String> title;
                 if (item != null) {
-                    title = item.title;
+                    title = item.matchName;
                 } else {
                     title = null;
                 }
@@ -712,9 +711,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             // depends on.
             long resultIconStateDirty = dirtyFlags & 0x18000004L;
             if (resultIconStateDirty != 0L) {
-                ObservableProperty<Boolean> resultIconState;
+                Property<Boolean> resultIconState;
                 if (item != null) {
-                    resultIconState = item.resultIconState;
+                    resultIconState = item.won;
                 } else {
                     resultIconState = null;
                 }
@@ -740,9 +739,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long matchInfoDirty = dirtyFlags & 0x18000010L;
             if (matchInfoDirty != 0L) {
-                ObservableProperty<Spanned> matchInfo;
+                Property<Spanned> matchInfo;
                 if (item != null) {
-                    matchInfo = item.matchInfo;
+                    matchInfo = item.versusText;
                 } else {
                     matchInfo = null;
                 }
@@ -772,9 +771,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long headerTextDirty = 0x18000020L & dirtyFlags;
             if (headerTextDirty != 0L) {
-                ObservableProperty<Spanned> headerText;
+                Property<Spanned> headerText;
                 if (item != null) {
-                    headerText = item.headerText;
+                    headerText = item.lastTenStatusText;
                 } else {
                     headerText = null;
                 }
@@ -799,9 +798,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 headerTextVisibility = 0;
             }
             if ((0x18000040L & dirtyFlags) != 0L) {
-                ObservableProperty<Spanned> price;
+                Property<Spanned> price;
                 if (item != null) {
-                    price = item.price;
+                    price = item.recommendText;
                 } else {
                     price = null;
                 }
@@ -818,9 +817,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             // whose shown value depends on this flag re-reads the flag. A missing property unboxes
             // to false.
             if ((0x1a042888L & dirtyFlags) != 0L) {
-                ObservableProperty<Boolean> alternateStatus;
+                Property<Boolean> alternateStatus;
                 if (item != null) {
-                    alternateStatus = item.alternateStatus;
+                    alternateStatus = item.hasTitleText;
                 } else {
                     alternateStatus = null;
                 }
@@ -868,9 +867,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 statusLabelVisibility = 0;
             }
             if ((dirtyFlags & 0x18000100L) != 0L) {
-                ObservableProperty<String> readCount;
+                Property<String> readCount;
                 if (item != null) {
-                    readCount = item.readCount;
+                    readCount = item.favourableCount;
                 } else {
                     readCount = null;
                 }
@@ -891,10 +890,10 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 Property<View.OnClickListener> followClickListener;
                 Property<View.OnClickListener> userClickListener;
                 if (item != null) {
-                    extraView = item.extraView;
-                    contentClickListener = item.contentClickListener;
-                    followClickListener = item.followClickListener;
-                    userClickListener = item.userClickListener;
+                    extraView = item.tagContainer;
+                    contentClickListener = item.onDetailClick;
+                    followClickListener = item.onActionClick;
+                    userClickListener = item.onPosterClick;
                 } else {
                     userClickListener = null;
                     extraView = null;
@@ -929,9 +928,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long headerVisibleDirty = dirtyFlags & 0x18000200L;
             if (headerVisibleDirty != 0L) {
-                ObservableProperty<Boolean> headerVisible;
+                Property<Boolean> headerVisible;
                 if (item != null) {
-                    headerVisible = item.headerVisible;
+                    headerVisible = item.hasStatusText;
                 } else {
                     headerVisible = null;
                 }
@@ -955,9 +954,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long subtitleDirty = dirtyFlags & 0x18000400L;
             if (subtitleDirty != 0L) {
-                ObservableProperty<String> subtitle;
+                Property<String> subtitle;
                 if (item != null) {
-                    subtitle = item.subtitle;
+                    subtitle = item.matchDateText;
                 } else {
                     subtitle = null;
                 }
@@ -988,9 +987,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long followVisibleDirty = dirtyFlags & 0x18001000L;
             if (followVisibleDirty != 0L) {
-                ObservableProperty<Boolean> followVisible;
+                Property<Boolean> followVisible;
                 if (item != null) {
-                    followVisible = item.followVisible;
+                    followVisible = item.allowTop;
                 } else {
                     followVisible = null;
                 }
@@ -1014,9 +1013,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long hitRateDirty = dirtyFlags & 0x18004000L;
             if (hitRateDirty != 0L) {
-                ObservableProperty<Spanned> hitRate;
+                Property<Spanned> hitRate;
                 if (item != null) {
-                    hitRate = item.hitRate;
+                    hitRate = item.profitText;
                 } else {
                     hitRate = null;
                 }
@@ -1045,9 +1044,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 hitRateVisibility = 0;
             }
             if ((dirtyFlags & 0x18008000L) != 0L) {
-                ObservableProperty<String> time;
+                Property<String> time;
                 if (item != null) {
-                    time = item.time;
+                    time = item.publishDateText;
                 } else {
                     time = null;
                 }
@@ -1061,9 +1060,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 timeValue = null;
             }
             if ((dirtyFlags & 0x18010000L) != 0L) {
-                ObservableProperty<String> lotteryName;
+                Property<String> lotteryName;
                 if (item != null) {
-                    lotteryName = item.lotteryName;
+                    lotteryName = item.negativeCount;
                 } else {
                     lotteryName = null;
                 }
@@ -1077,9 +1076,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 lotteryNameValue = null;
             }
             if ((dirtyFlags & 0x18020000L) != 0L) {
-                ObservableProperty<Spanned> description;
+                Property<Spanned> description;
                 if (item != null) {
-                    description = item.description;
+                    description = item.viewText;
                 } else {
                     description = null;
                 }
@@ -1093,9 +1092,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 descriptionValue = null;
             }
             if ((dirtyFlags & 0x18080000L) != 0L) {
-                ObservableProperty<String> userInfo;
+                Property<String> userInfo;
                 if (item != null) {
-                    userInfo = item.userInfo;
+                    userInfo = item.posterMasterLevel;
                 } else {
                     userInfo = null;
                 }
@@ -1109,9 +1108,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 userInfoValue = null;
             }
             if ((dirtyFlags & 0x18100000L) != 0L) {
-                ObservableProperty<String> userName;
+                Property<String> userName;
                 if (item != null) {
-                    userName = item.userName;
+                    userName = item.posterName;
                 } else {
                     userName = null;
                 }
@@ -1125,9 +1124,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 userNameValue = null;
             }
             if ((dirtyFlags & 0x18200000L) != 0L) {
-                ObservableProperty<String> playType;
+                Property<String> playType;
                 if (item != null) {
-                    playType = item.playType;
+                    playType = item.matchNum;
                 } else {
                     playType = null;
                 }
@@ -1142,9 +1141,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long levelIconDirty = dirtyFlags & 0x18400000L;
             if (levelIconDirty != 0L) {
-                ObservableProperty<Integer> levelIcon;
+                Property<Integer> levelIcon;
                 if (item != null) {
-                    levelIcon = item.levelIcon;
+                    levelIcon = item.badgeIcon;
                 } else {
                     levelIcon = null;
                 }
@@ -1177,9 +1176,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long userVisibleDirty = dirtyFlags & 0x18800000L;
             if (userVisibleDirty != 0L) {
-                ObservableProperty<Boolean> userVisible;
+                Property<Boolean> userVisible;
                 if (item != null) {
-                    userVisible = item.userVisible;
+                    userVisible = item.hasPoster;
                 } else {
                     userVisible = null;
                 }
@@ -1203,9 +1202,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             long recordDirty = dirtyFlags & 0x19000000L;
             if (recordDirty != 0L) {
-                ObservableProperty<Spanned> record;
+                Property<Spanned> record;
                 if (item != null) {
-                    record = item.record;
+                    record = item.satisfactionText;
                 } else {
                     record = null;
                 }
@@ -1234,9 +1233,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             }
             // 0x1c000000 is bit 26 plus bits 27 and 28.
             if ((dirtyFlags & 0x1c000000L) != 0L) {
-                ObservableProperty<String> avatarUrl;
+                Property<String> avatarUrl;
                 if (item != null) {
-                    avatarUrl = item.avatarUrl;
+                    avatarUrl = item.posterAvatar;
                 } else {
                     avatarUrl = null;
                 }
@@ -1288,9 +1287,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         // Read only when bit 29 was set above, that is when alternateStatus is false. A change to
         // the status text during that time re-reads the flag first.
         if ((dirtyFlags & 0x20000000L) != 0L) {
-            ObservableProperty<Spanned> statusText;
+            Property<Spanned> statusText;
             if (item != null) {
-                statusText = item.statusText;
+                statusText = item.analysisText;
             } else {
                 statusText = null;
             }
@@ -1306,9 +1305,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         Integer statusTextColorValue;
         // Read only on the normal-color branch (bit 37).
         if ((dirtyFlags & 0x2000000000L) != 0L) {
-            ObservableProperty<Integer> statusTextColor;
+            Property<Integer> statusTextColor;
             if (item != null) {
-                statusTextColor = item.statusTextColor;
+                statusTextColor = item.voiceTextColor;
             } else {
                 statusTextColor = null;
             }
@@ -1324,9 +1323,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         Spanned alternateStatusTextValue;
         // Read only on the alternate branch (bit 30).
         if ((dirtyFlags & 0x40000000L) != 0L) {
-            ObservableProperty<Spanned> alternateStatusText;
+            Property<Spanned> alternateStatusText;
             if (item != null) {
-                alternateStatusText = item.alternateStatusText;
+                alternateStatusText = item.titleText;
             } else {
                 alternateStatusText = null;
             }
@@ -1342,9 +1341,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         Integer alternateStatusTextColorValue;
         // Read only on the alternate-color branch (bit 38).
         if ((dirtyFlags & 0x4000000000L) != 0L) {
-            ObservableProperty<Integer> alternateStatusTextColor;
+            Property<Integer> alternateStatusTextColor;
             if (item != null) {
-                alternateStatusTextColor = item.alternateStatusTextColor;
+                alternateStatusTextColor = item.textColor;
             } else {
                 alternateStatusTextColor = null;
             }
@@ -1360,9 +1359,9 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         Drawable statusBackgroundValue;
         // Read only when bit 43 marked the normal background as needed.
         if ((dirtyFlags & 0x80000000000L) != 0L) {
-            ObservableProperty<Drawable> statusBackground;
+            Property<Drawable> statusBackground;
             if (item != null) {
-                statusBackground = item.statusBackground;
+                statusBackground = item.audioBackground;
             } else {
                 statusBackground = null;
             }

@@ -15,11 +15,10 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.base.Page;
 import com.bratavik.android.ui.binding.property.Property;
-import com.bratavik.android.ui.binding.property.ReadOnlyProperty;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
-import com.bratavik.lottery.core.viewmodel.LotteryViewModel;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendExpertInfo;
 import com.bratavik.lottery.recommend.models.WinData;
@@ -27,7 +26,7 @@ import com.bratavik.lottery.recommend.models.WinData;
 /**
  * View model for one expert row. Its properties are private and exposed through getters.
  */
-public class RecommendExpertViewModel extends LotteryViewModel {
+public class RecommendExpertViewModel extends BaseViewModel {
 
 
     // 数字一
@@ -37,13 +36,13 @@ public class RecommendExpertViewModel extends LotteryViewModel {
     // 数字一与数字二分隔线是否显示
     private final Property<Boolean> recommendCountsVisible;
 
-    private final ReadOnlyProperty<View> winDataView;
+    private final Property<View> winDataView;
     // 头像
     private final Property<String> avatar;
     // 昵称
     private final Property<String> posterName;
     // 发布者点击事件
-    private final ReadOnlyProperty<View.OnClickListener> posterClickListener;
+    private final Property<View.OnClickListener> posterClickListener;
 
     public RecommendExpertViewModel(Page page, int position,
                                     RecommendExpertInfo data){
@@ -59,13 +58,13 @@ public class RecommendExpertViewModel extends LotteryViewModel {
 
         // The win data view is built once here. A null or empty list gives an empty horizontal
         // layout.
-        winDataView = ReadOnlyProperty.create(buildWinDataView(page.getContext(), data.getDataInfo()));
+        winDataView = Property.create(buildWinDataView(page.getContext(), data.getDataInfo()));
 
         avatar = Property.create(data.getPoster() == null ? null: data.getPoster().getAvatar());
 
         posterName = Property.create(data.getPoster() != null ? data.getPoster().getName() : null);
 
-        posterClickListener = ReadOnlyProperty.create(view -> openPoster(data, page, position, view));
+        posterClickListener = Property.create(view -> openPoster(data, page, position, view));
     }
 
 
@@ -76,12 +75,12 @@ public class RecommendExpertViewModel extends LotteryViewModel {
     }
 
 
-    public ReadOnlyProperty<View> getWinDataView() {
+    public Property<View> getWinDataView() {
         return winDataView;
     }
 
 
-    public ReadOnlyProperty<View.OnClickListener> getPosterClickListener() {
+    public Property<View.OnClickListener> getPosterClickListener() {
         return posterClickListener;
     }
 

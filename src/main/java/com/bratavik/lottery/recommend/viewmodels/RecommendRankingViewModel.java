@@ -8,7 +8,6 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.android.ui.base.Page;
 import com.bratavik.android.ui.binding.property.Property;
-import com.bratavik.android.ui.binding.property.ReadOnlyProperty;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.navigation.LoginActivity;
@@ -33,8 +32,8 @@ public class RecommendRankingViewModel extends BaseViewModel {
     public final Property<Boolean> followVisible;
     public final Property<Integer> followIcon;
     public final Property<Boolean> recommendCountsVisible;
-    public final ReadOnlyProperty<View.OnClickListener> posterClickListener;
-    public final ReadOnlyProperty<View.OnClickListener> actionClickListener;
+    public final Property<View.OnClickListener> posterClickListener;
+    public final Property<View.OnClickListener> actionClickListener;
 
     private int position;
     public RecommendRankingViewModel(Page page,
@@ -79,8 +78,8 @@ public class RecommendRankingViewModel extends BaseViewModel {
         // unfollow icon.
         followIcon = Property.create(data.isConcern() != null && !data.isConcern() ? R.mipmap.recommend_app_icon_follow : R.mipmap.recommend_app_icon_unfollow);
         recommendCountsVisible = Property.create(data.getRecommendCounts() != null && data.getRecommendCounts() > 0);
-        posterClickListener = ReadOnlyProperty.create(view -> openPoster(data, page, view));
-        actionClickListener = ReadOnlyProperty.create(view -> invokeAction(action, view));
+        posterClickListener = Property.create(view -> openPoster(data, page, view));
+        actionClickListener = Property.create(view -> invokeAction(action, view));
     }
 
 

@@ -11,11 +11,10 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.base.Page;
 import com.bratavik.android.ui.binding.property.Property;
-import com.bratavik.android.ui.binding.property.ReadOnlyProperty;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
-import com.bratavik.lottery.core.viewmodel.LotteryViewModel;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.utils.TagsUtils;
@@ -29,7 +28,7 @@ import rx.functions.Action2;
  * View model for one recommend record row. Every value is read from the item once, at
  * construction, and a missing poster, profit or recommend info shows as an empty string.
  */
-public class RecommendRecordViewModel extends LotteryViewModel {
+public class RecommendRecordViewModel extends BaseViewModel {
 
     public final Property<String> titleText;
     public final Property<Boolean> posterVisible;
@@ -51,11 +50,11 @@ public class RecommendRecordViewModel extends LotteryViewModel {
     public final SpannedString recommendText;
     public final Property<SpannedString> priceText;
     public final Property<Drawable> priceBackground;
-    public final ReadOnlyProperty<View> badgeTags;
-    public final ReadOnlyProperty<View> standingTags;
-    public final ReadOnlyProperty<View.OnClickListener> posterClickListener;
-    public final ReadOnlyProperty<View.OnClickListener> detailClickListener;
-    public final ReadOnlyProperty<View.OnClickListener> recordClickListener;
+    public final Property<View> badgeTags;
+    public final Property<View> standingTags;
+    public final Property<View.OnClickListener> posterClickListener;
+    public final Property<View.OnClickListener> detailClickListener;
+    public final Property<View.OnClickListener> recordClickListener;
 
     public RecommendRecordViewModel(Page page, Integer from, RecommendRecordsItem item, Integer position, Action2<RecommendRecordsItem, Integer> detailAction, Action2<Integer, Integer> recordAction){
         super(page);
@@ -112,14 +111,14 @@ public class RecommendRecordViewModel extends LotteryViewModel {
 
         // When there are no badges, null is passed rather than an empty list. Badges use the flag
         // false and standings use true.
-        badgeTags = ReadOnlyProperty.create(TagsUtils.getTagViewContainer(page.getContext(), (item.getPoster() != null && !ItemList.isEmpty(item.getPoster().getBadges())) ? item.getPoster().getBadges().toList() : null, false));
-        standingTags = ReadOnlyProperty.create(TagsUtils.getTagViewContainer(page.getContext(), ItemList.isEmpty(item.getStandings()) ? null : item.getStandings().toList(), true));
+        badgeTags = Property.create(TagsUtils.getTagViewContainer(page.getContext(), (item.getPoster() != null && !ItemList.isEmpty(item.getPoster().getBadges())) ? item.getPoster().getBadges().toList() : null, false));
+        standingTags = Property.create(TagsUtils.getTagViewContainer(page.getContext(), ItemList.isEmpty(item.getStandings()) ? null : item.getStandings().toList(), true));
 
         // All three listeners capture the item, page, from and position given at construction.
-        posterClickListener = ReadOnlyProperty.create(view -> openPoster(item,  page, from, view));
+        posterClickListener = Property.create(view -> openPoster(item,  page, from, view));
 
-        detailClickListener = ReadOnlyProperty.create(view -> onDetailClick(item, page, detailAction, position, view));
-        recordClickListener = ReadOnlyProperty.create(view -> onRecordClick(page, item,
+        detailClickListener = Property.create(view -> onDetailClick(item, page, detailAction, position, view));
+        recordClickListener = Property.create(view -> onRecordClick(page, item,
                 recordAction, position, view));
     }
 

@@ -4,10 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.ui.base.ActivityHost;
-import com.bratavik.android.ui.binding.properties.ObjectProperty;
-import com.bratavik.android.ui.binding.properties.ValueProperty;
-import com.bratavik.lottery.core.viewmodels.BaseViewModel;
+import com.bratavik.android.ui.base.Page;
+import com.bratavik.android.ui.binding.property.Property;
+import com.bratavik.android.ui.base.BaseViewModel;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
 import com.bratavik.lottery.recommend.utils.TagsUtils;
 
@@ -19,36 +18,36 @@ import rx.functions.Action0;
  */
 public class UserHomeHeaderViewModel extends BaseViewModel {
 
-    private final ValueProperty<String> posterName;
-    private final ValueProperty<String> fansCountText;
-    private final ValueProperty<String> posterAvatar;
-    private final ValueProperty<String> concernText;
-    private final ValueProperty<String> bioText;
-    private final ValueProperty<String> masterLevel;
+    private final Property<String> posterName;
+    private final Property<String> fansCountText;
+    private final Property<String> posterAvatar;
+    private final Property<String> concernText;
+    private final Property<String> bioText;
+    private final Property<String> masterLevel;
 
-    private final ObjectProperty<View.OnClickListener> onPosterClick;
+    private final Property<View.OnClickListener> onPosterClick;
 
 
-    private final ObjectProperty<View> tagContainer;
+    private final Property<View> tagContainer;
 
-    public UserHomeHeaderViewModel(ActivityHost activity, UserHomeInfo userHomeInfo, Action0 onTagAction) {
+    public UserHomeHeaderViewModel(Page activity, UserHomeInfo userHomeInfo, Action0 onTagAction) {
         super(activity);
 
-        posterName = ValueProperty.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getName());
+        posterName = Property.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getName());
         // A null fan count is shown as zero, giving "粉丝：0".
-        fansCountText = ValueProperty.create(String.format("粉丝：%d", userHomeInfo.getFansCount() == null ? 0 : userHomeInfo.getFansCount()));
-        posterAvatar = ValueProperty.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getAvatar());
+        fansCountText = Property.create(String.format("粉丝：%d", userHomeInfo.getFansCount() == null ? 0 : userHomeInfo.getFansCount()));
+        posterAvatar = Property.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getAvatar());
         // A null follow state counts as not following, so the follow label is shown.
-        concernText = ValueProperty.create((userHomeInfo.isConcern() != null && userHomeInfo.isConcern()) ? "取消关注" : "+ 关注");
+        concernText = Property.create((userHomeInfo.isConcern() != null && userHomeInfo.isConcern()) ? "取消关注" : "+ 关注");
         // The "简介：" prefix is added only to a non-empty bio. Otherwise the value is null rather
         // than a bare prefix.
-        bioText = ValueProperty.create((userHomeInfo.getPoster() != null && !TextUtils.isEmpty(userHomeInfo.getPoster().getBio())) ? String.format("简介：%s", userHomeInfo.getPoster().getBio()) : null);
-        masterLevel = ValueProperty.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getMasterLevel());
+        bioText = Property.create((userHomeInfo.getPoster() != null && !TextUtils.isEmpty(userHomeInfo.getPoster().getBio())) ? String.format("简介：%s", userHomeInfo.getPoster().getBio()) : null);
+        masterLevel = Property.create(userHomeInfo.getPoster() == null ? null : userHomeInfo.getPoster().getMasterLevel());
 
         // Passes null instead of a list when there is no poster or no badges.
-        tagContainer = ObjectProperty.create(TagsUtils.getTagContainer(activity.getActivity(), (userHomeInfo == null || userHomeInfo.getPoster() == null || ItemList.isEmpty(userHomeInfo.getPoster().getBadges())) ? null : userHomeInfo.getPoster().getBadges().toList()));
+        tagContainer = Property.create(TagsUtils.getTagContainer(activity.getActivity(), (userHomeInfo == null || userHomeInfo.getPoster() == null || ItemList.isEmpty(userHomeInfo.getPoster().getBadges())) ? null : userHomeInfo.getPoster().getBadges().toList()));
 
-        onPosterClick = ObjectProperty.create(view -> handlePosterClick(userHomeInfo, onTagAction, view));
+        onPosterClick = Property.create(view -> handlePosterClick(userHomeInfo, onTagAction, view));
     }
 
     /**
@@ -61,34 +60,34 @@ public class UserHomeHeaderViewModel extends BaseViewModel {
         onTagAction.call();
     }
 
-    public ValueProperty<String> getPosterName() {
+    public Property<String> getPosterName() {
         return posterName;
     }
 
-    public ValueProperty<String> getBioText() {
+    public Property<String> getBioText() {
         return bioText;
     }
 
-    public ValueProperty<String> getPosterAvatar() {
+    public Property<String> getPosterAvatar() {
         return posterAvatar;
     }
 
-    public ValueProperty<String> getFansCountText() {
+    public Property<String> getFansCountText() {
         return fansCountText;
     }
 
-    public ValueProperty<String> getMasterLevel() {
+    public Property<String> getMasterLevel() {
         return masterLevel;
     }
-    public ObjectProperty<View.OnClickListener> getPosterClick() {
+    public Property<View.OnClickListener> getPosterClick() {
         return onPosterClick;
     }
 
-    public ObjectProperty<View> getTagContainer() {
+    public Property<View> getTagContainer() {
         return tagContainer;
     }
 
-    public ValueProperty<String> getConcernText() {
+    public Property<String> getConcernText() {
         return concernText;
     }
 }

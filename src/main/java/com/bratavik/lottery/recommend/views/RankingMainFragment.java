@@ -14,7 +14,7 @@ import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.pager.FragmentPagerAdapterBase;
 import com.bratavik.lottery.recommend.R;
-import com.bratavik.lottery.recommend.databinding.RecommendRankingMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendRankingMainBinding;
 import com.bratavik.lottery.recommend.defines.RankingMainType;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
 import com.bratavik.lottery.recommend.requests.RecommendRankingRequest;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
-import com.bratavik.lottery.recommend.viewmodels.RankingItemViewModel;
+import com.bratavik.lottery.recommend.viewmodels.RecommendRankingViewModel;
 
 import rx.Subscription;
 import rx.subjects.PublishSubject;
@@ -217,8 +217,8 @@ public class RecommendRankingListFragment extends BaseListFragment {
                 input -> createItemHolder(input), null);
     }
 
-    private RankingItemViewModel createItemHolder(final RecommendRankingInfo info) {
-        return new RankingItemViewModel(this, sportsType, info, RecommendRankingType.getRecommendRankingType(type), () -> onFollowRequested(info));
+    private RecommendRankingViewModel createItemHolder(final RecommendRankingInfo info) {
+        return new RecommendRankingViewModel(this, sportsType, info, RecommendRankingType.getRecommendRankingType(type), () -> onFollowRequested(info));
     }
 
     private void onFollowRequested(final RecommendRankingInfo ranking) {
