@@ -114,7 +114,7 @@ public class RecommendItemViewModel extends BaseViewModel {
         // With voice, the duration in seconds is prefixed to the analysis text. For example, 30
         // seconds and "分析" gives "30''分析".
         analysisText = Property.create(recommend.getRecommendInfo() != null ? (hasVoice ? RichTextUtil.fromHtml(String.format(voiceDurationFormat, recommend.getVoiceSecond(), recommend.getRecommendInfo().getAnalysisText())) : RichTextUtil.fromHtml(recommend.getRecommendInfo().getAnalysisText())) : null);
-        recommendText = Property.create(RichTextUtil.fromHtml(String.format(recommendTextFormat, recommend.getRecommendText())));
+        recommendText = Property.create(recommend.getRecommendText() == null ? null : RichTextUtil.fromHtml(String.format(recommendTextFormat, recommend.getRecommendText())));
         viewText = Property.create(RichTextUtil.fromHtml(recommend.getViewText()));
         publishDateText = Property.create(recommend.getPublishDateText());
         favourableCount = Property.create(String.valueOf(recommend.getFavourableCount()));

@@ -74,9 +74,8 @@ public class RecommendRankingViewModel extends BaseViewModel {
         // Follow is hidden only when a user is logged in and that user's id matches the poster's
         // id.
         followVisible = Property.create((UserSession.getInstance().getUser() == null || data == null || data.getPoster() == null || (UserSession.getInstance().getUser().getUserId() != data.getPoster().getUserId())));
-        // The follow icon shows only when isConcern is explicitly false. Null or true shows the
-        // unfollow icon.
-        followIcon = Property.create(data.isConcern() != null && !data.isConcern() ? R.mipmap.recommend_app_icon_follow : R.mipmap.recommend_app_icon_unfollow);
+        // The follow icon shows unless isConcern is true: null means not followed.
+        followIcon = Property.create(data.isConcern() == null || !data.isConcern() ? R.mipmap.recommend_app_icon_follow : R.mipmap.recommend_app_icon_unfollow);
         recommendCountsVisible = Property.create(data.getRecommendCounts() != null && data.getRecommendCounts() > 0);
         posterClickListener = Property.create(view -> openPoster(data, page, view));
         actionClickListener = Property.create(view -> invokeAction(action, view));

@@ -98,7 +98,7 @@ public class RecommendRecordViewModel extends BaseViewModel {
 
         // A free-limit item always shows the "限免" label on the remark background, whatever its pay
         // money.
-        if(item.getIsFreeLimit()){
+        if(Boolean.TRUE.equals(item.getIsFreeLimit())){
             priceText = Property.create(new SpannedString("限免"));
             priceBackground = Property.create(ContextCompat.getDrawable(page.getContext(), R.drawable.recommend_app_remark_button));
         }else{
