@@ -23,7 +23,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
-import com.bratavik.lottery.core.widgets.adapters.BindingListAdapters;
+import com.bratavik.lottery.core.widgets.adapters.BindingAdapterFactory;
 import com.bratavik.lottery.recommend.PropertyIds;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
@@ -105,7 +105,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
             return;
         }
         PublishSubject<?> eventBus = getEventBus();
-        startLoading();
+        loadData();
         // Replaces the empty subscription so onDestroyView can stop the event-bus listener.
         subscription = new CompositeSubscription();
         ((CompositeSubscription) subscription).add(eventBus.ofType(LoadingEvent.class)
@@ -116,7 +116,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
         if (event.isLoading()) {
             loadingDialog = LoadingDialogs.show(getActivity());
             // Not cancelable, so the dialog stays until a LoadingEvent(false) arrives from
-            // onFollowDone or onReload.
+            // onFollowDone or onLoadCompleted.
             loadingDialog.setCancelable(false);
         } else {
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -145,8 +145,8 @@ public class RecommendRankingListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onLoadCompleted() {
+        super.onLoadCompleted();
         // A reload also closes any loading dialog still showing.
         getEventBus().onNext(LoadingEvent.create(false));
     }
@@ -177,7 +177,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
         getEventBus().onNext(LoadingEvent.create(false));
         if (pendingFollow) {
             pendingFollow = false;
-            refresh();
+            refreshData();
         }
     }
 
@@ -188,7 +188,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
         // Flips the local flag the same way the request did and redraws, instead of reloading the
         // page.
         info.setIsConcern(info.isConcern() == null || !info.isConcern());
-        notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -208,12 +208,12 @@ public class RecommendRankingListFragment extends BaseListFragment {
     }
 
     @Override
-    protected Drawable createDivider() {
+    protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator_no_full);
     }
 
     protected RecommendListAdapter<RecommendRankingInfo> createListAdapter() {
-        return BindingListAdapters.create(R.layout.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
+        return BindingAdapterFactory.create(R.layout.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
                 input -> createItemHolder(input), null);
     }
 
