@@ -43,6 +43,11 @@ public class RecommendTesting implements Page {
             public Intent createUserIntent(Integer from, int userId) {
                 return new Intent("user").putExtra("userId", userId);
             }
+
+            @Override
+            public Intent createDetailIntent(int recommendId, String detailUrl) {
+                return new Intent("detail").putExtra("recommendId", recommendId).putExtra("url", detailUrl);
+            }
         });
         IntentBuilder.init(registry.build());
     }

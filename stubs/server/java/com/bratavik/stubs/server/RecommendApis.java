@@ -22,8 +22,8 @@ import java.util.function.Predicate;
  * (60102), publish settings (60103), publishing (60104), a recommendation's detail (60105),
  * rankings (60202), statistics (60203), user homes (60204), the expert list (60207) and search
  * (60208), follow (60301), followed experts (60302), follow news (60303), may-I-publish (60402)
- * and paying for a recommendation (60501). Every figure (hit rates, profit, streaks, counts) is
- * computed from the records.
+ * and paying (60501) for a recommendation or, for its expert, for putting it on top. Every
+ * figure (hit rates, profit, streaks, counts) is computed from the records.
  *
  * The caller is the user of the seed whose token the request carries. Paying needs coins, and
  * nobody has any: only a test's own call to credit() gives some.
@@ -92,7 +92,7 @@ public final class RecommendApis {
         server.register(FOLLOWED_EXPERTS, call -> followedExperts(s, call));
         server.register(FOLLOW_NEWS, call -> followNews(s, call));
         server.register(VERIFY_PUBLISH, call -> verifyPublish(s, call));
-        server.register(PAY, call -> pay(s, call));
+        server.register(PAY, call -> pay(server, s, call));
     }
 
     /** Gives a user coins. Only tests call this: the app has no way to. */
@@ -434,9 +434,22 @@ public final class RecommendApis {
         return o;
     }
 
-    private static Object pay(State s, LotteryServer.Call call) throws LotteryServer.ApiError {
+    private static Object pay(LotteryServer server, State s, LotteryServer.Call call) throws LotteryServer.ApiError {
         int caller = signedIn(s, call);
+        String password = null;
+        for (JsonElement e : s.data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == caller) {
+                password = str(e.getAsJsonObject(), "payPassword");
+            }
+        }
+        String sent = call.string("payPassword");
+        if (password != null && (sent == null || !password.equals(CoreApis.decrypt(server, sent)))) {
+            throw new LotteryServer.ApiError(CODE_FORBIDDEN, "支付密码错误");
+        }
         JsonObject r = record(s, required(call, "recommendId"));
+        if (Integer.valueOf(2).equals(call.integer("targetType"))) {
+            return setTop(s, caller, r);
+        }
         if (r.get("userId").getAsInt() == caller) {
             throw new LotteryServer.ApiError(CODE_CONFLICT, "不能购买自己的推荐");
         }
@@ -453,6 +466,23 @@ public final class RecommendApis {
         o.addProperty("balance", s.balances.getOrDefault(caller, 0));
         o.addProperty("detailUrl", detailUrl(r));
         return new LotteryServer.Reply(o, "支付成功");
+    }
+
+    /** Target type 2: the expert pays the top fee to put his open recommendation on top. */
+    private static Object setTop(State s, int caller, JsonObject r) throws LotteryServer.ApiError {
+        if (r.get("userId").getAsInt() != caller) {
+            throw new LotteryServer.ApiError(CODE_FORBIDDEN, "只能置顶自己的推荐");
+        }
+        if (str(r, "result") != null || bool(r, "isTop")) {
+            throw new LotteryServer.ApiError(CODE_CONFLICT, "这条推荐不能置顶");
+        }
+        charge(s, caller, s.data.get("topFee").getAsInt());
+        r.addProperty("isTop", true);
+        JsonObject o = new JsonObject();
+        o.addProperty("recommendId", id(r));
+        o.addProperty("balance", s.balances.getOrDefault(caller, 0));
+        o.addProperty("detailUrl", detailUrl(r));
+        return new LotteryServer.Reply(o, "置顶成功");
     }
 
     private static void charge(State s, int userId, int coins) throws LotteryServer.ApiError {

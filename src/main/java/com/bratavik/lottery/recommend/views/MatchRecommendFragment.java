@@ -35,7 +35,7 @@ import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.recommend.PropertyIds;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
-import com.bratavik.lottery.recommend.operations.RecommendOperations;
+import com.bratavik.lottery.recommend.helpers.RecommendOperations;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.defines.SortType;
 import com.bratavik.lottery.recommend.models.RecommendRecords;
@@ -195,7 +195,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     private void startPayment(Integer account, String name, Integer money, Integer analysisId, Integer type, String text){
         getEventBus().onNext(LoadingEvent.create(true));
         paymentSubscription.set(
-                RecommendOperations.purchase(getActivity(), account, text, type, name, money, analysisId, MatchRecommendFragment.this::hideLoading)
+                RecommendOperations.submitAction(getActivity(), account, text, type, name, money, analysisId, MatchRecommendFragment.this::hideLoading)
         );
     }
 
@@ -439,13 +439,13 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
                 false){
             getEventBus().onNext(LoadingEvent.create(true));
             paymentSubscription.set(
-                    RecommendOperations.purchaseRecommend(getActivity(),this, item.getRecommendInfo().getId(), integer,
+                    RecommendOperations.openPaidRecommend(getActivity(),this, item.getRecommendInfo().getId(), integer,
                             MatchRecommendFragment.this::onPayFinished, item.getRecommendInfo().getDetailUrl())
             );
         }else{
             getEventBus().onNext(LoadingEvent.create(true));
             paymentSubscription.set(
-                    RecommendOperations.openDetail(getActivity(), item.getRecommendInfo().getId(),  item.getRecommendInfo().getDetailUrl(), integer,
+                    RecommendOperations.openRecommend(getActivity(), item.getRecommendInfo().getId(),  item.getRecommendInfo().getDetailUrl(), integer,
                             MatchRecommendFragment.this::onDetailFinished)
             );
         }
@@ -462,7 +462,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     private void startAnalysisPayment(Integer analysisId, Integer integer) {
         getEventBus().onNext(LoadingEvent.create(true));
         paymentSubscription.set(
-                RecommendOperations.purchaseAnalysis(getActivity(), this, analysisId, integer, MatchRecommendFragment.this::onAnalysisPayFinished)
+                RecommendOperations.purchase(getActivity(), this, analysisId, integer, MatchRecommendFragment.this::onAnalysisPayFinished)
         );
     }
 

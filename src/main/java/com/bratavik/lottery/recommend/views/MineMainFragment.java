@@ -38,7 +38,7 @@ import com.bratavik.lottery.recommend.defines.MineMainType;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
 import com.bratavik.lottery.recommend.models.WinData;
 import com.bratavik.lottery.recommend.requests.RecommendStatisticsRequest;
-import com.bratavik.lottery.recommend.utils.RecommendOperations;
+import com.bratavik.lottery.recommend.helpers.RecommendOperations;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.binding.RecommendFragmentBinding;
-import com.bratavik.lottery.recommend.dialogs.RecommendOperations;
+import com.bratavik.lottery.recommend.helpers.RecommendOperations;
 import com.jakewharton.rxbinding.view.RxView;
 
 /**

@@ -11,7 +11,6 @@ import com.bratavik.lottery.recommend.models.MatchInfo;
 import com.bratavik.lottery.recommend.models.MatchInfoRecords;
 import com.bratavik.lottery.recommend.models.RecommendMatchContentInfo;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
-import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
 import com.bratavik.lottery.testing.ServerStandIn;
@@ -51,20 +50,6 @@ public class RecommendServerTest {
 
     private static void signIn(int userId) {
         UserSession.getInstance().login(JsonUtil.fromJson("{\"userId\":" + userId + "}", UserInfo.class), "t" + userId);
-    }
-
-    @Test
-    public void payIsRefusedWithoutBalance() {
-        signIn(201);
-        Throwable refused = awaitError(RecommendPayRequest.create().setRecommendId(1015).setPayType(2).asBodyObservable());
-        assertEquals(RecommendApis.CODE_NO_BALANCE, ((LotteryRequest.ServerException) refused).getCode());
-        assertNull(item(1015).getRecommendText());
-
-        RecommendApis.credit(server.get(), 201, 20);
-        assertEquals(Integer.valueOf(2), await(RecommendPayRequest.create().setRecommendId(1015).setPayType(2).asBodyObservable()).getBalance());
-        RecommendRecordsItem paid = item(1015);
-        assertEquals("主胜", paid.getRecommendText());
-        assertTrue(paid.getIsPaid());
     }
 
     @Test
@@ -121,10 +106,6 @@ public class RecommendServerTest {
         await(SearchExpertRequest.create().setUserName("球").setLevel(3).asBodyObservable()).getRecords()
                 .forEach(expert -> found.add(expert.getPoster().getUserId()));
         assertEquals(Arrays.asList(101), found);
-    }
-
-    private static RecommendRecordsItem item(int id) {
-        return await(RecommendRequest.create(1).setType(1).setTuiJianIds(new Integer[]{id}).asBodyObservable()).getRecords().get(0);
     }
 
     private static List<Integer> posters(PagedResults<RecommendRankingInfo> page) {

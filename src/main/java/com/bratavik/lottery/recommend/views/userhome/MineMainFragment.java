@@ -26,7 +26,7 @@ import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendMineMainBinding;
 import com.bratavik.lottery.recommend.defines.MineMainType;
-import com.bratavik.lottery.recommend.operations.RecommendOperations;
+import com.bratavik.lottery.recommend.helpers.RecommendOperations;
 import com.bratavik.lottery.recommend.views.AuthenticationFragment;
 import com.bratavik.lottery.recommend.views.MineContentFragment;
 

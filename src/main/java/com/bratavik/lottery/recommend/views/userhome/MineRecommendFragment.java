@@ -32,7 +32,7 @@ import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendAppMyRecommendBinding;
-import com.bratavik.lottery.recommend.utils.RecommendOperations;
+import com.bratavik.lottery.recommend.helpers.RecommendOperations;
 import com.bratavik.lottery.recommend.defines.MineMainType;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
 import com.bratavik.lottery.recommend.requests.RecommendStatisticsRequest;

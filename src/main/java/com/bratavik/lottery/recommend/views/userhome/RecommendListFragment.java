@@ -274,7 +274,7 @@ public class RecommendListFragment extends BaseListFragment {
         this.getEventBus().onNext(LoadingEvent.create(true));
         // hideLoading is handed over as the callback that clears the loading event raised just
         // above.
-        payerSubscription.set(RecommendOperations.pay(getActivity(), sportsType, sortColumn, flag, sortType, pageNumber, pageSize, this::hideLoading));
+        payerSubscription.set(RecommendOperations.submitAction(getActivity(), sportsType, sortColumn, flag, sortType, pageNumber, pageSize, this::hideLoading));
     }
 
 
@@ -481,11 +481,11 @@ public class RecommendListFragment extends BaseListFragment {
         // detail directly.
         if (item.getPayMoney() != null && item.getPayMoney() > 0) {
             getEventBus().onNext(LoadingEvent.create(true));
-            this.payerSubscription.set(RecommendOperations.payForDetail(getActivity(), this, item.getRecommendInfo().getId(), position, this::hidePayLoading, item.getRecommendInfo().getDetailUrl()));
+            this.payerSubscription.set(RecommendOperations.openPaidRecommend(getActivity(), this, item.getRecommendInfo().getId(), position, this::hidePayLoading, item.getRecommendInfo().getDetailUrl()));
         } else {
             //无需付费时直接打开详情
             getEventBus().onNext(LoadingEvent.create(true));
-            this.payerSubscription.set(RecommendOperations.openDetail(getActivity(), item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl(), position, this::hideDetailLoading));
+            this.payerSubscription.set(RecommendOperations.openRecommend(getActivity(), item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl(), position, this::hideDetailLoading));
         }
     }
 
@@ -499,7 +499,7 @@ public class RecommendListFragment extends BaseListFragment {
 
     private void openRecommendDetail(Integer recommendId, Integer position) {
         getEventBus().onNext(LoadingEvent.create(true));
-        this.payerSubscription.set(RecommendOperations.openRecommend(getActivity(), this, recommendId, position, this::hideOpenLoading));
+        this.payerSubscription.set(RecommendOperations.purchase(getActivity(), this, recommendId, position, this::hideOpenLoading));
     }
 
     private void hideOpenLoading() {
