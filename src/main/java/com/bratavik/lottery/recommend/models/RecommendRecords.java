@@ -1,6 +1,7 @@
 package com.bratavik.lottery.recommend.models;
 
 import com.bratavik.android.core.classes.ItemList;
+import com.bratavik.android.ui.groups.GroupRecords;
 import com.bratavik.lottery.core.models.AdInfo;
 import com.bratavik.lottery.core.models.Entrances;
 import com.bratavik.lottery.core.models.PagedResults;
@@ -9,7 +10,7 @@ import com.bratavik.lottery.core.models.PagedResults;
  * One page of recommendations (60101), with the header's ads and entrances, the names of the
  * leagues the list covers (for the filter) and the match the list is about, if one.
  */
-public class RecommendRecords extends PagedResults<RecommendRecordsItem> {
+public class RecommendRecords extends PagedResults<RecommendRecordsItem> implements GroupRecords<RecommendRecordsItem> {
 
     private ItemList<AdInfo> ads;
     private ItemList<Entrances> entrances;
