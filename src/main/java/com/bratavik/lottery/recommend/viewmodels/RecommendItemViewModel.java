@@ -117,8 +117,8 @@ public class RecommendItemViewModel extends BaseViewModel {
         recommendText = Property.create(recommend.getRecommendText() == null ? null : RichTextUtil.fromHtml(String.format(recommendTextFormat, recommend.getRecommendText())));
         viewText = Property.create(RichTextUtil.fromHtml(recommend.getViewText()));
         publishDateText = Property.create(recommend.getPublishDateText());
-        favourableCount = Property.create(String.valueOf(recommend.getFavourableCount()));
-        negativeCount = Property.create(String.valueOf(recommend.getNegativeCount()));
+        favourableCount = Property.create(recommend.getFavourableCount() == null ? "0" : String.valueOf(recommend.getFavourableCount()));
+        negativeCount = Property.create(recommend.getNegativeCount() == null ? "0" : String.valueOf(recommend.getNegativeCount()));
         wonIcon = Property.create((recommend.getIsWon() != null && recommend.getIsWon()) ? R.mipmap.recommend_ic_won : R.mipmap.recommend_ic_not_won);
 
         audioBackground = Property.create(hasVoice ? ContextCompat.getDrawable(activity.getActivity(), R.drawable.recommend_record_audio_bg) : null);

@@ -72,6 +72,10 @@ public class RecommendRowsTest {
         assertEquals(View.GONE, own.recommendItemResultIcon.getVisibility());
         own.recommendItemFollow.performClick();
         assertEquals(1016, actionCalls.get(0));
+
+        // A record sent without its counts shows none, not "null".
+        RecommendRecordsItem bare = JsonUtil.fromJson("{\"recommendInfo\":{\"id\":1}}", RecommendRecordsItem.class);
+        assertEquals("0", page.<RecommendItemBinding>bind(R.layout.recommend_recycler_item, itemRow(page, bare)).recommendItemReadCount.getText().toString());
     }
 
     @Test
