@@ -127,6 +127,7 @@ public final class LotteryServer {
         MainApis.register(server);
         MatchApis.register(server);
         MemberApis.register(server);
+        RecommendApis.register(server);
         server.listen(port);
         return server;
     }

@@ -551,11 +551,11 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<View> viewModelBadgesContainer = null;
                 Property<View.OnClickListener> viewModelPosterClickListener = null;
                 if (viewModel != null) {
-                    viewModelStandingsContainer = viewModel.standingsContainer;
+                    viewModelStandingsContainer = viewModel.standingTags;
                     recommendRecordViewModelRecommendTextJavaLangObjectNull = viewModel.recommendText;
                     viewModelDetailClickListener = viewModel.detailClickListener;
                     viewModelRecordClickListener = viewModel.recordClickListener;
-                    viewModelBadgesContainer = viewModel.badgesContainer;
+                    viewModelBadgesContainer = viewModel.badgeTags;
                     viewModelPosterClickListener = viewModel.posterClickListener;
                 }
                 // TextUtils.isEmpty is true for both null and zero length. A null recommendText
@@ -613,7 +613,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<Boolean> viewModelHasWon = null;
                 if (viewModel != null) {
                     // read viewModel.hasWon
-                    viewModelHasWon = viewModel.hasWon;
+                    viewModelHasWon = viewModel.wonVisible;
                 }
                 updateRegistration(6, viewModelHasWon);
                 // safeUnbox turns a missing property or a null value into false, so wonIconView is
@@ -646,7 +646,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<Boolean> viewModelHasViewText = null;
                 if (viewModel != null) {
                     // read viewModel.hasViewText
-                    viewModelHasViewText = viewModel.hasViewText;
+                    viewModelHasViewText = viewModel.viewTextVisible;
                 }
                 updateRegistration(8, viewModelHasViewText);
                 // A null or missing hasViewText hides viewTextView, because safeUnbox yields
@@ -690,7 +690,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<Drawable> viewModelPayButtonIcon = null;
                 if (viewModel != null) {
                     // read viewModel.payButtonIcon
-                    viewModelPayButtonIcon = viewModel.payButtonIcon;
+                    viewModelPayButtonIcon = viewModel.priceBackground;
                 }
                 updateRegistration(11, viewModelPayButtonIcon);
                 if (viewModelPayButtonIcon != null) {
@@ -736,7 +736,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<Boolean> viewModelHasPoster = null;
                 if (viewModel != null) {
                     // read viewModel.hasPoster
-                    viewModelHasPoster = viewModel.hasPoster;
+                    viewModelHasPoster = viewModel.posterVisible;
                 }
                 updateRegistration(14, viewModelHasPoster);
                 // posterView and noPosterView always get opposite visibilities. A null hasPoster
@@ -784,7 +784,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<SpannedString> viewModelPayLabel = null;
                 if (viewModel != null) {
                     // read viewModel.payLabel
-                    viewModelPayLabel = viewModel.payLabel;
+                    viewModelPayLabel = viewModel.priceText;
                 }
                 updateRegistration(16, viewModelPayLabel);
                 if (viewModelPayLabel != null) {
@@ -795,7 +795,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<Drawable> viewModelTopIcon = null;
                 if (viewModel != null) {
                     // read viewModel.topIcon
-                    viewModelTopIcon = viewModel.topIcon;
+                    viewModelTopIcon = viewModel.markIcon;
                 }
                 updateRegistration(17, viewModelTopIcon);
                 if (viewModelTopIcon != null) {
@@ -806,7 +806,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
                 Property<String> viewModelPosterAvatar = null;
                 if (viewModel != null) {
                     // read viewModel.posterAvatar
-                    viewModelPosterAvatar = viewModel.posterAvatar;
+                    viewModelPosterAvatar = viewModel.avatar;
                 }
                 updateRegistration(18, viewModelPosterAvatar);
                 if (viewModelPosterAvatar != null) {

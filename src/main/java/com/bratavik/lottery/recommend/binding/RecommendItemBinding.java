@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bratavik.android.ui.binding.property.Property;
 import com.bratavik.lottery.core.binding.adapters.BindingAdapters;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.viewmodels.RecommendItemViewModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -55,13 +55,13 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_list_item_container, 25);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_user_divider, 26);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_name_container, 27);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_separator, 28);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_match_and_other, 29);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_match_divider, 30);
-        sViewsWithIds.put(RecommendResourceIds.id.recommend_item_other, 31);
+        sViewsWithIds.put(R.id.recommend_list_item_container, 25);
+        sViewsWithIds.put(R.id.recommend_item_user_divider, 26);
+        sViewsWithIds.put(R.id.recommend_item_name_container, 27);
+        sViewsWithIds.put(R.id.recommend_item_separator, 28);
+        sViewsWithIds.put(R.id.recommend_item_match_and_other, 29);
+        sViewsWithIds.put(R.id.recommend_item_match_divider, 30);
+        sViewsWithIds.put(R.id.recommend_item_other, 31);
     }
 
     /**
@@ -677,7 +677,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18000001L) != 0L) {
                 Property<Integer> resultIconRes;
                 if (item != null) {
-                    resultIconRes = item.resultIconRes;
+                    resultIconRes = item.wonIcon;
                 } else {
                     resultIconRes = null;
                 }
@@ -693,7 +693,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18000002L) != 0L) {
                 Property<String> title;
                 if (item != null) {
-                    title = item.title;
+                    title = item.matchName;
                 } else {
                     title = null;
                 }
@@ -713,7 +713,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (resultIconStateDirty != 0L) {
                 Property<Boolean> resultIconState;
                 if (item != null) {
-                    resultIconState = item.resultIconState;
+                    resultIconState = item.won;
                 } else {
                     resultIconState = null;
                 }
@@ -741,7 +741,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (matchInfoDirty != 0L) {
                 Property<Spanned> matchInfo;
                 if (item != null) {
-                    matchInfo = item.matchInfo;
+                    matchInfo = item.versusText;
                 } else {
                     matchInfo = null;
                 }
@@ -773,7 +773,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (headerTextDirty != 0L) {
                 Property<Spanned> headerText;
                 if (item != null) {
-                    headerText = item.headerText;
+                    headerText = item.lastTenStatusText;
                 } else {
                     headerText = null;
                 }
@@ -800,7 +800,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((0x18000040L & dirtyFlags) != 0L) {
                 Property<Spanned> price;
                 if (item != null) {
-                    price = item.price;
+                    price = item.recommendText;
                 } else {
                     price = null;
                 }
@@ -819,7 +819,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((0x1a042888L & dirtyFlags) != 0L) {
                 Property<Boolean> alternateStatus;
                 if (item != null) {
-                    alternateStatus = item.alternateStatus;
+                    alternateStatus = item.hasTitleText;
                 } else {
                     alternateStatus = null;
                 }
@@ -869,7 +869,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18000100L) != 0L) {
                 Property<String> readCount;
                 if (item != null) {
-                    readCount = item.readCount;
+                    readCount = item.favourableCount;
                 } else {
                     readCount = null;
                 }
@@ -890,10 +890,10 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
                 Property<View.OnClickListener> followClickListener;
                 Property<View.OnClickListener> userClickListener;
                 if (item != null) {
-                    extraView = item.extraView;
-                    contentClickListener = item.contentClickListener;
-                    followClickListener = item.followClickListener;
-                    userClickListener = item.userClickListener;
+                    extraView = item.tagContainer;
+                    contentClickListener = item.onDetailClick;
+                    followClickListener = item.onActionClick;
+                    userClickListener = item.onPosterClick;
                 } else {
                     userClickListener = null;
                     extraView = null;
@@ -930,7 +930,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (headerVisibleDirty != 0L) {
                 Property<Boolean> headerVisible;
                 if (item != null) {
-                    headerVisible = item.headerVisible;
+                    headerVisible = item.hasStatusText;
                 } else {
                     headerVisible = null;
                 }
@@ -956,7 +956,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (subtitleDirty != 0L) {
                 Property<String> subtitle;
                 if (item != null) {
-                    subtitle = item.subtitle;
+                    subtitle = item.matchDateText;
                 } else {
                     subtitle = null;
                 }
@@ -989,7 +989,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (followVisibleDirty != 0L) {
                 Property<Boolean> followVisible;
                 if (item != null) {
-                    followVisible = item.followVisible;
+                    followVisible = item.allowTop;
                 } else {
                     followVisible = null;
                 }
@@ -1015,7 +1015,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (hitRateDirty != 0L) {
                 Property<Spanned> hitRate;
                 if (item != null) {
-                    hitRate = item.hitRate;
+                    hitRate = item.profitText;
                 } else {
                     hitRate = null;
                 }
@@ -1046,7 +1046,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18008000L) != 0L) {
                 Property<String> time;
                 if (item != null) {
-                    time = item.time;
+                    time = item.publishDateText;
                 } else {
                     time = null;
                 }
@@ -1062,7 +1062,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18010000L) != 0L) {
                 Property<String> lotteryName;
                 if (item != null) {
-                    lotteryName = item.lotteryName;
+                    lotteryName = item.negativeCount;
                 } else {
                     lotteryName = null;
                 }
@@ -1078,7 +1078,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18020000L) != 0L) {
                 Property<Spanned> description;
                 if (item != null) {
-                    description = item.description;
+                    description = item.viewText;
                 } else {
                     description = null;
                 }
@@ -1094,7 +1094,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18080000L) != 0L) {
                 Property<String> userInfo;
                 if (item != null) {
-                    userInfo = item.userInfo;
+                    userInfo = item.posterMasterLevel;
                 } else {
                     userInfo = null;
                 }
@@ -1110,7 +1110,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18100000L) != 0L) {
                 Property<String> userName;
                 if (item != null) {
-                    userName = item.userName;
+                    userName = item.posterName;
                 } else {
                     userName = null;
                 }
@@ -1126,7 +1126,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x18200000L) != 0L) {
                 Property<String> playType;
                 if (item != null) {
-                    playType = item.playType;
+                    playType = item.matchNum;
                 } else {
                     playType = null;
                 }
@@ -1143,7 +1143,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (levelIconDirty != 0L) {
                 Property<Integer> levelIcon;
                 if (item != null) {
-                    levelIcon = item.levelIcon;
+                    levelIcon = item.badgeIcon;
                 } else {
                     levelIcon = null;
                 }
@@ -1178,7 +1178,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (userVisibleDirty != 0L) {
                 Property<Boolean> userVisible;
                 if (item != null) {
-                    userVisible = item.userVisible;
+                    userVisible = item.hasPoster;
                 } else {
                     userVisible = null;
                 }
@@ -1204,7 +1204,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if (recordDirty != 0L) {
                 Property<Spanned> record;
                 if (item != null) {
-                    record = item.record;
+                    record = item.satisfactionText;
                 } else {
                     record = null;
                 }
@@ -1235,7 +1235,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             if ((dirtyFlags & 0x1c000000L) != 0L) {
                 Property<String> avatarUrl;
                 if (item != null) {
-                    avatarUrl = item.avatarUrl;
+                    avatarUrl = item.posterAvatar;
                 } else {
                     avatarUrl = null;
                 }
@@ -1289,7 +1289,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         if ((dirtyFlags & 0x20000000L) != 0L) {
             Property<Spanned> statusText;
             if (item != null) {
-                statusText = item.statusText;
+                statusText = item.analysisText;
             } else {
                 statusText = null;
             }
@@ -1307,7 +1307,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             Property<Integer> statusTextColor;
             if (item != null) {
-                statusTextColor = item.statusTextColor;
+                statusTextColor = item.voiceTextColor;
             } else {
                 statusTextColor = null;
             }
@@ -1325,7 +1325,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         if ((dirtyFlags & 0x40000000L) != 0L) {
             Property<Spanned> alternateStatusText;
             if (item != null) {
-                alternateStatusText = item.alternateStatusText;
+                alternateStatusText = item.titleText;
             } else {
                 alternateStatusText = null;
             }
@@ -1343,7 +1343,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         if ((dirtyFlags & 0x4000000000L) != 0L) {
             Property<Integer> alternateStatusTextColor;
             if (item != null) {
-                alternateStatusTextColor = item.alternateStatusTextColor;
+                alternateStatusTextColor = item.textColor;
             } else {
                 alternateStatusTextColor = null;
             }
@@ -1361,7 +1361,7 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
         if ((dirtyFlags & 0x80000000000L) != 0L) {
             Property<Drawable> statusBackground;
             if (item != null) {
-                statusBackground = item.statusBackground;
+                statusBackground = item.audioBackground;
             } else {
                 statusBackground = null;
             }
@@ -1409,8 +1409,8 @@ public class RecommendItemBinding extends AbstractRecommendItemBinding {
             // The same default drawable goes to both drawable arguments. A null URL still reaches
             // loadImage.
             BindingAdapters.loadImage(this.recommendItemAvatar, avatarUrlValue,
-                    getDrawableFromResource(this.recommendItemAvatar, RecommendResourceIds.drawable.recommend_ic_user_default),
-                    getDrawableFromResource(this.recommendItemAvatar, RecommendResourceIds.drawable.recommend_ic_user_default));
+                    getDrawableFromResource(this.recommendItemAvatar, R.drawable.recommend_ic_user_default),
+                    getDrawableFromResource(this.recommendItemAvatar, R.drawable.recommend_ic_user_default));
         }
         if ((dirtyFlags & 0x18000200L) != 0L) {
             this.recommendItemHeader.setVisibility(headerVisibility);

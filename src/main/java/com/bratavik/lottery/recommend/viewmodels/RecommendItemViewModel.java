@@ -14,7 +14,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.android.ui.base.BaseViewModel;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.utils.TagsUtils;
 
@@ -84,11 +84,11 @@ public class RecommendItemViewModel extends BaseViewModel {
         // Only one badge is shown, in priority order: core, then limited free, then top. An item
         // that is both core and top gets the core badge.
         if (recommend.isCore()) {
-            badgeIcon = Property.create(RecommendResourceIds.icon.recommend_list_item_core);
+            badgeIcon = Property.create(R.mipmap.recommend_list_item_core);
         } else if (recommend.getIsFreeLimit() != null && recommend.getIsFreeLimit()) {
-            badgeIcon = Property.create(RecommendResourceIds.icon.recommend_limit_free_icon);
+            badgeIcon = Property.create(R.mipmap.recommend_limit_free_icon);
         } else if (recommend.isTop() != null && recommend.isTop()) {
-            badgeIcon = Property.create(RecommendResourceIds.icon.recommend_list_item_set_top);
+            badgeIcon = Property.create(R.mipmap.recommend_list_item_set_top);
         } else {
             badgeIcon = Property.empty();
         }
@@ -109,21 +109,21 @@ public class RecommendItemViewModel extends BaseViewModel {
         // empty title also hides it.
         titleText = Property.create(recommend.getRecommendInfo() != null ? RichTextUtil.fromHtml(recommend.getRecommendInfo().getTitleText()) : null);
         hasTitleText = Property.create(recommend.getRecommendInfo() != null && !TextUtils.isEmpty(recommend.getRecommendInfo().getTitleText()));
-        textColor = Property.create(ContextCompat.getColor(activity.getActivity(), RecommendResourceIds.color.core_text_primary));
+        textColor = Property.create(ContextCompat.getColor(activity.getActivity(), R.color.core_text_primary));
         versusText = Property.create(recommend.getRecommendInfo() != null ? RichTextUtil.fromHtml(recommend.getRecommendInfo().getVersusText()) : null);
         // With voice, the duration in seconds is prefixed to the analysis text. For example, 30
         // seconds and "分析" gives "30''分析".
         analysisText = Property.create(recommend.getRecommendInfo() != null ? (hasVoice ? RichTextUtil.fromHtml(String.format(voiceDurationFormat, recommend.getVoiceSecond(), recommend.getRecommendInfo().getAnalysisText())) : RichTextUtil.fromHtml(recommend.getRecommendInfo().getAnalysisText())) : null);
-        recommendText = Property.create(RichTextUtil.fromHtml(String.format(recommendTextFormat, recommend.getRecommendText())));
+        recommendText = Property.create(recommend.getRecommendText() == null ? null : RichTextUtil.fromHtml(String.format(recommendTextFormat, recommend.getRecommendText())));
         viewText = Property.create(RichTextUtil.fromHtml(recommend.getViewText()));
         publishDateText = Property.create(recommend.getPublishDateText());
-        favourableCount = Property.create(String.valueOf(recommend.getFavourableCount()));
-        negativeCount = Property.create(String.valueOf(recommend.getNegativeCount()));
-        wonIcon = Property.create((recommend.getIsWon() != null && recommend.getIsWon()) ? RecommendResourceIds.icon.recommend_ic_won : RecommendResourceIds.icon.recommend_ic_not_won);
+        favourableCount = Property.create(recommend.getFavourableCount() == null ? "0" : String.valueOf(recommend.getFavourableCount()));
+        negativeCount = Property.create(recommend.getNegativeCount() == null ? "0" : String.valueOf(recommend.getNegativeCount()));
+        wonIcon = Property.create((recommend.getIsWon() != null && recommend.getIsWon()) ? R.mipmap.recommend_ic_won : R.mipmap.recommend_ic_not_won);
 
-        audioBackground = Property.create(hasVoice ? ContextCompat.getDrawable(activity.getActivity(), RecommendResourceIds.drawable.recommend_record_audio_bg) : null);
+        audioBackground = Property.create(hasVoice ? ContextCompat.getDrawable(activity.getActivity(), R.drawable.recommend_record_audio_bg) : null);
         // Uses a remarkable colour when there is voice and a mask colour when there is none.
-        voiceTextColor = Property.create(ContextCompat.getColor(activity.getActivity(), hasVoice ? RecommendResourceIds.color.core_text_remarkable3 : RecommendResourceIds.color.core_text_mask));
+        voiceTextColor = Property.create(ContextCompat.getColor(activity.getActivity(), hasVoice ? R.color.core_text_remarkable3 : R.color.core_text_mask));
 
         // The handlers capture the constructor arguments, so a click acts on the record and index
         // this row was built with.

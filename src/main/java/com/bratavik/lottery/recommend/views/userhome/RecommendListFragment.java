@@ -26,7 +26,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.interfaces.LoginState;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendFilterEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
 import com.bratavik.lottery.recommend.helpers.RecommendOperations;
@@ -274,7 +274,7 @@ public class RecommendListFragment extends BaseListFragment {
         this.getEventBus().onNext(LoadingEvent.create(true));
         // hideLoading is handed over as the callback that clears the loading event raised just
         // above.
-        payerSubscription.set(RecommendOperations.pay(getActivity(), sportsType, sortColumn, flag, sortType, pageNumber, pageSize, this::hideLoading));
+        payerSubscription.set(RecommendOperations.submitAction(getActivity(), sportsType, sortColumn, flag, sortType, pageNumber, pageSize, this::hideLoading));
     }
 
 
@@ -449,12 +449,12 @@ public class RecommendListFragment extends BaseListFragment {
 
     @Override
     protected Drawable getItemDivider() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator);
     }
 
     @Override
     protected Drawable getFirstDivider() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_wide_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_wide_separator);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class RecommendListFragment extends BaseListFragment {
         Action2<Integer, Integer> detailAction = this::openRecommendDetail;
         // The second argument of the lambda is the item position, which createItemHolder receives
         // as sortTypeId.
-        return RecommendFragment2.RecommendItemAdapter.forLayout(RecommendResourceIds.LayoutIds.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
+        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
                 (item, position) -> createItemHolder(payAction, detailAction, item, position));
     }
 
@@ -481,11 +481,11 @@ public class RecommendListFragment extends BaseListFragment {
         // detail directly.
         if (item.getPayMoney() != null && item.getPayMoney() > 0) {
             getEventBus().onNext(LoadingEvent.create(true));
-            this.payerSubscription.set(RecommendOperations.payForDetail(getActivity(), this, item.getRecommendInfo().getId(), position, this::hidePayLoading, item.getRecommendInfo().getDetailUrl()));
+            this.payerSubscription.set(RecommendOperations.openPaidRecommend(getActivity(), this, item.getRecommendInfo().getId(), position, this::hidePayLoading, item.getRecommendInfo().getDetailUrl()));
         } else {
             //无需付费时直接打开详情
             getEventBus().onNext(LoadingEvent.create(true));
-            this.payerSubscription.set(RecommendOperations.openDetail(getActivity(), item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl(), position, this::hideDetailLoading));
+            this.payerSubscription.set(RecommendOperations.openRecommend(getActivity(), item.getRecommendInfo().getId(), item.getRecommendInfo().getDetailUrl(), position, this::hideDetailLoading));
         }
     }
 
@@ -499,7 +499,7 @@ public class RecommendListFragment extends BaseListFragment {
 
     private void openRecommendDetail(Integer recommendId, Integer position) {
         getEventBus().onNext(LoadingEvent.create(true));
-        this.payerSubscription.set(RecommendOperations.openRecommend(getActivity(), this, recommendId, position, this::hideOpenLoading));
+        this.payerSubscription.set(RecommendOperations.purchase(getActivity(), this, recommendId, position, this::hideOpenLoading));
     }
 
     private void hideOpenLoading() {
