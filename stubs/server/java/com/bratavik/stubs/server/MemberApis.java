@@ -3,13 +3,10 @@ package com.bratavik.stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
 /**
  * STAND-IN server handlers for the users: sign-in (90201) checks a seed user's account and
- * password and gives a token for them; the token names that user in later requests.
+ * password and answers that user's token (the seed's "users"); the token names the user in later
+ * requests.
  */
 public final class MemberApis {
 
@@ -21,37 +18,31 @@ public final class MemberApis {
     }
 
     static void register(LotteryServer server) {
-        server.state.put("tokens", new HashMap<String, Integer>());
         server.register(SIGN_IN, call -> signIn(server, call));
     }
 
     /** The signed-in user of a call's token, or null. */
-    @SuppressWarnings("unchecked")
     public static JsonObject user(LotteryServer server, String token) {
-        Integer userId = token == null ? null : ((Map<String, Integer>) server.state.get("tokens")).get(token);
-        if (userId != null) {
-            for (JsonElement user : server.seed.getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("userId").getAsInt() == userId) {
-                    return user.getAsJsonObject();
-                }
+        for (JsonElement user : server.seed.getAsJsonArray("users")) {
+            if (token != null && token.equals(user.getAsJsonObject().get("token").getAsString())) {
+                return user.getAsJsonObject();
             }
         }
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     private static Object signIn(LotteryServer server, LotteryServer.Call call) throws LotteryServer.ApiError {
         String account = call.string("account");
         String password = call.string("password");
         for (JsonElement item : server.seed.getAsJsonArray("users")) {
             JsonObject user = item.getAsJsonObject();
             if (user.get("account").getAsString().equals(account) && user.get("password").getAsString().equals(password)) {
-                String token = UUID.randomUUID().toString();
-                ((Map<String, Integer>) server.state.get("tokens")).put(token, user.get("userId").getAsInt());
                 JsonObject shown = user.deepCopy();
                 shown.remove("password");
+                shown.remove("token");
+                shown.remove("payPassword");
                 JsonObject body = new JsonObject();
-                body.addProperty("token", token);
+                body.addProperty("token", user.get("token").getAsString());
                 body.add("user", shown);
                 return body;
             }

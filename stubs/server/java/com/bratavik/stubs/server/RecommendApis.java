@@ -17,9 +17,9 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * STAND-IN server handlers for recommendations, on the seed's "recommend" data (experts, users,
- * matches, records): the list with its filters and sorts (60101), the matches one may publish on
- * (60102), publish settings (60103), publishing (60104), a recommendation's detail (60105),
+ * STAND-IN server handlers for recommendations, on the seed's "recommend" data (experts, matches,
+ * records) and its "users": the list with its filters and sorts (60101), the matches one may
+ * publish on (60102), publish settings (60103), publishing (60104), a recommendation's detail (60105),
  * rankings (60202), statistics (60203), user homes (60204), the expert list (60207) and search
  * (60208), follow (60301), followed experts (60302), follow news (60303), may-I-publish (60402)
  * and paying (60501) for a recommendation or, for its expert, for putting it on top. Every
@@ -58,14 +58,17 @@ public final class RecommendApis {
     /** What requests change: records published, follows, purchases, coins, what was last read. */
     static final class State {
         final JsonObject data;
+        /** The seed's one user list (sign-in's too). */
+        final JsonArray users;
         final List<JsonObject> records = new ArrayList<>();
         final Map<Integer, Set<Integer>> follows = new HashMap<>();
         final Map<Integer, Set<Integer>> purchases = new HashMap<>();
         final Map<Integer, Integer> balances = new HashMap<>();
         final Map<Integer, Integer> lastSeen = new HashMap<>();
 
-        State(JsonObject data) {
+        State(JsonObject data, JsonArray users) {
             this.data = data;
+            this.users = users;
             for (JsonElement e : data.getAsJsonArray("records")) {
                 records.add(e.getAsJsonObject().deepCopy());
             }
@@ -76,7 +79,7 @@ public final class RecommendApis {
     }
 
     static void register(LotteryServer server) {
-        State s = new State(server.seed.getAsJsonObject("recommend"));
+        State s = new State(server.seed.getAsJsonObject("recommend"), server.seed.getAsJsonArray("users"));
         server.state.put("recommend", s);
         server.register(LIST, call -> list(s, call));
         server.register(MATCH_LIST, call -> matchList(s, call));
@@ -437,7 +440,7 @@ public final class RecommendApis {
     private static Object pay(LotteryServer server, State s, LotteryServer.Call call) throws LotteryServer.ApiError {
         int caller = signedIn(s, call);
         String password = null;
-        for (JsonElement e : s.data.getAsJsonArray("users")) {
+        for (JsonElement e : s.users) {
             if (e.getAsJsonObject().get("userId").getAsInt() == caller) {
                 password = str(e.getAsJsonObject(), "payPassword");
             }
@@ -710,8 +713,8 @@ public final class RecommendApis {
         if (call.token == null) {
             return null;
         }
-        for (String list : new String[]{"experts", "users"}) {
-            for (JsonElement e : s.data.getAsJsonArray(list)) {
+        for (JsonArray list : new JsonArray[]{s.data.getAsJsonArray("experts"), s.users}) {
+            for (JsonElement e : list) {
                 if (call.token.equals(str(e.getAsJsonObject(), "token"))) {
                     return e.getAsJsonObject().get("userId").getAsInt();
                 }

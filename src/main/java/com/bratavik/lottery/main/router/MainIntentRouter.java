@@ -4,12 +4,15 @@ import android.content.Intent;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.LotteryType;
+import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.router.IntentRouter;
 import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
+import com.bratavik.lottery.recommend.views.AuthenticationFragment;
+import com.bratavik.lottery.recommend.views.RankingMainFragment;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -82,10 +85,19 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** The ranking screen: weekly and monthly pages for hit and profit, one page for the others. */
     @Override
     public Intent rankingIntent(int sportsType, int rankingType) {
-        return null;
+        RecommendRankingType type = RecommendRankingType.getRecommendRankingType(rankingType);
+        int title = type == null ? 0 : RANKING_TITLES[type.ordinal()];
+        return title == 0 ? null : SingleFragmentActivity.createIntent(getResourceString(title),
+                RankingMainFragment.class, RankingMainFragment.newArguments(sportsType, rankingType));
     }
+
+    /** Titles of the rankings, in RecommendRankingType order. */
+    private static final int[] RANKING_TITLES = {R.string.recommend_ranking_hit, R.string.recommend_ranking_profit,
+            R.string.recommend_ranking_red, R.string.recommend_ranking_gravity, R.string.recommend_ranking_wind,
+            R.string.recommend_ranking_hit, R.string.recommend_ranking_profit};
 
     @Override
     public Intent searchIntent() {
@@ -144,10 +156,10 @@ public class MainIntentRouter extends IntentRouter {
         return SingleFragmentActivity.createIntent(getResourceString(R.string.member_article), ArticleFragment.class, null);
     }
 
-    /** The authentication screen (recommend's AuthenticationFragment) is not in this build yet. */
     @Override
     public Intent createAuthenticationIntent() {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(R.string.recommend_authentication),
+                AuthenticationFragment.class, null);
     }
 
     @Override

@@ -1,0 +1,100 @@
+package com.bratavik.lottery.recommend.views;
+
+import android.content.Intent;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bratavik.android.core.IntentBuilder;
+import com.bratavik.android.core.container.DefaultServiceRegistry;
+import com.bratavik.android.ui.services.DialogProvider;
+import com.bratavik.android.ui.services.EmptyTips;
+import com.bratavik.android.ui.services.ImageLoaderProvider;
+import com.bratavik.android.ui.services.LoadingProvider;
+import com.bratavik.android.ui.services.ToastProvider;
+import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.core.services.LotteryDialogProvider;
+import com.bratavik.lottery.core.services.LotteryEmptyTips;
+import com.bratavik.lottery.core.services.LotteryImageLoaderProvider;
+import com.bratavik.lottery.core.services.LotteryLoadingProvider;
+import com.bratavik.lottery.core.services.LotteryToastProvider;
+import com.bratavik.lottery.core.navigation.LoginActivity;
+import com.bratavik.lottery.main.router.MainIntentRouter;
+import com.bratavik.lottery.recommend.DataBinderMapperImpl;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The recommend screens as the app opens them: its router, the recommend bindings, waiting for the server. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static LoginActivity router() throws Exception {
+        DefaultServiceRegistry registry = new DefaultServiceRegistry();
+        registry.register(LoginActivity.class, new MainIntentRouter());
+        registry.register(EmptyTips.class, new LotteryEmptyTips());
+        registry.register(DialogProvider.class, new LotteryDialogProvider());
+        registry.register(ToastProvider.class, new LotteryToastProvider());
+        registry.register(LoadingProvider.class, new LotteryLoadingProvider());
+        registry.register(ImageLoaderProvider.class, new LotteryImageLoaderProvider());
+        IntentBuilder.init(registry.build());
+        // Until the app's root mapper is in the build, data binding asks the recommend mapper alone.
+        Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
+        mapper.setAccessible(true);
+        Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
+        mappers.setAccessible(true);
+        mappers.set(mapper.get(null), Collections.singletonList(new DataBinderMapperImpl()));
+        return IntentBuilder.of(LoginActivity.class);
+    }
+
+    static SingleFragmentActivity open(Intent intent) {
+        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
+        activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        return activity;
+    }
+
+    /** Runs the main thread until the condition holds (the server answers on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(SingleFragmentActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(com.bratavik.android.ui.R.id.bratavik_ui_fragment_container);
+    }
+
+    /** The first RecyclerView under the view. */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
