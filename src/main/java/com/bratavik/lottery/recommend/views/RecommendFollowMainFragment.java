@@ -44,7 +44,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements BackPre
     public RecommendFollowMainFragment() {
         // This runs before any arguments or saved state are applied, so sportsType is still 0 in
         // both bundles built here. showTab builds fresh bundles instead of reading these.
-        recommendTab = new TabInfo(R.id.recommend_follow_main_category_tab_recommend, RecommendDividerFragment.class, RecommendDividerFragment.createArguments(sportsType, RecommendType.FOLLOW.getId(), UserSession.getInstance().getUser() != null ? UserSession.getInstance().getUser().getUserId() : null, null));
+        recommendTab = new TabInfo(R.id.recommend_follow_main_category_tab_recommend, RecommendDividerFragment.class, RecommendDividerFragment.buildMatchArguments(sportsType, RecommendType.FOLLOW.getId(), UserSession.getInstance().getUser() != null ? UserSession.getInstance().getUser().getUserId() : null, null));
         expertTab = new TabInfo(R.id.recommend_follow_main_category_tab_expert, FollowExpertListFragment.class, FollowExpertListFragment.createArguments(sportsType));
         tabs = new TabInfo[] {recommendTab, expertTab};
     }
@@ -159,7 +159,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements BackPre
                                                                                                                                  getTabFragmentClass(tabId)
                                                                                                                                          .getName(),
                                                                                                                                  recommendTab.getTabId() == tabId ? RecommendDividerFragment
-                                                                                                                                         .createArguments(
+                                                                                                                                         .buildMatchArguments(
                                                                                                                                                  sportsType,
                                                                                                                                                  RecommendType.FOLLOW.getId(),
                                                                                                                                                  UserSession.getInstance().getUser() != null ? UserSession.getInstance().getUser().getUserId() : null,

@@ -164,7 +164,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     private void handleLoadingState(LoadingEvent event) {
         if (event.isLoading()) {
             // Not cancelable, so the user cannot dismiss the dialog while a request is in flight.
-            loadingDialog = LoadingDialogs.showLoading(getActivity());
+            loadingDialog = LoadingDialogs.show(getActivity());
             loadingDialog.setCancelable(false);
         } else {
             if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;
@@ -81,8 +81,8 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
         }
         EmptyViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.getValue(), this::onSportsMenuSelected);
 
-        f.d(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(this::onLeftButtonClicked);
-        f.d(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(this::onRightButtonClicked);
+        RxView.clicks(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(this::onLeftButtonClicked);
+        RxView.clicks(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(this::onRightButtonClicked);
 
         // This fires with the current value at once and again on every menu change. Each emission
         // replaces the child with a new RecommendUserHomeFragment for that sport.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
@@ -28,7 +28,6 @@ import com.bratavik.lottery.recommend.binding.RecommendMineMainBinding;
 import com.bratavik.lottery.recommend.defines.MineMainType;
 import com.bratavik.lottery.recommend.helpers.RecommendOperations;
 import com.bratavik.lottery.recommend.views.AuthenticationFragment;
-import com.bratavik.lottery.recommend.views.MineContentFragment;
 
 /**
  * 我的推荐运行界面显示Fragment
@@ -96,8 +95,8 @@ public class MineMainFragment extends BaseFragment implements DialogResultListen
         super.onViewCreated(view, savedInstanceState);
         EmptyViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.getValue(), this::onSportsMenuSelected);
 
-        f.d(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(this::onLeftButtonClicked);
-        f.d(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(this::onRightButtonClicked);
+        RxView.clicks(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(this::onLeftButtonClicked);
+        RxView.clicks(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(this::onRightButtonClicked);
 
         sportTypeStore.compose(bindToLifecycle()).subscribe(this::showChildFragment);
     }
@@ -130,7 +129,7 @@ public class MineMainFragment extends BaseFragment implements DialogResultListen
         if (AppConfig.useMineRecommendPage()) {
             fragment = MineRecommendFragment.newInstance(st.getId(), type);
         } else {
-            fragment = MineContentFragment.newInstance(st.getId(), type);
+            fragment = com.bratavik.lottery.recommend.views.MineMainFragment.newInstance(st.getId(), type);
         }
 
         getChildFragmentManager().beginTransaction().replace(R.id.recommend_mine_main_container, fragment).commitAllowingStateLoss();

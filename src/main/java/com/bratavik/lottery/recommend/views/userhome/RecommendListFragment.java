@@ -30,7 +30,7 @@ import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendFilterEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
 import com.bratavik.lottery.recommend.helpers.RecommendOperations;
-import com.bratavik.lottery.recommend.interfaces.RecommendHeaderHolder;
+import com.bratavik.lottery.recommend.listeners.RecommendHeaderHolder;
 import com.bratavik.lottery.recommend.defines.MineMainType;
 import com.bratavik.lottery.recommend.models.RecommendFilter;
 import com.bratavik.lottery.recommend.models.RecommendRecords;
@@ -103,7 +103,7 @@ public class RecommendListFragment extends BaseListFragment {
 
     @Override
     protected DataAdapter createAdapter() {
-        return createAdapter();
+        return createListAdapter();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class RecommendListFragment extends BaseListFragment {
         // Kept for openFilter.
         matchNames = recommendRecords.getMatchNames();
         if (adsHolder != null) {
-            adsHolder.showHeader(recommendRecords.getAds(), recommendRecords.getEntrances());
+            adsHolder.setHeaderData(recommendRecords.getAds(), recommendRecords.getEntrances());
         }
     }
 
@@ -467,7 +467,7 @@ public class RecommendListFragment extends BaseListFragment {
         super.onDestroyView();
     }
 
-    protected RecommendListAdapter<RecommendRecordsItem> createAdapter() {
+    protected RecommendListAdapter<RecommendRecordsItem> createListAdapter() {
         Action2<RecommendRecordsItem, Integer> payAction = this::onPayClick;
         Action2<Integer, Integer> detailAction = this::openRecommendDetail;
         // The second argument of the lambda is the item position, which createItemHolder receives

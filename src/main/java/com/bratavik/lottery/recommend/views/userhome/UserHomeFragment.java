@@ -538,9 +538,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             // Position 0 is the full recommendation list, and every other position is the
             // gravity-center list.
             if (position == 0) {
-                return RecommendListFragment.newInstance(sportsType, RecommendType.RECOMMEND.getId(), userId, null);
+                return RecommendListFragment.newInstanceForMatch(sportsType, RecommendType.RECOMMEND.getId(), userId, null);
             } else {
-                return RecommendListFragment.newInstance(sportsType, RecommendType.GRAVITY_CENTER.getId(), userId, null);
+                return RecommendListFragment.newInstanceForMatch(sportsType, RecommendType.GRAVITY_CENTER.getId(), userId, null);
             }
         }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;
@@ -91,10 +91,10 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
         }
         EmptyViewFactory.setupSportsMenu(mainBinder.sportMenuView, SportType.getSportsMenu(), sportTypeHolder.getValue(), this::onSportSelected);
 
-        f.d(view.findViewById(R.id.core_header_button_left))
+        RxView.clicks(view.findViewById(R.id.core_header_button_left))
                 .compose(bindToLifecycle())
                 .subscribe(this::onCloseClick);
-        f.d(view.findViewById(R.id.core_header_button_right))
+        RxView.clicks(view.findViewById(R.id.core_header_button_right))
                 .compose(bindToLifecycle())
                 .subscribe(this::onRefreshClick);
 
