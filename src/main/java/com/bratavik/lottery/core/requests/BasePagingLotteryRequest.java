@@ -10,7 +10,7 @@ import rx.Observable;
 /**
  * A request for one page of a list: the subclass builds its own parameters in doBuildParams and
  * this class adds the page to them ("pageIndex" from 1, "pageSize"). R is the subclass, so its
- * setters chain.
+ * setters chain. As a ListRequest it gives a list its pages: load(page) asks for that page.
  */
 public abstract class BasePagingLotteryRequest<T, R extends BasePagingLotteryRequest<T, R>> extends LotteryRequest<T>
         implements ListRequest<T> {
@@ -47,7 +47,7 @@ public abstract class BasePagingLotteryRequest<T, R extends BasePagingLotteryReq
         return pageIndex;
     }
 
-    /** The given page (from 1) of the list. */
+    /** The body of the given page (a server error code reaches onError). */
     @Override
     public Observable<T> load(int page) {
         return setPageIndex(page).asBodyObservable();
