@@ -110,7 +110,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
 
         addSubscriptions(new Subscription[]{statisticsSubscription});
 
-        boolean isExpert = UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isExpert();
+        boolean isExpert = UserSession.getInstance().getUser() != null && Boolean.TRUE.equals(UserSession.getInstance().getUser().isExpert());
         MineMainType type = MineMainType.getMineMainType(mineTypeId);
         // An unknown id falls back to PUBLISH for experts and BUY otherwise. Non-experts are also
         // moved off PUBLISH because their adapter has no such page.
@@ -222,7 +222,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
     @Override
     public View createRightView(Context context) {
         // Only experts get the edit button. For anyone else there is no right view.
-        if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isExpert()) {
+        if (UserSession.getInstance().getUser() != null && Boolean.TRUE.equals(UserSession.getInstance().getUser().isExpert())) {
             ImageButton rightView = (ImageButton) EmptyViewFactory.createImageButton(context);
             rightView.setImageResource(R.drawable.recommend_ic_edit);
             rightView.setOnClickListener(this::onRightButtonClick);
@@ -313,8 +313,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
     }
 
     /**
-     * Pages follow MineMainType declaration order. PUBLISH is dropped only for a logged-in
-     * non-expert.
+     * Pages follow MineMainType declaration order. PUBLISH is kept only for an expert.
      */
     public class MineMainPagerAdapter extends FragmentPagerAdapterBase {
         private final List<MineMainType> mineMainTypes = new ArrayList<>();
@@ -323,9 +322,9 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
         public MineMainPagerAdapter(FragmentManager fm) {
             super(fm);
             for (MineMainType type : MineMainType.values()) {
-                if (UserSession.getInstance().getUser() == null || UserSession.getInstance()
+                if (UserSession.getInstance().getUser() != null && Boolean.TRUE.equals(UserSession.getInstance()
                         .getUser()
-                        .isExpert() || !type.equals(MineMainType.PUBLISH)) {
+                        .isExpert()) || !type.equals(MineMainType.PUBLISH)) {
                     mineMainTypes.add(type);
                 }
             }
@@ -344,14 +343,13 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
         public Fragment createFragment(int position) {
             MineMainType type = getMineMainType(position);
             if (type == null) return null;
-            // FOLLOW nests RecommendFollowMainFragment. Every other type needs a logged-in user,
-            // because its user id is read directly.
+            // FOLLOW nests RecommendFollowMainFragment. The other types list the signed-in user's
+            // recommendations.
             if (type.equals(MineMainType.FOLLOW)) {
                 return RecommendFollowMainFragment.newInstance(sportsType);
             }
             return RecommendDividerFragment.newInstance(sportsType, type.getId(), UserSession.getInstance()
-                    .getUser()
-                    .getUserId(), null);
+                    .getUser() == null ? null : UserSession.getInstance().getUser().getUserId(), null);
         }
 
         @Override

@@ -285,9 +285,10 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         super.onDestroyView();
     }
 
+    /** The user's lists may always load: this page has no header that holds them back. */
     @Override
     public boolean onBackPressed() {
-        return false;
+        return true;
     }
 
 

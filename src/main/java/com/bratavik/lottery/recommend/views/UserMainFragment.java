@@ -53,7 +53,7 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
         SportType sportType = null;
         if (restoreState != null) {
             sportType = SportType.getSportType(restoreState.getInt(SPORTS_TYPE_KEY));
-            userId = restoreState.getInt("USER_ID");
+            userId = restoreState.getInt("USER_ID", -1);
         }
         if (userId == -1) {
             showToast("参数错误");

@@ -37,28 +37,28 @@ public class RankingMainFragmentTest {
     @Test
     public void hitRankingHasWeeklyAndMonthlyPagesAndFollowsFromARow() throws Exception {
         RecommendTesting.signIn(201);
-        SingleFragmentActivity activity = Screens.open(Screens.router().rankingIntent(1, RecommendRankingType.HIT.getId()));
+        SingleFragmentActivity activity = UserScreens.open(UserScreens.router().rankingIntent(1, RecommendRankingType.HIT.getId()));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("周榜", text(tabs.getTabAt(0).getCustomView(), R.id.core_tab_layout_item_tab_title));
         assertEquals("月榜", text(tabs.getTabAt(1).getCustomView(), R.id.core_tab_layout_item_tab_title));
 
-        RankingMainFragment main = Screens.fragment(activity);
+        RankingMainFragment main = UserScreens.fragment(activity);
         RecommendRankingListFragment weekly = (RecommendRankingListFragment) main.getChildFragmentManager().getFragments().get(0);
-        RecyclerView list = Screens.list(weekly.getView());
-        Screens.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        RecyclerView list = UserScreens.list(weekly.getView());
+        UserScreens.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         View row = list.getChildAt(0);
         String name = text(row, R.id.recommend_ranking_list_item_poster_name_view);
         assertTrue(name, !name.isEmpty());
 
         int followed = followedCount();
         row.findViewById(R.id.recommend_ranking_list_item_follow_view).performClick();
-        Screens.waitFor(() -> followedCount() == followed + 1);
+        UserScreens.waitFor(() -> followedCount() == followed + 1);
     }
 
     @Test
     public void windRankingHasOnePage() throws Exception {
-        SingleFragmentActivity activity = Screens.open(Screens.router().rankingIntent(1, RecommendRankingType.HOT.getId()));
+        SingleFragmentActivity activity = UserScreens.open(UserScreens.router().rankingIntent(1, RecommendRankingType.HOT.getId()));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(1, tabs.getTabCount());
         assertEquals(View.GONE, tabs.getVisibility());

@@ -118,7 +118,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
         addSubscriptions(mStatisticsSubscription);
 
         // 默认当前项
-        boolean isExpert = UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isExpert();
+        boolean isExpert = UserSession.getInstance().getUser() != null && Boolean.TRUE.equals(UserSession.getInstance().getUser().isExpert());
         // An unknown id falls back to PUBLISH for experts and BUY for everyone else. A non-expert
         // asking for PUBLISH is moved to BUY because that page is not in the adapter.
         MineMainType mineMainType = MineMainType.getMineMainType(mType);
@@ -217,7 +217,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
     @Override
     public View createRightView(Context context) {
         // Logged-out users and non-experts get no edit button.
-        if (UserSession.getInstance().getUser() == null || !UserSession.getInstance().getUser().isExpert()) {
+        if (UserSession.getInstance().getUser() == null || !Boolean.TRUE.equals(UserSession.getInstance().getUser().isExpert())) {
             return null;
         }
 
@@ -302,10 +302,9 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
             super(fm);
 
             for (MineMainType type : MineMainType.values()) {
-                // Keeps every type when no user is logged in or the user is an expert. PUBLISH is
-                // dropped only for a logged-in non-expert, so page positions differ from enum
-                // ordinals in that case.
-                if (UserSession.getInstance().getUser() == null || UserSession.getInstance().getUser().isExpert() || !type.equals(MineMainType.PUBLISH)) {
+                // PUBLISH is kept only for an expert, so for anyone else page positions are one
+                // below the enum ordinals.
+                if (UserSession.getInstance().getUser() != null && Boolean.TRUE.equals(UserSession.getInstance().getUser().isExpert()) || !type.equals(MineMainType.PUBLISH)) {
                     mPageTypes.add(type);
                 }
             }
@@ -329,8 +328,8 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
             if (type.equals(MineMainType.FOLLOW)) {
                 return RecommendFollowMainFragment.newInstance(mSportsType);
             } else {
-                // Non-FOLLOW pages read the current user's id, so they need a logged-in user.
-                return RecommendListFragment.newInstanceForMatch(mSportsType, type.getId(), UserSession.getInstance().getUser().getUserId(), null);
+                // Non-FOLLOW pages list the signed-in user's recommendations.
+                return RecommendListFragment.newInstanceForMatch(mSportsType, type.getId(), UserSession.getInstance().getUser() == null ? null : UserSession.getInstance().getUser().getUserId(), null);
             }
         }
 

@@ -508,9 +508,10 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
         }
     }
 
+    /** The user's lists may always load: this page has no header that holds them back. */
     @Override
     public boolean onBackPressed() {
-        return false;
+        return true;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
         SportType type = null;
         if (bundle != null) {
             type = SportType.getSportType(bundle.getInt(ARG_SPORTS_TYPE));
-            userId = bundle.getInt("USER_ID");
+            userId = bundle.getInt("USER_ID", -1);
         }
         // -1 counts as an invalid user. The fragment finishes before sportTypeHolder is created.
         if (userId == -1) {

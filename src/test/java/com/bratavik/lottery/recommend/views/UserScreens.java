@@ -35,9 +35,9 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The recommend screens as the app opens them: its router, the recommend bindings, waiting for the server. */
-final class Screens {
+final class UserScreens {
 
-    private Screens() {
+    private UserScreens() {
     }
 
     static LoginActivity router() throws Exception {
