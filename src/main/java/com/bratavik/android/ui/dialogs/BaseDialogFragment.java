@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment;
 import com.bratavik.android.ui.listeners.DialogResultListener;
 
 /**
- * Base of the library's dialogs. postResult hands a result to the dialog's host: the parent
- * fragment, else the target fragment, else the activity, whichever first is a
- * {@link DialogResultListener}.
+ * Base of the library's dialogs. postResult hands a result to the dialog's host: the target
+ * fragment (the one that asked for the dialog), else the parent fragment, else the activity,
+ * whichever first is a {@link DialogResultListener}.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
@@ -47,13 +47,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     protected DialogResultListener findListener() {
-        Fragment parent = getParentFragment();
-        if (parent instanceof DialogResultListener) {
-            return (DialogResultListener) parent;
-        }
         Fragment target = getTargetFragment();
         if (target instanceof DialogResultListener) {
             return (DialogResultListener) target;
+        }
+        Fragment parent = getParentFragment();
+        if (parent instanceof DialogResultListener) {
+            return (DialogResultListener) parent;
         }
         if (getActivity() instanceof DialogResultListener) {
             return (DialogResultListener) getActivity();

@@ -79,6 +79,11 @@ public abstract class BaseListFragment<E extends GroupRecords<ITEM>, ITEM> exten
         load(1);
     }
 
+    /** A retry of a failed load: loads the first page again. */
+    public void onRetryClick(View view) {
+        loadData();
+    }
+
     /** Empties the list and loads the first page again. */
     public void reload() {
         resetAdapter();

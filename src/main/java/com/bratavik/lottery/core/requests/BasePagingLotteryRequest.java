@@ -1,14 +1,19 @@
 package com.bratavik.lottery.core.requests;
 
+import com.bratavik.android.ui.data.ListRequest;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
 
 /**
  * A request for one page of a list: the subclass builds its own parameters in doBuildParams and
  * this class adds the page to them ("pageIndex" from 1, "pageSize"). R is the subclass, so its
- * setters chain.
+ * setters chain. As a ListRequest it gives a list its pages: load(page) asks for that page.
  */
-public abstract class BasePagingLotteryRequest<T, R extends BasePagingLotteryRequest<T, R>> extends LotteryRequest<T> {
+public abstract class BasePagingLotteryRequest<T, R extends BasePagingLotteryRequest<T, R>> extends LotteryRequest<T>
+        implements ListRequest<T> {
 
     public static final int DEFAULT_PAGE_SIZE = 20;
 
@@ -40,6 +45,12 @@ public abstract class BasePagingLotteryRequest<T, R extends BasePagingLotteryReq
 
     public int getPageIndex() {
         return pageIndex;
+    }
+
+    /** The body of the given page (a server error code reaches onError). */
+    @Override
+    public Observable<T> load(int page) {
+        return setPageIndex(page).asBodyObservable();
     }
 
     /**

@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import com.a.a.b.f;
-import com.a.a.c.ab;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.reactive.EventBus;
@@ -43,6 +41,8 @@ import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
 import com.bratavik.lottery.recommend.viewmodels.RecommendItemViewModel;
 import com.bratavik.lottery.recommend.viewmodels.RecommendRecordViewModel;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxCompoundButton;
 
 import rx.Subscription;
 import rx.functions.Action2;
@@ -151,20 +151,20 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         final CompositeSubscription subscription = new CompositeSubscription();
         subscriptions = subscription;
 
-        // Handed to RecommendOperations.interceptDialog in showDialog as the purchase callback.
+        // Handed to RecommendOperations.handleDialogResult in onDialogResult as the purchase callback.
         filterAction = this::startPayment;
 
-        subscription.add(ab.a((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_latest))
+        subscription.add(RxCompoundButton.checkedChanges((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_latest))
                 .subscribe(this::onTimeSortChecked));
-        subscription.add(ab.a((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_price))
+        subscription.add(RxCompoundButton.checkedChanges((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_price))
                 .subscribe(this::onPriceSortChecked));
-        subscription.add(ab.a((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_record))
+        subscription.add(RxCompoundButton.checkedChanges((RadioButton) view.findViewById(R.id.lottery_mine_arena_filter_record))
                 .subscribe(this::onRecordSortChecked));
 
         View followView = view.findViewById(R.id.lottery_mine_arena_follow_recommend);
         // The follow view stays hidden until a loaded response carries a match id.
         subscription.add(matchIdSubject.replayLast().subscribe(integer -> MatchRecommendFragment.setViewVisible(followView, integer)));
-        subscription.add(f.d(followView).subscribe(this::openRecordPage));
+        subscription.add(RxView.clicks(followView).subscribe(this::openRecordPage));
 
         PublishSubject<Object> subject = getEventBus();
 
@@ -389,18 +389,18 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     /**
-     * Calls the base showDialog directly, so the interceptor's fallback does not re-enter the
+     * Calls the base onDialogResult directly, so the handler's fallback does not re-enter the
      * override below.
      */
-    private void showDialogDefault(DialogFragment fragment, BaseDialogFragment.DialogCallback callback){
-        super.showDialog(fragment, callback);
+    private void showDialogDefault(DialogFragment fragment, BaseDialogFragment.DialogResult callback){
+        super.onDialogResult(fragment, callback);
     }
 
     @Override
-    public void showDialog(DialogFragment fragment, BaseDialogFragment.DialogCallback callback) {
-        // Every dialog goes through the interceptor first. The default display runs only through
-        // the supplied fallback.
-        RecommendOperations.interceptDialog(MatchRecommendFragment.this, fragment, callback,
+    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult callback) {
+        // Every dialog result goes to RecommendOperations first (the pay dialog); the default
+        // handling runs only through the supplied fallback.
+        RecommendOperations.handleDialogResult(MatchRecommendFragment.this, fragment, callback,
                 this.filterAction, () -> MatchRecommendFragment.this.showDialogDefault(fragment, callback));
     }
 

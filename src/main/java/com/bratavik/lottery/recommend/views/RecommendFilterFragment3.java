@@ -240,11 +240,11 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
             return;
         }
         if (ListUtil.isEmpty(selectedMatchTypes)) {
-            showToast("请至少选择1种推荐类型");
+            showToast("请至少选择1个赛事");
             return;
         }
         if (ListUtil.isEmpty(selectedContentTypes)) {
-            showToast("请至少选择1个赛事");
+            showToast("请至少选择1种推荐类型");
             return;
         }
         if (ListUtil.isEmpty(selectedExpertLevels)) {

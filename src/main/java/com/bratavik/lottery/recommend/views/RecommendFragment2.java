@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -109,17 +109,17 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     public static class RecommendItemAdapter<ITEM, VIEW_MODEL> extends RecommendListAdapter<ITEM> {
         private final int layoutId;
         private final int bindingVariableId;
-        @ae
+        @NonNull
         private final Func2<ITEM, Integer, VIEW_MODEL> itemMapper;
 
-        public RecommendItemAdapter(int layoutId, int bindingVariableId, @ae Func2<ITEM, Integer, VIEW_MODEL> itemMapper) {
+        public RecommendItemAdapter(int layoutId, int bindingVariableId, @NonNull Func2<ITEM, Integer, VIEW_MODEL> itemMapper) {
             super();
             this.layoutId = layoutId;
             this.bindingVariableId = bindingVariableId;
             this.itemMapper = itemMapper;
         }
 
-        public static <ITEM, VIEW_MODEL> RecommendItemAdapter<ITEM, VIEW_MODEL> forLayout(int layoutId, int bindingVariableId, @ae Func2<ITEM, Integer, VIEW_MODEL> itemMapper) {
+        public static <ITEM, VIEW_MODEL> RecommendItemAdapter<ITEM, VIEW_MODEL> forLayout(int layoutId, int bindingVariableId, @NonNull Func2<ITEM, Integer, VIEW_MODEL> itemMapper) {
             return new RecommendItemAdapter<ITEM, VIEW_MODEL>(layoutId, bindingVariableId, itemMapper);
         }
 
@@ -615,16 +615,16 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
             // reload.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 final RecommendFilterFragment3.FilterParams filterParams = RecommendFilterFragment3.parseResult(data);
-                selectedMatchNames = filterParams.getSelectedMatches();
+                selectedMatchNames = filterParams.getMatchTypes();
                 BasicData basicData = LotteryApp.getInstance().getBasicData();
                 BasicData.FilterType filterType = basicData.getRecommend().getFilter();
                 // Without filter definitions, every code filter becomes null, which sends no
                 // filter. Match names are taken as returned in every case.
-                selectedPayTypes = filterType == null ? null : toFilterCodes(filterParams.getSelectedFees(), filterType.getFeeType());
-                expertLevels = filterType == null ? null : toFilterCodes(filterParams.getSelectedExpertLevels(), filterType.getExpertLevel());
-                expertRecords = filterType == null ? null : toFilterCodes(filterParams.getSelectedAchievements(), filterType.getAchievement());
-                selectedContentTypes = filterType == null ? null : toFilterCodes(filterParams.getSelectedContents(), filterType.getContentType());
-                expertTags = filterType == null ? null : toFilterCodes(filterParams.getSelectedTags(), filterType.getTagType());
+                selectedPayTypes = filterType == null ? null : toFilterCodes(filterParams.getPayMethods(), filterType.getFeeType());
+                expertLevels = filterType == null ? null : toFilterCodes(filterParams.getExpertLevels(), filterType.getExpertLevel());
+                expertRecords = filterType == null ? null : toFilterCodes(filterParams.getExpertRecords(), filterType.getAchievement());
+                selectedContentTypes = filterType == null ? null : toFilterCodes(filterParams.getContentTypes(), filterType.getContentType());
+                expertTags = filterType == null ? null : toFilterCodes(filterParams.getExpertTags(), filterType.getTagType());
                 reload();
 
             }

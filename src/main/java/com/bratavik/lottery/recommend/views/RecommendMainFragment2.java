@@ -28,6 +28,7 @@ import com.bratavik.lottery.recommend.events.TabSwitchEvent;
 import com.bratavik.lottery.recommend.helpers.CategoryTabBinder;
 import com.bratavik.lottery.recommend.models.RecommendFollowNews;
 import com.bratavik.lottery.recommend.requests.RecommendFollowNewsRequest;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,14 +177,14 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
             loadNews.call();
         }
 
-        com.a.a.b.f.d(binding.profitRanking).compose(bindToLifecycle()).subscribe(this::openProfitRanking);
-        com.a.a.b.f.d(binding.hitRanking).compose(bindToLifecycle()).subscribe(this::openHitRanking);
-        com.a.a.b.f.d(binding.redRanking).compose(bindToLifecycle()).subscribe(this::openRedRanking);
-        com.a.a.b.f.d(binding.gravityRanking).compose(bindToLifecycle()).subscribe(this::openGravityRanking);
-        com.a.a.b.f.d(binding.windRanking).compose(bindToLifecycle()).subscribe(this::openWindRanking);
-        com.a.a.b.f.d(binding.search).compose(bindToLifecycle()).subscribe(this::openSearch);
-        com.a.a.b.f.d(binding.filter).compose(bindToLifecycle()).subscribe(unit -> onFilterClick(bus, unit));
-        com.a.a.b.f.d(binding.sort).compose(bindToLifecycle()).subscribe(unit -> onSortClick(bus, unit));
+        RxView.clicks(binding.profitRanking).compose(bindToLifecycle()).subscribe(this::openProfitRanking);
+        RxView.clicks(binding.hitRanking).compose(bindToLifecycle()).subscribe(this::openHitRanking);
+        RxView.clicks(binding.redRanking).compose(bindToLifecycle()).subscribe(this::openRedRanking);
+        RxView.clicks(binding.gravityRanking).compose(bindToLifecycle()).subscribe(this::openGravityRanking);
+        RxView.clicks(binding.windRanking).compose(bindToLifecycle()).subscribe(this::openWindRanking);
+        RxView.clicks(binding.search).compose(bindToLifecycle()).subscribe(this::openSearch);
+        RxView.clicks(binding.filter).compose(bindToLifecycle()).subscribe(unit -> onFilterClick(bus, unit));
+        RxView.clicks(binding.sort).compose(bindToLifecycle()).subscribe(unit -> onSortClick(bus, unit));
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int offset) {
