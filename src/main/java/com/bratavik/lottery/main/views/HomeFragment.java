@@ -147,9 +147,10 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
         getChildFragmentManager().beginTransaction().replace(R.id.home_main_container, recommendFragment).commitAllowingStateLoss();
     }
 
+    /** The home page's recommendation list may always load and refresh. */
     @Override
     public boolean onBackPressed() {
-        return false;
+        return true;
     }
 
     @Override

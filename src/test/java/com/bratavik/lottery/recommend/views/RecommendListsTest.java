@@ -1,0 +1,106 @@
+package com.bratavik.lottery.recommend.views;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.RadioButton;
+
+import com.bratavik.android.core.reactive.ReplayValueSubject;
+import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.core.providers.AccountProvider;
+import com.bratavik.lottery.main.views.HomeRecommendFragment;
+import com.bratavik.lottery.recommend.R;
+import com.bratavik.lottery.recommend.defines.RecommendType;
+import com.bratavik.lottery.recommend.events.RecommendEvent;
+import com.bratavik.lottery.recommend.requests.RecommendRequest;
+import com.bratavik.lottery.testing.ServerStandIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.bratavik.lottery.recommend.views.Screens.ids;
+import static com.bratavik.lottery.recommend.views.Screens.items;
+import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The home page's recommendation list and the analysis list of one match. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendListsTest {
+
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.setUp();
+    }
+
+    @Test
+    public void homeListShowsTheRecordsOfItsSport() throws Exception {
+        // As HomeFragment creates it for basketball.
+        Bundle args = HomeRecommendFragment.newInstance2(2, 1, 6).getArguments();
+        SingleFragmentActivity home = Screens.open(SingleFragmentActivity.createIntent("首页", HomeRecommendFragment.class, args));
+        HomeRecommendFragment list = Screens.find(home.getSupportFragmentManager(), HomeRecommendFragment.class);
+        List<Integer> basketball = ids(await(RecommendRequest.create(2).setType(1).setSortType(6).asBodyObservable()).getRecords().toList());
+        assertEquals(6, basketball.size());
+        waitForIds(list, basketball);
+        // Each load hands the header's ads and entrances to the home page.
+        List<RecommendEvent> events = new ArrayList<>();
+        home.<RecommendEvent>getEventBus().ofType(RecommendEvent.class).subscribe(events::add);
+        list.refresh();
+        Screens.waitFor(() -> !events.isEmpty());
+        assertTrue(events.get(0).getMatchNames().toList().contains("NBA"));
+    }
+
+    /** The match screen that hosts the analysis list: its account status 6 lets the list load. */
+    public static class MatchHost extends FragmentActivity implements AccountProvider {
+        final ReplayValueSubject<Integer> status = ReplayValueSubject.create();
+
+        @Override
+        public ReplayValueSubject<Integer> getStatus() {
+            return status;
+        }
+    }
+
+    @Test
+    public void matchAnalysisListFollowsItsSortRadios() throws Exception {
+        MatchHost host = Robolectric.buildActivity(MatchHost.class).setup().get();
+        host.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        MatchRecommendFragment list = MatchRecommendFragment.newInstance(1, 301);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Screens.idle();
+        assertTrue(items(list).isEmpty());
+
+        host.status.set(6);
+        waitForIds(list, analysis(2));
+        ((RadioButton) list.getView().findViewById(R.id.lottery_mine_arena_filter_price)).setChecked(true);
+        waitForIds(list, analysis(3));
+        ((RadioButton) list.getView().findViewById(R.id.lottery_mine_arena_filter_latest)).setChecked(true);
+        waitForIds(list, analysis(1));
+        assertFalse(analysis(1).equals(analysis(3)));
+    }
+
+    private static List<Integer> analysis(int sort) {
+        return ids(await(RecommendRequest.create(1).setType(RecommendType.ANALYSIS.getId()).setMatchId(301)
+                .setSortType(sort).asBodyObservable()).getRecords().toList());
+    }
+
+    private static void waitForIds(com.bratavik.android.ui.views.RecyclerFragment<?, com.bratavik.lottery.recommend.models.RecommendRecordsItem, ?, ?> list,
+                                   List<Integer> expected) {
+        Screens.waitFor(() -> {
+            try {
+                return ids(items(list)).equals(expected);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
