@@ -10,6 +10,7 @@ import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
+import com.bratavik.lottery.recommend.views.AuthenticationFragment;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -144,10 +145,11 @@ public class MainIntentRouter extends IntentRouter {
         return SingleFragmentActivity.createIntent(getResourceString(R.string.member_article), ArticleFragment.class, null);
     }
 
-    /** The authentication screen (recommend's AuthenticationFragment) is not in this build yet. */
+    /** Expert authentication (recommend's AuthenticationFragment). */
     @Override
     public Intent createAuthenticationIntent() {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(
+                com.bratavik.lottery.recommend.R.string.recommend_authentication), AuthenticationFragment.class, null);
     }
 
     @Override

@@ -23,6 +23,11 @@ public class RecommendDividerFragment extends RecommendFragment2 {
     }
 
 
+    /** The arguments of a user's or a match's list of the given type (RecommendFollowMainFragment's pages). */
+    public static Bundle createArguments(Integer sportsType, int type, Integer userId, Integer matchId) {
+        return buildMatchArguments(sportsType, type, userId, matchId);
+    }
+
     @Override
     protected Drawable getItemDivider() {
         return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator);

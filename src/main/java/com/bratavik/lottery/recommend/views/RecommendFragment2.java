@@ -213,8 +213,8 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A saved state takes priority over the arguments. onSaveInstanceState writes neither
-        // USER_ID nor MATCH_ID, so after a restore those two fields stay null.
+        // A saved state takes priority over the arguments; onSaveInstanceState writes every key
+        // read here.
         final Bundle bundle = savedInstanceState != null ? savedInstanceState : getArguments();
         if (bundle != null) {
             if (bundle.containsKey(SPORTS_TYPE)) {
@@ -258,6 +258,12 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         }
         if (listType != null) {
             outState.putInt("TYPE", listType);
+        }
+        if (userId != null) {
+            outState.putInt("USER_ID", userId);
+        }
+        if (matchId != null) {
+            outState.putInt(MATCH_ID, matchId);
         }
     }
 

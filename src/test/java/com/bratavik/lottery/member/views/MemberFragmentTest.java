@@ -12,6 +12,7 @@ import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.member.MemberTesting;
 import com.bratavik.lottery.member.R;
+import com.bratavik.lottery.recommend.views.AuthenticationFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
 import com.stubs.signin.SignInClient;
 
@@ -79,12 +80,13 @@ public class MemberFragmentTest {
     public void eachActionReachesItsScreenOrPage() {
         await(SignInClient.signIn("newbie", "newbie01"));
         idle();
-        // Sign-in and register have no screen here (the router answers null), and setting and
-        // authentication are not in this build yet.
-        for (int id : new int[] {R.id.member_login, R.id.member_register, R.id.member_setting, R.id.member_authentication}) {
+        // Sign-in and register have no screen here (the router answers null), and setting is not
+        // in this build yet.
+        for (int id : new int[] {R.id.member_login, R.id.member_register, R.id.member_setting}) {
             view(id).performClick();
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
+        assertEquals(AuthenticationFragment.class.getName(), fragmentOf(click(R.id.member_authentication)));
         assertEquals(MemberInfoFragment.class.getName(), fragmentOf(click(R.id.member_user_info)));
         assertEquals(ArticleFragment.class.getName(), fragmentOf(click(R.id.member_article)));
 

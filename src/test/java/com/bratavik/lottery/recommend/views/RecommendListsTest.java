@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,19 @@ public class RecommendListsTest {
         list.refresh();
         Screens.waitFor(() -> !events.isEmpty());
         assertTrue(events.get(0).getMatchNames().toList().contains("NBA"));
+    }
+
+    @Test
+    public void userListKeepsItsUserAfterRecreation() throws Exception {
+        Bundle args = RecommendDividerFragment.createArguments(1, RecommendType.RECOMMEND.getId(), 101, null);
+        ActivityController<SingleFragmentActivity> controller = Robolectric.buildActivity(SingleFragmentActivity.class,
+                SingleFragmentActivity.createIntent("全部推荐", RecommendDividerFragment.class, args)).setup();
+        List<Integer> own = ids(await(RecommendRequest.create(1).setType(RecommendType.RECOMMEND.getId()).setUserId(101)
+                .setSortType(1).asBodyObservable()).getRecords().toList());
+        assertTrue(own.size() < 17);
+        waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
+        controller.recreate();
+        waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
     }
 
     /** The match screen that hosts the analysis list: its account status 6 lets the list load. */
