@@ -11,6 +11,7 @@ import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
 import com.bratavik.lottery.recommend.views.AuthenticationFragment;
+import com.bratavik.lottery.recommend.views.SearchExpertFragment;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -88,9 +89,11 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** Expert search. */
     @Override
     public Intent searchIntent() {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(
+                com.bratavik.lottery.recommend.R.string.recommend_search), SearchExpertFragment.class, null);
     }
     @Override
     public Intent createHomeIntent(Integer defaultLotteryType) {

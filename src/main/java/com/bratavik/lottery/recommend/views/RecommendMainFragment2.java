@@ -11,6 +11,7 @@ import android.widget.CheckedTextView;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
+import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
@@ -248,7 +249,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
                 RecommendFollowNewsRequest
                         .create()
                         .asBodyObservable()
-                        .subscribe(this::onFollowNewsLoaded)
+                        .subscribe(this::onFollowNewsLoaded, ErrorToastHelper.create(getActivity()))
         );
     }
 

@@ -2,11 +2,13 @@ package com.bratavik.lottery.recommend.views;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.providers.AccountProvider;
+import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.main.views.HomeRecommendFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.defines.RecommendType;
@@ -72,6 +74,24 @@ public class RecommendListsTest {
         waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
         controller.recreate();
         waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
+    }
+
+    @Test
+    public void searchFindsExpertsByName() throws Exception {
+        SingleFragmentActivity search = Screens.open(new MainIntentRouter().searchIntent());
+        SearchExpertFragment list = Screens.find(search.getSupportFragmentManager(), SearchExpertFragment.class);
+        Screens.waitFor(() -> size(list) == 5);
+        ((EditText) search.findViewById(R.id.recommend_search_input)).setText("老");
+        search.findViewById(R.id.recommend_search_button).performClick();
+        Screens.waitFor(() -> size(list) == 2);
+    }
+
+    private static int size(SearchExpertFragment list) {
+        try {
+            return items(list).size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The match screen that hosts the analysis list: its account status 6 lets the list load. */
