@@ -41,7 +41,7 @@ public abstract class ScoreFragmentBinding extends android.databinding.ViewDataB
    */
   @NonNull
   public static ScoreFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (ScoreFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.Layout.main_fragment_score, root, attachToRoot, bindingComponent);
+    return (ScoreFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.layout.main_fragment_score, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ScoreFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -52,7 +52,7 @@ public abstract class ScoreFragmentBinding extends android.databinding.ViewDataB
    */
   @NonNull
   public static ScoreFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (ScoreFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.Layout.main_fragment_score, null, false, bindingComponent);
+    return (ScoreFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.layout.main_fragment_score, null, false, bindingComponent);
   }
   /**
    * The cast holds only for a view inflated from main_fragment_score.
@@ -61,6 +61,6 @@ public abstract class ScoreFragmentBinding extends android.databinding.ViewDataB
     return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static ScoreFragmentBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (ScoreFragmentBinding)bind(bindingComponent, view, com.bratavik.lottery.main.R.Layout.main_fragment_score);
+    return (ScoreFragmentBinding)bind(bindingComponent, view, com.bratavik.lottery.main.R.layout.main_fragment_score);
   }
 }

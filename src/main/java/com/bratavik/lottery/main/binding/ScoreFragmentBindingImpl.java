@@ -16,10 +16,10 @@ public class ScoreFragmentBindingImpl extends ScoreFragmentBinding  {
     sViewsWithIds = new SparseIntArray();
     // Values are mapBindings slots. Slot 0 is the LinearLayout root, and each cast in the
     // constructor must use the matching slot.
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.title, 1);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.reference_data_filter, 2);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.match_type_filter, 3);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.score_main_fragment, 4);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.title, 1);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.reference_data_filter, 2);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.match_type_filter, 3);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.score_main_fragment, 4);
   }
   // views
   @NonNull

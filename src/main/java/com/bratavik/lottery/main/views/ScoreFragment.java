@@ -18,9 +18,10 @@ import com.bratavik.lottery.main.binding.ScoreFragmentBinding;
 import com.bratavik.lottery.match.defines.ScoreColumnType;
 import com.bratavik.lottery.match.defines.ScoreLotteryType;
 import com.bratavik.lottery.match.events.RefreshEvent;
-import com.bratavik.lottery.match.events.ScoreColumnEvent;
+import com.bratavik.lottery.match.events.ScoreColumnChangedEvent;
 import com.bratavik.lottery.match.events.ToggleEvent;
 import com.bratavik.lottery.match.views.score.ScoreListFragment;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;
 
@@ -80,15 +81,15 @@ public class ScoreFragment extends BaseUiFragment {
         // Column events arrive through this subject, and the filter clicks are sent back through
         // it as toggle and refresh events.
         PublishSubject subject = getEventSubject();
-        subject.ofType(ScoreColumnEvent.class).compose(bindToLifecycle()).subscribe(this::updateColumnVisibility);
+        subject.ofType(ScoreColumnChangedEvent.class).compose(bindToLifecycle()).subscribe(this::updateColumnVisibility);
         // Each type shows its name in the title and replaces the score list.
         lotteryType.subscribe(this::showLotteryType);
-        com.a.a.b.f.d(binding.title).compose(bindToLifecycle()).subscribe(this::showLotteryPicker);
-        com.a.a.b.f.d(binding.referenceDataFilter).compose(bindToLifecycle()).subscribe(v -> emitToggleEvent(subject, v));
-        com.a.a.b.f.d(binding.matchTypeFilter).compose(bindToLifecycle()).subscribe(v -> emitRefreshEvent(subject, v));
+        RxView.clicks(binding.title).compose(bindToLifecycle()).subscribe(this::showLotteryPicker);
+        RxView.clicks(binding.referenceDataFilter).compose(bindToLifecycle()).subscribe(v -> emitToggleEvent(subject, v));
+        RxView.clicks(binding.matchTypeFilter).compose(bindToLifecycle()).subscribe(v -> emitRefreshEvent(subject, v));
     }
 
-    private void updateColumnVisibility(ScoreColumnEvent event) {
+    private void updateColumnVisibility(ScoreColumnChangedEvent event) {
         ScoreColumnType columnType = event.getColumnType();
         // The match type filter is shown only for the Live and Result columns.
         boolean isVisible = ScoreColumnType.Live.equals(columnType) || ScoreColumnType.Result.equals(columnType);
