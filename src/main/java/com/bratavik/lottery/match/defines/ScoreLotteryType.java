@@ -4,22 +4,18 @@ import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.defines.SportType;
 
 /**
- * The lotteries whose matches the score list shows; its id is what the score requests send.
+ * The lotteries whose matches the score list shows; its id, which the score requests send, is the
+ * id of its lottery (1003, the traditional football group, for Sfc).
  */
 public enum ScoreLotteryType {
 
-    Jczq(1, "竞足", "竞彩足球", SportType.Football, LotteryType.Jczq),
+    Jczq(1001, "竞足", "竞彩足球", SportType.Football, LotteryType.Jczq),
 
-    Bjdc(2, "北单", "北京单场", SportType.Football, LotteryType.Bjdc),
+    Bjdc(1004, "北单", "北京单场", SportType.Football, LotteryType.Bjdc),
 
-    Sfc(3, "足彩", "传统足彩", SportType.Football, LotteryType.Toto14),
+    Sfc(LotteryType.TRADITION_GROUP_ID, "足彩", "传统足彩", SportType.Football, LotteryType.Toto14),
 
-    Jclq(4, "竞篮", "竞彩篮球", SportType.Basketball, LotteryType.Jclq);
-
-    /**
-     * The lottery id that stands for the whole traditional football group.
-     */
-    private static final int TRADITION_SPORTS_ID = 1003;
+    Jclq(1002, "竞篮", "竞彩篮球", SportType.Basketball, LotteryType.Jclq);
 
     private final int id;
 
@@ -80,7 +76,7 @@ public enum ScoreLotteryType {
      */
     public static ScoreLotteryType getScoreLotteryTypeFromLotteryId(int lotteryId) {
         LotteryType lotteryType = LotteryType.getLotteryType(lotteryId);
-        if (lotteryId == TRADITION_SPORTS_ID || (lotteryType != null && lotteryType.isTraditionSports())) {
+        if (lotteryId == LotteryType.TRADITION_GROUP_ID || (lotteryType != null && lotteryType.isTraditionSports())) {
             return Sfc;
         }
         for (ScoreLotteryType type : values()) {
