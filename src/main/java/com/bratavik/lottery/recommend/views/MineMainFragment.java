@@ -27,9 +27,9 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.builder.DialogBuilder;
 import com.bratavik.android.ui.errors.ErrorActions;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.helpers.ActionBarViews;
+import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
-import com.bratavik.lottery.core.navigation.Navigator;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
@@ -54,7 +54,7 @@ import rx.subscriptions.SerialSubscription;
 public class MineMainFragment extends BaseFragment implements ActionBarOwner, ToolbarProvider, BackPressHandler {
     private static final String sportsTypeKey = "SPORTS_TYPE";
     private static final String authDialogTag = "DIALOG_TAG_AUTH";
-    private static final int authRequestCode = generateRequestCode();
+    private static final int authRequestCode = nextRequestCode();
     private RecommendMineBinding binding;
     private int sportsType;
     private MineMainPagerAdapter pagerAdapter;
@@ -213,7 +213,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
 
     @Override
     public View createLeftView(Context context) {
-        return ActionBarViews.createWithRetry(context, this::closeScreen);
+        return EmptyViewFactory.createBackButton(context, this::closeScreen);
     }
 
     private void closeScreen() {
@@ -224,7 +224,7 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
     public View createRightView(Context context) {
         // Only experts get the edit button. For anyone else there is no right view.
         if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isExpert()) {
-            ImageButton rightView = (ImageButton) ActionBarViews.create(context);
+            ImageButton rightView = (ImageButton) EmptyViewFactory.createImageButton(context);
             rightView.setImageResource(RecommendResourceIds.Drawables.recommend_ic_edit);
             rightView.setOnClickListener(this::onRightButtonClick);
             return rightView;
@@ -239,21 +239,21 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
      */
     private void onRightButtonClick(View view) {
         if (UserSession.getInstance().getUser() == null) {
-            startActivityForResult(IntentBuilder.of(Navigator.class)
-                    .build(), authRequestCode);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class)
+                    .createLoginIntent(), authRequestCode);
         } else if (UserSession.getInstance().getUser()
                 .isExpert() == null || !UserSession.getInstance().getUser()
                 .isExpert()) {
             showAuthDialog();
 
         } else {
-            startActivity(IntentBuilder.of(Navigator.class)
-                    .withSportsType(sportsType));
+            startActivity(IntentBuilder.of(LoginActivity.class)
+                    .recommendPublish(sportsType));
         }
     }
 
     private void showAuthDialog() {
-        // The button ids double as action keys. onDialogButtonClick acts only on Integer.MAX_VALUE
+        // The button ids double as action keys. onDialogResult acts only on Integer.MAX_VALUE
         // (auth), and the MIN_VALUE close button has no handling here.
         DialogFragment dialogFragment = DialogBuilder.newBuilder()
                         .setTitle(getString(RecommendResourceIds.Strings.recommend_auth_tips))
@@ -269,19 +269,19 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
     }
 
     @Override
-    public void onDialogButtonClick(DialogFragment dialog, BaseDialogFragment.DialogAction action) {
+    public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult action) {
         // The tag set in showAuthDialog identifies this dialog. Dialogs with other tags go to the
         // base class.
         if (authDialogTag.equals(dialog.getTag())) {
-            if (BaseDialogFragment.DialogButton.class.isInstance(action)) {
-                BaseDialogFragment.DialogButton button = (BaseDialogFragment.DialogButton) action;
-                if (Integer.MAX_VALUE == button.getButtonId()) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(action)) {
+                BaseDialogFragment.ButtonResult button = (BaseDialogFragment.ButtonResult) action;
+                if (Integer.MAX_VALUE == button.getButton()) {
                     dialog.dismiss();
-                    openFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
-            super.onDialogButtonClick(dialog, action);
+            super.onDialogResult(dialog, action);
         }
     }
 
@@ -297,8 +297,8 @@ public class MineMainFragment extends BaseFragment implements ActionBarOwner, To
                     showAuthDialog();
 
                 } else {
-                    startActivity(IntentBuilder.of(Navigator.class)
-                            .withSportsType(sportsType));
+                    startActivity(IntentBuilder.of(LoginActivity.class)
+                            .recommendPublish(sportsType));
                 }
             }
         } else {

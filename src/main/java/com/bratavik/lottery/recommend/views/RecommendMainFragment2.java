@@ -12,10 +12,10 @@ import android.widget.CheckedTextView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.callbacks.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.intents.LoginActivity;
+import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.CodeNamePair;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.RecommendResourceIds;
@@ -51,7 +51,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     /**
      * onActivityResult handles only this code itself and passes every other request code to super.
      */
-    public static final int LOGIN_REQUEST_CODE = makeRequestCode();
+    public static final int LOGIN_REQUEST_CODE = nextRequestCode();
 
     /**
      * Tabs are compared with equals against these constants. DEFAULT_TAB decides both the first
@@ -113,8 +113,8 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState, Bundle arguments) {
-        super.onRestoreInstanceState(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         if (savedInstanceState != null) {
             arguments = savedInstanceState;
         }
@@ -124,7 +124,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         // finish() does not stop the view from being created, so onViewCreated checks the same -1
         // again.
         if (sportsType == -1) {
-            showMessage("参数错误");
+            showToast("参数错误");
             finish();
         }
     }
@@ -202,7 +202,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
      */
     private Boolean onCategoryChecking(CodeNamePair category) {
         if (FOLLOWED_TAB.equals(category) && !UserSession.getInstance().isLoggedIn()) {
-            startActivityForResult(IntentBuilder.of(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
+            startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), LOGIN_REQUEST_CODE);
             return false;
         }
         return true;
@@ -226,7 +226,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         if (FOLLOWED_TAB.equals(tab)) {
             setFollowTabVisible(false);
             if (!UserSession.getInstance().isLoggedIn()) {
-                startActivityForResult(IntentBuilder.of(LoginActivity.class).loginIntent(), LOGIN_REQUEST_CODE);
+                startActivityForResult(IntentBuilder.of(LoginActivity.class).createLoginIntent(), LOGIN_REQUEST_CODE);
                 return;
             }
         }
@@ -343,7 +343,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     @Override
-    public boolean isAtTop() {
+    public boolean onBackPressed() {
         return appBarExpanded;
     }
 
