@@ -207,8 +207,8 @@ public class AttentionManager {
 
     /**
      * Shows the loading state and hides it in doOnTerminate, on success or error. A non-empty
-     * server message is shown; callback runs only on a response, and errors go to ErrorToastHelper
-     * with errorMessage.
+     * server message is shown; callback runs only on a successful response, and errors go to
+     * ErrorToastHelper with errorMessage.
      */
     private void sendAttentionRequest(Context context, ScoreLotteryType lotteryType, List<Integer> data, String loadingMessage, String errorMessage, final Action0 callback) {
 
@@ -228,11 +228,11 @@ public class AttentionManager {
                         if (!TextUtils.isEmpty(response.getMessage())) {
                             AppUtil.showMessage(context, response.getMessage());
                         }
-                        if (callback != null) {
+                        if (response.isSuccess() && callback != null) {
                             callback.call();
                         }
                     }
-                }, ErrorToastHelper.of(context, errorMessage)));
+                }, ErrorToastHelper.create(context, errorMessage)));
     }
 
     /**
