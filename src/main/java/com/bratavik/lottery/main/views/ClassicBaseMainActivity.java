@@ -20,7 +20,7 @@ import com.bratavik.android.core.classes.ReadOnlyList;
 import com.bratavik.android.core.rx.ObservableProperty;
 import com.bratavik.android.core.utils.ArrayUtil;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
-import com.bratavik.android.ui.dialogs.builders.AlertDialogBuilder;
+import com.bratavik.android.ui.dialogs.message.MessageDialogBuilder;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.ConfigManager;
 import com.bratavik.lottery.core.LotteryApp;
@@ -381,7 +381,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
      */
     @Override
     public void finish() {
-        ((AlertDialogBuilder) ((AlertDialogBuilder) AlertDialogBuilder.create()
+        ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
                 .setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
                 .setPositiveButton())
                 .setNegativeButton())

@@ -412,8 +412,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     private void showDeleteAudioDialog(Void aVoid) {
 
         final DialogFragment dialog = ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_delete_tips)).showNegativeButton())
-                .showPositiveButton()).build();
+                .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_delete_tips)).setNegativeButton())
+                .setPositiveButton()).build();
         dialog.setTargetFragment(this, 0);
 
         if (getFragmentManager() != null) {
@@ -522,7 +522,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             // dialog is shown instead.
             if (AudioRecordManager.getInstance().getDurationSeconds() < 10) {
                 DialogFragment dialog = ((MessageDialogBuilder) MessageDialogBuilder.create()
-                        .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_file_short)).setButtonText("好的")).build();
+                        .setMessage(getString(RecommendResourceIds.StringIds.recommend_record_audio_file_short)).setPositiveButton("好的")).build();
                 dialog.setTargetFragment(this, 0);
 
                 if (getFragmentManager() != null) {

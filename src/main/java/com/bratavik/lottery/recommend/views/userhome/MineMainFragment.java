@@ -14,8 +14,8 @@ import com.a.a.b.f;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
-import com.bratavik.android.ui.callbacks.ActivityCallbacks;
-import com.bratavik.android.ui.callbacks.DialogButtonListener;
+import com.bratavik.android.ui.interfaces.ActivityCallbacks;
+import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.defines.SportType;
@@ -33,7 +33,7 @@ import com.bratavik.lottery.recommend.views.MineContentFragment;
 /**
  * 我的推荐运行界面显示Fragment
  */
-public class MineMainFragment extends BaseFragment implements DialogButtonListener, ActivityCallbacks {
+public class MineMainFragment extends BaseFragment implements DialogResultListener, ActivityCallbacks {
 
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
