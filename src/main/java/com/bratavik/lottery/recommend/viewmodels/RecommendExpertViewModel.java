@@ -19,7 +19,7 @@ import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.android.ui.base.BaseViewModel;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendExpertInfo;
 import com.bratavik.lottery.recommend.models.WinData;
 
@@ -139,7 +139,7 @@ public class RecommendExpertViewModel extends BaseViewModel {
             }
             int start = spanBuilder.length();
             spanBuilder.append(TextUtils.isEmpty(data.getNameText()) ? "" : data.getNameText());
-            spanBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, RecommendResourceIds.color.core_text_remarkable3)), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.core_text_remarkable3)), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spanBuilder;
     }
@@ -151,9 +151,9 @@ public class RecommendExpertViewModel extends BaseViewModel {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 50), LinearLayout.LayoutParams.WRAP_CONTENT);
         // Adds 6dp of extra space between lines, with the line height multiplier left at 1.
         textView.setLineSpacing(DensityUtil.dip2px(context, 6), 1);
-        textView.setTextColor(ContextCompat.getColor(context, RecommendResourceIds.color.core_text_secondary));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.core_text_secondary));
         // getDimension already returns pixels, so the size is set in px to avoid scaling it twice.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(RecommendResourceIds.dimen.core_text_small));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.core_text_small));
         textView.setLayoutParams(layoutParams);
         return textView;
     }

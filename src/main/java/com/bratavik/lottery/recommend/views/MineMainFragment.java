@@ -32,7 +32,7 @@ import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendMineBinding;
 import com.bratavik.lottery.recommend.defines.MineMainType;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
@@ -99,7 +99,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(RecommendResourceIds.LayoutIds.recommend_mine, container, false);
+        View contentView = inflater.inflate(R.layout.recommend_mine, container, false);
         binding = RecommendMineBinding.bind(contentView);
         return contentView;
     }
@@ -189,7 +189,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
                 WinData winData = statistics.getWinInfo().get(i);
                 if (winData != null) {
                     TextView statisticView = (TextView) LayoutInflater.from(getActivity())
-                            .inflate(RecommendResourceIds.LayoutIds.recommend_statistics_data, null);
+                            .inflate(R.layout.recommend_statistics_data, null);
                     // Server text wins. Otherwise the number gets a percent sign, for example 65
                     // becomes "65%", and zero is shown as "0%".
                     RecommendOperations.fillStatisticView(getActivity(), statisticView, winData.getNameText(), TextUtils.isEmpty(winData.getDataText()) ? winData.getData() == 0 ? "0%" : winData.getData() + "%" : winData.getDataText(), false);
@@ -201,8 +201,8 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
                     // 0 and 3 get extra small.
                     layoutParams.setMargins(0, 0, i != 0 && i != statistics.getWinInfo()
                             .size() - 1 ? getResources().getDimensionPixelOffset(
-                            RecommendResourceIds.Dimens.core_spacing_medium) : getResources().getDimensionPixelOffset(
-                            RecommendResourceIds.Dimens.core_spacing_extra_small), 0);
+                            R.dimen.core_spacing_medium) : getResources().getDimensionPixelOffset(
+                            R.dimen.core_spacing_extra_small), 0);
                     binding.winInfoContainer.addView(statisticView, layoutParams);
                 }
             }
@@ -224,7 +224,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
         // Only experts get the edit button. For anyone else there is no right view.
         if (UserSession.getInstance().getUser() != null && UserSession.getInstance().getUser().isExpert()) {
             ImageButton rightView = (ImageButton) EmptyViewFactory.createImageButton(context);
-            rightView.setImageResource(RecommendResourceIds.Drawables.recommend_ic_edit);
+            rightView.setImageResource(R.drawable.recommend_ic_edit);
             rightView.setOnClickListener(this::onRightButtonClick);
             return rightView;
         }
@@ -255,9 +255,9 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
         // The button ids double as action keys. onDialogResult acts only on Integer.MAX_VALUE
         // (auth), and the MIN_VALUE close button has no handling here.
         DialogFragment dialogFragment = MessageDialogBuilder.create()
-                        .setTitle(getString(RecommendResourceIds.Strings.recommend_auth_tips))
-                        .setNegativeButton(getString(RecommendResourceIds.Strings.recommend_button_close))
-                        .setPositiveButton(getString(RecommendResourceIds.Strings.recommend_button_auth)).build();
+                        .setTitle(getString(R.string.recommend_auth_tips))
+                        .setNegativeButton(getString(R.string.recommend_button_close))
+                        .setPositiveButton(getString(R.string.recommend_button_auth)).build();
         dialogFragment.setTargetFragment(this, 0);
         // When the fragment is not attached there is no manager, and the dialog is not shown.
         if (getFragmentManager() != null) {
@@ -276,7 +276,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
                 BaseDialogFragment.ButtonResult button = (BaseDialogFragment.ButtonResult) action;
                 if (Integer.MAX_VALUE == button.getButton()) {
                     dialog.dismiss();
-                    startFragment(RecommendResourceIds.Strings.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(R.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
@@ -368,8 +368,8 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
         public View createTabView(int position) {
             if (getMineMainType(position) == null) return null;
             View tabView = LayoutInflater.from(MineMainFragment.this.getActivity())
-                    .inflate(RecommendResourceIds.LayoutIds.core_tab_layout_item_tab, null);
-            ((TextView) tabView.findViewById(RecommendResourceIds.Ids.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
+                    .inflate(R.layout.core_tab_layout_item_tab, null);
+            ((TextView) tabView.findViewById(R.id.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
             return tabView;
         }
     }

@@ -37,10 +37,10 @@ import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.CodeNamePair;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.ActionEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
-import com.bratavik.lottery.recommend.events.RecordsLoadedEvent;
+import com.bratavik.lottery.recommend.events.RecommendEvent;
 import com.bratavik.lottery.recommend.events.RefreshEvent;
 import com.bratavik.lottery.recommend.events.SortChangedEvent;
 import com.bratavik.lottery.recommend.events.TabSwitchEvent;
@@ -670,7 +670,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         if (headerListener != null) {
             headerListener.setHeaderData(records.getAds(), records.getEntrances());
         } else {
-            getEventBus().onNext(RecordsLoadedEvent.create(
+            getEventBus().onNext(RecommendEvent.create(
                     records.getAds(), records.getEntrances(), records.getMatchNames()));
         }
         // A response without match names keeps the previous list, so the filter page still has
@@ -690,12 +690,12 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
 
     @Override
     protected Drawable getFirstDivider() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_wide_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_wide_separator);
     }
 
     @Override
     protected Drawable getItemDivider() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.drawable.core_list_separator);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
             purchaseRecommend(tuiJianId, position);
         };
         return RecommendItemAdapter.forLayout(
-                RecommendResourceIds.layout.recommend_recycler_item,
+                R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
                 (ITEM, integer) -> createItemViewModel(startPurchase, purchaseAction, ITEM, integer));
     }

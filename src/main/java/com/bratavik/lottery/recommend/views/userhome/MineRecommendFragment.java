@@ -30,7 +30,7 @@ import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendAppMyRecommendBinding;
 import com.bratavik.lottery.recommend.utils.RecommendOperations;
 import com.bratavik.lottery.recommend.defines.MineMainType;
@@ -105,7 +105,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(RecommendResourceIds.layout.recommend_app_my_recommend, container, false);
+        View view = inflater.inflate(R.layout.recommend_app_my_recommend, container, false);
         mBinding = RecommendAppMyRecommendBinding.bind(view);
         return view;
     }
@@ -146,11 +146,11 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
         for (int i = 0; i < mBinding.tabLayout.getTabCount(); i++) {
             TabLayout.Tab mineTab = mBinding.tabLayout.getTabAt(i);
             if (mineTab != null) {
-                View tabView = LayoutInflater.from(getActivity()).inflate(RecommendResourceIds.layout.recommend_app_tab_item, mBinding.tabLayout, false);
-                TextView textView = (TextView) tabView.findViewById(RecommendResourceIds.id.recommend_app_tab_item_text);
+                View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_app_tab_item, mBinding.tabLayout, false);
+                TextView textView = (TextView) tabView.findViewById(R.id.recommend_app_tab_item_text);
                 textView.setText(adapter.getPageTitle(i));
-                textView.setTextColor(ContextCompat.getColorStateList(getActivity(), RecommendResourceIds.color.recommend_app_tab_item_text));
-                textView.setBackgroundResource(RecommendResourceIds.drawable.recommend_app_tab_item_bg);
+                textView.setTextColor(ContextCompat.getColorStateList(getActivity(), R.color.recommend_app_tab_item_text));
+                textView.setBackgroundResource(R.drawable.recommend_app_tab_item_bg);
                 mineTab.setCustomView(tabView);
             }
         }
@@ -222,7 +222,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
         }
 
         ImageButton actionView = (ImageButton) EmptyViewFactory.createImageButton(context);
-        actionView.setImageResource(RecommendResourceIds.drawable.core_icon_edit);
+        actionView.setImageResource(R.drawable.core_icon_edit);
         actionView.setOnClickListener(view -> {
             onEditClick(view);
         });
@@ -241,9 +241,9 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
         } else if (UserSession.getInstance().getUser().isExpert() == null || UserSession.getInstance().getUser().isExpert() == false) {
             RecommendOperations.showConfirmDialog(
                     MineRecommendFragment.this,
-                    getString(RecommendResourceIds.string.recommend_auth_tips),
-                    getString(RecommendResourceIds.string.recommend_button_close),
-                    getString(RecommendResourceIds.string.recommend_button_auth),
+                    getString(R.string.recommend_auth_tips),
+                    getString(R.string.recommend_button_close),
+                    getString(R.string.recommend_button_auth),
                     AUTH_DIALOG_TAG
             );
         } else {
@@ -262,9 +262,9 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
                 if (UserSession.getInstance().getUser().isExpert() == null || UserSession.getInstance().getUser().isExpert() == false) {
                     RecommendOperations.showConfirmDialog(
                             MineRecommendFragment.this,
-                            getString(RecommendResourceIds.string.recommend_auth_tips),
-                            getString(RecommendResourceIds.string.recommend_button_close),
-                            getString(RecommendResourceIds.string.recommend_button_auth),
+                            getString(R.string.recommend_auth_tips),
+                            getString(R.string.recommend_button_close),
+                            getString(R.string.recommend_button_auth),
                             AUTH_DIALOG_TAG
                     );
                 } else {
@@ -286,7 +286,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
                 // authentication.
                 if (Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) action).getButton()) {
                     dialog.dismiss();
-                    startFragment(RecommendResourceIds.string.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(R.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
