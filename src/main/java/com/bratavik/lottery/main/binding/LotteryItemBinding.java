@@ -42,7 +42,7 @@ public abstract class LotteryItemBinding extends android.databinding.ViewDataBin
    */
   @NonNull
   public static LotteryItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (LotteryItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.Layout.main_lottery_item, root, attachToRoot, bindingComponent);
+    return (LotteryItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.layout.main_lottery_item, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static LotteryItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class LotteryItemBinding extends android.databinding.ViewDataBin
    */
   @NonNull
   public static LotteryItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (LotteryItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.Layout.main_lottery_item, null, false, bindingComponent);
+    return (LotteryItemBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.layout.main_lottery_item, null, false, bindingComponent);
   }
   /**
    * The cast holds only for a view inflated from main_lottery_item.
@@ -63,6 +63,6 @@ public abstract class LotteryItemBinding extends android.databinding.ViewDataBin
     return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static LotteryItemBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (LotteryItemBinding)bind(bindingComponent, view, com.bratavik.lottery.main.R.Layout.main_lottery_item);
+    return (LotteryItemBinding)bind(bindingComponent, view, com.bratavik.lottery.main.R.layout.main_lottery_item);
   }
 }

@@ -16,10 +16,10 @@ public class LotteryItemBindingImpl extends LotteryItemBinding  {
     sViewsWithIds = new SparseIntArray();
     // Values are mapBindings slots. Slot 0 is the RelativeLayout root, and the constructor casts
     // read these same slots.
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.lottery_item_icon, 1);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.lottery_item_name, 2);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.lottery_item_des, 3);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.lottery_item_add_prize, 4);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.lottery_item_icon, 1);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.lottery_item_name, 2);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.lottery_item_des, 3);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.lottery_item_add_prize, 4);
   }
   // views
   @NonNull

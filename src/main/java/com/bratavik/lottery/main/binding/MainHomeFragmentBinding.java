@@ -84,7 +84,7 @@ public abstract class MainHomeFragmentBinding extends android.databinding.ViewDa
    */
   @NonNull
   public static MainHomeFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (MainHomeFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.Layout.main_home_fragment, root, attachToRoot, bindingComponent);
+    return (MainHomeFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.layout.main_home_fragment, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static MainHomeFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -96,7 +96,7 @@ public abstract class MainHomeFragmentBinding extends android.databinding.ViewDa
    */
   @NonNull
   public static MainHomeFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (MainHomeFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.Layout.main_home_fragment, null, false, bindingComponent);
+    return (MainHomeFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.bratavik.lottery.main.R.layout.main_home_fragment, null, false, bindingComponent);
   }
   /**
    * The cast holds only for a view inflated from main_home_fragment.
@@ -105,6 +105,6 @@ public abstract class MainHomeFragmentBinding extends android.databinding.ViewDa
     return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
   public static MainHomeFragmentBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-    return (MainHomeFragmentBinding)bind(bindingComponent, view, com.bratavik.lottery.main.R.Layout.main_home_fragment);
+    return (MainHomeFragmentBinding)bind(bindingComponent, view, com.bratavik.lottery.main.R.layout.main_home_fragment);
   }
 }

@@ -19,19 +19,19 @@ public class MainHomeFragmentBindingImpl extends MainHomeFragmentBinding  {
     // Each value is the slot mapBindings fills for that id. Slot 0 is the root layout, and the
     // constructor must cast from the same slot number for each view.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.bratavik_ui_page_header_title, 1);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_coordinator_layout, 2);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_bar_layout, 3);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_list_header, 4);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_advertisement, 5);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_advertisement_separator, 6);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_middle, 7);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_analysis, 8);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_result, 9);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_chart, 10);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_probability, 11);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_tab_layout, 12);
-    sViewsWithIds.put(com.bratavik.lottery.main.R.Id.home_main_container, 13);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.bratavik_ui_page_header_title, 1);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_coordinator_layout, 2);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_bar_layout, 3);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_list_header, 4);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_advertisement, 5);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_advertisement_separator, 6);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_middle, 7);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_analysis, 8);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_result, 9);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_chart, 10);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_probability, 11);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_tab_layout, 12);
+    sViewsWithIds.put(com.bratavik.lottery.main.R.id.home_main_container, 13);
   }
   // views
   @NonNull

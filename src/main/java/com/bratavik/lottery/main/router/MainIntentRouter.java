@@ -2,11 +2,14 @@ package com.bratavik.lottery.main.router;
 
 import android.content.Intent;
 
+import java.util.Locale;
+
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.router.IntentRouter;
 import com.bratavik.lottery.core.views.WebFragment;
+import com.bratavik.lottery.main.views.MainTabActivity;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
@@ -17,9 +20,15 @@ import com.bratavik.lottery.member.views.MemberInfoFragment;
  */
 public class MainIntentRouter extends IntentRouter {
 
+    /** Betting analysis page of the app's server. */
+    private static final String ANALYSIS_PAGE = "/pages/analysis.html";
+    /** Information page of a lottery type (and its tab) on the app's server. */
+    private static final String LOTTERY_INFO_PAGE = "/pages/lottery-info.html?lotteryType=%d&type=%d";
+
+    /** The tabbed main screen. */
     @Override
     public Intent createMainIntent() {
-        return createHomeIntent(null);
+        return createActivityIntent(MainTabActivity.class);
     }
 
     @Override
@@ -39,12 +48,14 @@ public class MainIntentRouter extends IntentRouter {
 
     @Override
     public Intent createAnalysisIntent(String title) {
-        return null;
+        return createWebIntent(title, ANALYSIS_PAGE);
     }
 
     @Override
     public Intent createLotteryInfoIntent(int lotteryId, int type) {
-        return null;
+        LotteryType lotteryType = LotteryType.getLotteryType(lotteryId);
+        return createWebIntent(lotteryType == null ? null : lotteryType.getName(),
+                String.format(Locale.US, LOTTERY_INFO_PAGE, lotteryId, type));
     }
 
     @Override

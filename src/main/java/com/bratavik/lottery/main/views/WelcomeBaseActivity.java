@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -155,7 +156,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
 
             // Navigates when the launch delay ends. The timer sits in the composite subscription,
             // so onDestroy cancels it.
-            subscription.add(Observable.timer(launchDelayMillis, TimeUnit.MILLISECONDS, Schedulers.newThread()).subscribe(new Action1<Long>() {
+            subscription.add(Observable.timer(launchDelayMillis, TimeUnit.MILLISECONDS, Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     onLaunchDelayElapsed(aLong);
@@ -204,7 +205,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
      * it.
      */
     private void scheduleNavigation(CompositeSubscription subscription){
-        subscription.add(Observable.timer(300, TimeUnit.MILLISECONDS, Schedulers.newThread()).subscribe(aLong -> onLaunchDelayElapsed(aLong)));
+        subscription.add(Observable.timer(300, TimeUnit.MILLISECONDS, Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> onLaunchDelayElapsed(aLong)));
     }
 
     private void onLaunchDelayElapsed(Long nill){

@@ -1,0 +1,81 @@
+package com.bratavik.lottery.main.views;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.main.MainTesting;
+import com.bratavik.lottery.main.R;
+import com.bratavik.lottery.testing.ServerStandIn;
+import com.google.gson.JsonArray;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainTesting.App.class)
+public class BettingCalculatorFragmentTest {
+
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
+
+    private RecyclerView open() {
+        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
+                SingleFragmentActivity.createIntent("投注计算器", BettingCalculatorFragment.class, null)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.bratavik_ui_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    @Test
+    public void showsOneRowPerLotteryTypeAndATapAsksForItsBettingScreen() {
+        RecyclerView list = open();
+        MainTesting.idleUntil(() -> list.getAdapter().getItemCount() >= 6 && list.getChildCount() > 0);
+
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(first);
+        assertEquals("竞彩足球", textOf(first).toString());
+        first.itemView.performClick();
+        assertEquals(list.getContext().getString(R.string.betting_error_lottery_betting_not_found),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyListSaysThereIsNoCalculator() {
+        server.get().seed.getAsJsonObject("bettingMain").add("lotteries", new JsonArray());
+        RecyclerView list = open();
+        MainTesting.idleUntil(() -> list.getChildCount() > 0);
+        TextView empty = findText(list, "暂无投注计算器");
+        assertNotNull(empty);
+    }
+
+    private static CharSequence textOf(RecyclerView.ViewHolder holder) {
+        android.view.ViewGroup row = (android.view.ViewGroup) holder.itemView;
+        return ((TextView) row.getChildAt(1)).getText();
+    }
+
+    private static TextView findText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
