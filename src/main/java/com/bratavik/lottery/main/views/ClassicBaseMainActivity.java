@@ -314,12 +314,16 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
             return;
         }
         final ForceUpdate forceUpdateInfo = ConfigManager.getInstance().getConfig().getForceUpdate();
+        // Shown when any target names this tab; the tips are the first matching target's.
+        forceUpdate.setVisibility(View.GONE);
         for (ForceUpdate.Target target : forceUpdateInfo.getTargets()) {
-            forceUpdate.setVisibility(isTargetForChannel(target, channelType) ? View.VISIBLE : View.GONE);
+            if (!isTargetForChannel(target, channelType)) continue;
+            forceUpdate.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(target.getTips())) {
                 ((TextView) findViewById(R.id.main_update_tips)).setText(target.getTips());
             }
             findViewById(R.id.main_update_ok).setOnClickListener((v) -> openUpdateUrl(forceUpdateInfo, v));
+            break;
         }
     }
 
@@ -447,6 +451,8 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
             // Width 0 with weight 1 gives every tab an equal share of the bar.
             tabMenu.addView(tabItem, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
+        // The new-message state may have arrived before the tabs existed.
+        updateNewsTabBadge(ChannelType.Mine, Boolean.TRUE.equals(newMessageSubject.get()) ? View.VISIBLE : View.GONE);
         selectedTab.set(createInitialTabState());
     }
 
