@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
         getEventBus().ofType(RecommendEvent.class).compose(bindToLifecycle()).subscribe(this::onRecommendData);
         // Every sport change replaces the recommendation list.
         sportType.compose(bindToLifecycle()).subscribe(this::showRecommendList);
-        binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 is football; any other tab is basketball.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bratavik.android.core.defines.State;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.android.ui.widgets.ptr.PtrFrameLayout;
 import com.bratavik.lottery.core.LotteryUrls;
 import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.core.widgets.SimpleStateView;
@@ -60,6 +61,12 @@ public class BettingMainFragmentTest {
         assertEquals(WebFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
         activity.findViewById(R.id.lcp_betting_main_result).performClick();
         assertEquals(ResultsFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
+
+        // Pulling down loads the page again.
+        server.get().seed.getAsJsonObject("bettingMain").getAsJsonArray("lotteries").remove(0);
+        PtrFrameLayout pull = activity.findViewById(R.id.betting_main_pull);
+        pull.autoRefresh();
+        MainTesting.idleUntil(() -> grid.getChildCount() == 4 && !pull.isRefreshing());
     }
 
     @Test
