@@ -2,6 +2,10 @@ package com.bratavik.android.ui.base;
 
 import android.databinding.BaseObservable;
 
+import com.bratavik.android.ui.views.BaseFragment;
+
+import rx.Observable;
+
 /**
  * Base of the view models bound to layouts: knows the page it lives in.
  */
@@ -14,5 +18,13 @@ public class BaseViewModel extends BaseObservable {
 
     public Page getPage() {
         return page;
+    }
+
+    /**
+     * Ends the stream when the page's view is destroyed (a BaseFragment page); with another page
+     * the stream is left as it is.
+     */
+    public <T> Observable.Transformer<T, T> bindToLifecycle() {
+        return page instanceof BaseFragment ? ((BaseFragment) page).<T>bindToLifecycle() : observable -> observable;
     }
 }

@@ -80,7 +80,7 @@ public class ScoreFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Column events arrive through this subject, and the filter clicks are sent back through
         // it as toggle and refresh events.
-        PublishSubject subject = getEventBus();
+        PublishSubject<Object> subject = getEventBus();
         subject.ofType(ScoreColumnChangedEvent.class).compose(bindToLifecycle()).subscribe(this::updateColumnVisibility);
         // Each type shows its name in the title and replaces the score list.
         lotteryType.subscribe(this::showLotteryType);

@@ -130,7 +130,7 @@ public class ScoreViewModel extends BaseViewModel {
             int index = text.indexOf("'");
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(text);
-            ssb.setSpan(new ForegroundColorSpan(color), 0, index - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(color), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new ForegroundColorSpan(blink ? page.getContext().getResources().getColor(R.color.core_white) : color), index, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             this.statusText.set(ssb);

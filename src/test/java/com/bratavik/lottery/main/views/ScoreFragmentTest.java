@@ -1,0 +1,115 @@
+package com.bratavik.lottery.main.views;
+
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bratavik.android.ui.views.BaseActivity;
+import com.bratavik.lottery.main.R;
+import com.bratavik.lottery.main.binding.ScoreFragmentBindingImpl;
+import com.bratavik.lottery.match.defines.ScoreColumnType;
+import com.bratavik.lottery.match.events.RefreshEvent;
+import com.bratavik.lottery.match.events.ScoreColumnChangedEvent;
+import com.bratavik.lottery.match.events.ToggleEvent;
+import com.bratavik.lottery.testing.ServerStandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class ScoreFragmentTest {
+
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
+
+    @Test
+    public void titlePopupSwitchesTheListAndButtonsPostTheirEvents() throws Exception {
+        bindScoreLayout();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        List<Object> events = new ArrayList<>();
+        activity.getEventBus().subscribe(events::add);
+        ScoreFragment fragment = new ScoreFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View view = fragment.getView();
+        TextView title = (TextView) view.findViewById(R.id.title);
+        waitFor(() -> find(view, "阿森纳") != null);
+        assertEquals("竞足", title.getText().toString());
+        assertTrue(events.get(0) instanceof ScoreColumnChangedEvent);
+        assertEquals(ScoreColumnType.Live, ((ScoreColumnChangedEvent) events.get(0)).getColumnType());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.match_type_filter).getVisibility());
+
+        title.performClick();
+        find(fragment.filterPopup.getContentView(), "竞彩篮球").performClick();
+        waitFor(() -> find(view, "凯尔特人") != null);
+        assertEquals("竞篮", title.getText().toString());
+        assertTrue(find(view, "阿森纳") == null);
+
+        events.clear();
+        view.findViewById(R.id.reference_data_filter).performClick();
+        view.findViewById(R.id.match_type_filter).performClick();
+        assertSame(view.findViewById(R.id.reference_data_filter), ((ToggleEvent) events.get(0)).getAnchor());
+        assertTrue(events.get(1) instanceof RefreshEvent);
+    }
+
+    /**
+     * The app's data binding root (phone, then main mapper) is not in the build yet: the test
+     * binds main_fragment_score as the main mapper does.
+     */
+    private static void bindScoreLayout() throws Exception {
+        Field util = DataBindingUtil.class.getDeclaredField("sMapper");
+        util.setAccessible(true);
+        Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
+        mappers.setAccessible(true);
+        mappers.set(util.get(null), Collections.singletonList(new DataBinderMapper() {
+            @Override
+            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+                return layoutId == R.layout.main_fragment_score ? new ScoreFragmentBindingImpl(component, view) : null;
+            }
+        }));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}
