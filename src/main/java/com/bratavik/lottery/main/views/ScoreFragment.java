@@ -83,7 +83,7 @@ public class ScoreFragment extends BaseFragment {
         PublishSubject<Object> subject = getEventBus();
         subject.ofType(ScoreColumnChangedEvent.class).compose(bindToLifecycle()).subscribe(this::updateColumnVisibility);
         // Each type shows its name in the title and replaces the score list.
-        lotteryType.subscribe(this::showLotteryType);
+        lotteryType.compose(bindToLifecycle()).subscribe(this::showLotteryType);
         RxView.clicks(binding.title).compose(bindToLifecycle()).subscribe(this::showLotteryPicker);
         RxView.clicks(binding.referenceDataFilter).compose(bindToLifecycle()).subscribe(v -> emitToggleEvent(subject, v));
         RxView.clicks(binding.matchTypeFilter).compose(bindToLifecycle()).subscribe(v -> emitRefreshEvent(subject, v));

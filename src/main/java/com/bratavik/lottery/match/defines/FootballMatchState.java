@@ -120,7 +120,7 @@ public enum FootballMatchState {
 
     public static boolean matchSecondHalfNotStarted(int state) {
 
-        return matchNotStarted(state) || !(state == FootballMatchState.Half.getId() || state == FootballMatchState.SecondHalf.getId() || state == FootballMatchState.End
+        return matchNotStarted(state) || !(state == FootballMatchState.Half.getId() || state == FootballMatchState.SecondHalf.getId() || state == FootballMatchState.OverTime.getId() || state == FootballMatchState.End
                 .getId());
     }
 

@@ -65,10 +65,20 @@ public class ScoreFragmentTest {
         assertEquals("竞篮", title.getText().toString());
         assertTrue(find(view, "阿森纳") == null);
 
+        // After the view is made again, a switch builds one list, not one per view made.
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ((TextView) fragment.getView().findViewById(R.id.title)).performClick();
         events.clear();
-        view.findViewById(R.id.reference_data_filter).performClick();
-        view.findViewById(R.id.match_type_filter).performClick();
-        assertSame(view.findViewById(R.id.reference_data_filter), ((ToggleEvent) events.get(0)).getAnchor());
+        find(fragment.filterPopup.getContentView(), "北京单场").performClick();
+        waitFor(() -> find(fragment.getView(), "鹿岛") != null);
+        assertEquals(1, events.size()); // the one list's column event
+
+        View view2 = fragment.getView();
+        events.clear();
+        view2.findViewById(R.id.reference_data_filter).performClick();
+        view2.findViewById(R.id.match_type_filter).performClick();
+        assertSame(view2.findViewById(R.id.reference_data_filter), ((ToggleEvent) events.get(0)).getAnchor());
         assertTrue(events.get(1) instanceof RefreshEvent);
     }
 
