@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MainTabActivity extends ClassicBaseMainActivity {
 
-    private static final ChannelType[] DEFAULT_CHANNELS = {ChannelType.Lottery, ChannelType.Mine};
+    private static final ChannelType[] DEFAULT_CHANNELS = {ChannelType.Lottery, ChannelType.Score, ChannelType.Mine};
 
     @Override
     protected TabConfig[] getTabConfigs() {
@@ -48,6 +48,8 @@ public class MainTabActivity extends ClassicBaseMainActivity {
         switch (type) {
             case Lottery:
                 return BettingMainFragment.class;
+            case Score:
+                return ScoreFragment.class;
             case Mine:
                 return MemberFragment.class;
             default:

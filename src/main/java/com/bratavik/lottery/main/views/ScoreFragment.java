@@ -80,10 +80,10 @@ public class ScoreFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Column events arrive through this subject, and the filter clicks are sent back through
         // it as toggle and refresh events.
-        PublishSubject subject = getEventBus();
+        PublishSubject<Object> subject = getEventBus();
         subject.ofType(ScoreColumnChangedEvent.class).compose(bindToLifecycle()).subscribe(this::updateColumnVisibility);
         // Each type shows its name in the title and replaces the score list.
-        lotteryType.subscribe(this::showLotteryType);
+        lotteryType.compose(bindToLifecycle()).subscribe(this::showLotteryType);
         RxView.clicks(binding.title).compose(bindToLifecycle()).subscribe(this::showLotteryPicker);
         RxView.clicks(binding.referenceDataFilter).compose(bindToLifecycle()).subscribe(v -> emitToggleEvent(subject, v));
         RxView.clicks(binding.matchTypeFilter).compose(bindToLifecycle()).subscribe(v -> emitRefreshEvent(subject, v));

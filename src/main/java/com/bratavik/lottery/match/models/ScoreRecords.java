@@ -13,9 +13,6 @@ public class ScoreRecords implements GroupRecords<ScoreInfo> {
 
     @Override
     public ReadOnlyList<ScoreInfo> getRecords() {
-        if (records == null) {
-            records = ItemList.of();
-        }
-        return records;
+        return records == null ? ItemList.<ScoreInfo>of() : records;
     }
 }
