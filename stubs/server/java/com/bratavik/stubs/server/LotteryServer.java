@@ -122,6 +122,7 @@ public final class LotteryServer {
         MainApis.register(server);
         MatchApis.register(server);
         MemberApis.register(server);
+        RecommendApis.register(server);
         server.listen(port);
         return server;
     }

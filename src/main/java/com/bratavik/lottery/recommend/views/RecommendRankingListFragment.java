@@ -25,11 +25,11 @@ import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapters.BindingAdapterFactory;
 import com.bratavik.lottery.recommend.PropertyIds;
-import com.bratavik.lottery.recommend.RecommendResourceIds;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
 import com.bratavik.lottery.recommend.requests.RecommendRankingRequest;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
-import com.bratavik.lottery.recommend.viewmodels.RankingItemViewModel;
+import com.bratavik.lottery.recommend.viewmodels.RecommendRankingViewModel;
 
 import rx.Subscription;
 import rx.subjects.PublishSubject;
@@ -209,16 +209,16 @@ public class RecommendRankingListFragment extends BaseListFragment {
 
     @Override
     protected Drawable getItemDivider() {
-        return ContextCompat.getDrawable(getActivity(), RecommendResourceIds.DrawableIds.core_list_separator_no_full);
+        return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator_no_full);
     }
 
     protected RecommendListAdapter<RecommendRankingInfo> createListAdapter() {
-        return BindingAdapterFactory.create(RecommendResourceIds.LayoutIds.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
+        return BindingAdapterFactory.create(R.layout.recommend_ranking_list_item, PropertyIds.VIEW_MODEL,
                 input -> createItemHolder(input), null);
     }
 
-    private RankingItemViewModel createItemHolder(final RecommendRankingInfo info) {
-        return new RankingItemViewModel(this, sportsType, info, RecommendRankingType.getRecommendRankingType(type), () -> onFollowRequested(info));
+    private RecommendRankingViewModel createItemHolder(final RecommendRankingInfo info) {
+        return new RecommendRankingViewModel(this, sportsType, info, RecommendRankingType.getRecommendRankingType(type), () -> onFollowRequested(info));
     }
 
     private void onFollowRequested(final RecommendRankingInfo ranking) {
