@@ -35,7 +35,7 @@ import com.bratavik.lottery.main.binding.MainFragmentBettingBinding;
 import com.bratavik.lottery.main.models.BettingMainInfo;
 import com.bratavik.lottery.main.models.LotteryTypeInfo;
 import com.bratavik.lottery.main.requests.BettingMainRequest;
-import com.bratavik.lottery.results.views.ResultsFragment;
+import com.bratavik.lottery.results.views.BettingResultFragment;
 
 import rx.functions.Action0;
 
@@ -177,7 +177,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
     }
 
     private void onResultClick(View view) {
-        startFragment(getString(R.string.main_betting_result_title), ResultsFragment.class);
+        startFragment(getString(R.string.main_betting_result_title), BettingResultFragment.class);
     }
 
     private void onDeclareClick(View view) {
