@@ -3,6 +3,7 @@ package com.bratavik.lottery.main.router;
 import android.content.Intent;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.betting.views.BaseBettingFragment;
 import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.router.IntentRouter;
@@ -32,9 +33,14 @@ public class MainIntentRouter extends IntentRouter {
         return createWebIntent(title, url);
     }
 
+    /** The betting screen of the lottery, opened with the play category; null for an unknown lottery. */
     @Override
     public Intent createBettingIntent(int lotteryId, Integer playType, Integer bettingCategory) {
-        return null;
+        LotteryType lotteryType = LotteryType.getLotteryType(lotteryId);
+        Class<? extends BaseBettingFragment> screen = lotteryType == null ? null
+                : BaseBettingFragment.getScreenClass(lotteryType);
+        return screen == null ? null : SingleFragmentActivity.createIntent(lotteryType.getName(), screen,
+                BaseBettingFragment.createArguments(lotteryType, bettingCategory));
     }
 
     @Override
@@ -42,9 +48,10 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** A lottery's information is its draw results screen. */
     @Override
     public Intent createLotteryInfoIntent(int lotteryId, int type) {
-        return null;
+        return createLotteryResultIntent(lotteryId);
     }
 
     @Override

@@ -36,8 +36,10 @@ public class IntentFactory extends com.bratavik.lottery.main.router.MainIntentRo
 
     @Override
     public Intent createTabIntent(int tabIndex, Integer lotteryType, Integer subId) {
-        // lotteryType and subId are ignored; only the tab index reaches IndexActivity.
-        return IndexActivity.createIntent(tabIndex);
+        if (tabIndex == TabConstants.PAGE_LIVE) {
+            return createLiveIntent(LotteryType.getLotteryType(lotteryType), subId);
+        }
+        return tabIndex == TabConstants.PAGE_SETTING ? createSettingIntent() : createIndexIntent(null, lotteryType);
     }
 
     @Override
@@ -71,7 +73,7 @@ public class IntentFactory extends com.bratavik.lottery.main.router.MainIntentRo
     @Override
     public Intent createLotteryResultIntent(Integer lotteryType) {
         LotteryType type = LotteryType.getLotteryType(lotteryType);
-        if (lotteryType != null) {
+        if (type != null) {
             // Digit, traditional sports and jj types each open their own results fragment, titled
             // with the type name.
             if (type.isDigit()) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
 
-import com.a.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
@@ -122,6 +122,9 @@ public class IndexActivity extends BaseMainActivity {
 
 		// The remembered category is only looked up in this fallback path, so a type passed in the
 		// intent always opens with a null category.
+		if (lotteryType == null && savedInstanceState != null) {
+			lotteryType = savedInstanceState.getParcelable(LOTTERY_TYPE_KEY);
+		}
 		if (lotteryType == null) {
 			lotteryType = BettingHabitsManager.getInstance().getLastLotteryType();
 			BettingCategoryUserHabits frequentCategory = BettingHabitsManager.getInstance().getCategoryHabits(
@@ -133,7 +136,7 @@ public class IndexActivity extends BaseMainActivity {
 
 		// Only onCreate narrows the start type to this set; anything else opens as Jczq.
 		// selectLotteryType does no such narrowing.
-		if (lotteryType != LotteryType.Bjdc && lotteryType != LotteryType.Jclq
+		if (lotteryType == null || lotteryType != LotteryType.Bjdc && lotteryType != LotteryType.Jclq
 				&& lotteryType != LotteryType.Jczq
 				&& !lotteryType.isTraditionSports()
 				&& lotteryType.getId() != 1003) {
@@ -169,9 +172,9 @@ public class IndexActivity extends BaseMainActivity {
 
 				});
 
-		subscriptions.add(f.d(userView).subscribe(v -> onUserViewClick(v)));
+		subscriptions.add(RxView.clicks(userView).subscribe(v -> onUserViewClick(v)));
 
-		subscriptions.add(f.d(notLoggedView).subscribe(v -> onNotLoggedClick(v)));
+		subscriptions.add(RxView.clicks(notLoggedView).subscribe(v -> onNotLoggedClick(v)));
 
 		// replayLast lets the filter button be styled at once from the current type, not only on
 		// the next change.
@@ -225,7 +228,7 @@ public class IndexActivity extends BaseMainActivity {
 		}
 
 		subscriptions
-				.add(f.d(filterButton).subscribe(
+				.add(RxView.clicks(filterButton).subscribe(
 						v -> emitFilterEvent(bus, filterButton, v)));
 
 		subscriptions.add(UserSession.getInstance().observeUserInfo()
@@ -248,7 +251,7 @@ public class IndexActivity extends BaseMainActivity {
 							avatarView.setVisibility(View.VISIBLE);
 							newMessageView
 									.setVisibility(userInfo
-											.getHasNewMessageCount() == null ? View.GONE
+											.getHasNewMessageCount() == null || userInfo.getHasNewMessageCount() <= 0 ? View.GONE
 											: View.VISIBLE);
 						}
 					}

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
@@ -94,7 +94,7 @@ public class LiveMainActivity extends BaseActivity {
 				liveType = LiveType.Score;
 				if(savedInstanceState.containsKey("LOTTERY_TYPE") && ScoreLotteryType.getScoreLotteryType(savedInstanceState.getInt("LOTTERY_TYPE")) != null){
 					lotteryType = ScoreLotteryType
-							.getScoreLotteryTypeFromLotteryId(savedInstanceState
+							.getScoreLotteryType(savedInstanceState
 							.getInt("LOTTERY_TYPE"));
 				}
 				if (savedInstanceState.containsKey("TYPE")) {
@@ -138,20 +138,20 @@ public class LiveMainActivity extends BaseActivity {
 		CompositeSubscription subscriptions = new CompositeSubscription();
 		this.subscriptions = subscriptions;
 
-		subscriptions.add(f.d(scoreViewLayout)
+		subscriptions.add(RxView.clicks(scoreViewLayout)
 				.subscribe(v -> this.showScoreFilter(scoreViewLayout, v)));
 
-		subscriptions.add(f.d(backView)
+		subscriptions.add(RxView.clicks(backView)
 				.subscribe(v -> this.onBackClick(v)));
 
-		subscriptions.add(f.d(lotteryResultView)
+		subscriptions.add(RxView.clicks(lotteryResultView)
 				.subscribe(v -> this.onLotteryResultClick(v)));
 
 		subscriptions
-				.add(f.d(filterButton)
+				.add(RxView.clicks(filterButton)
 						.subscribe(v -> emitFilterEvent(bus, filterButton, v)));
 
-		subscriptions.add(f.d(settingView)
+		subscriptions.add(RxView.clicks(settingView)
 				.subscribe(v -> this.openSettings(v)));
 
 		// This rebuilds the score list for each new lottery type. The live type subscriber

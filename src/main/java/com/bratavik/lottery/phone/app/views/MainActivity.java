@@ -8,27 +8,27 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.events.Event;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.message.MessageDialogBuilder;
 import com.bratavik.lottery.betting.BettingHabitsManager;
-import com.bratavik.lottery.betting.digit.general.dcball.fragments.DcBallBettingFragment;
-import com.bratavik.lottery.betting.digit.general.fc3d.fragments.Fc3dBettingFragment;
-import com.bratavik.lottery.betting.digit.general.pl3.fragments.Pl3BettingFragment;
-import com.bratavik.lottery.betting.digit.general.superlotto.fragments.SuperLottoBettingFragment;
-import com.bratavik.lottery.betting.digit.quick.k3.fragments.Fast3BettingFragment;
-import com.bratavik.lottery.betting.digit.quick.tc11x5.fragments.Gd11C5BettingFragment;
-import com.bratavik.lottery.betting.digit.quick.tc11x5.fragments.MuchHappyBettingFragment;
+import com.bratavik.lottery.betting.digit.general.dcball.views.DcBallBettingFragment;
+import com.bratavik.lottery.betting.digit.general.fc3d.views.Fc3dBettingFragment;
+import com.bratavik.lottery.betting.digit.general.pl3.views.Pl3BettingFragment;
+import com.bratavik.lottery.betting.digit.general.superlotto.views.SuperLottoBettingFragment;
+import com.bratavik.lottery.betting.digit.quick.k3.views.Fast3BettingFragment;
+import com.bratavik.lottery.betting.digit.quick.tc11x5.views.Gd11C5BettingFragment;
+import com.bratavik.lottery.betting.digit.quick.tc11x5.views.MuchHappyBettingFragment;
 import com.bratavik.lottery.betting.models.BettingCategoryUserHabits;
 import com.bratavik.lottery.betting.sports.jc.rank.views.JcRankBettingFragment;
-import com.bratavik.lottery.betting.sports.jj.bjdc.fragments.BjdcBettingFragment;
-import com.bratavik.lottery.betting.sports.jj.jclq.fragments.JclqBettingFragment;
-import com.bratavik.lottery.betting.sports.jj.jczq.fragments.JczqBettingFragment;
+import com.bratavik.lottery.betting.sports.jj.bjdc.views.BjdcBettingFragment;
+import com.bratavik.lottery.betting.sports.jj.jclq.views.JclqBettingFragment;
+import com.bratavik.lottery.betting.sports.jj.jczq.views.JczqBettingFragment;
 import com.bratavik.lottery.betting.sports.tradition.views.TraditionBettingFragment;
-import com.bratavik.lottery.betting.views.BettingFragment;
+import com.bratavik.lottery.betting.views.BaseBettingFragment;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.LotteryType;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseMainActivity {
         
         if(lotteryType == null) {
             lotteryType = BettingHabitsManager.getInstance().getDefaultLotteryType();
-            final BettingCategoryUserHabits userHabits = BettingHabitsManager.getInstance().getUserHabits(lotteryType);
+            final BettingCategoryUserHabits userHabits = BettingHabitsManager.getInstance().getCategoryHabits(lotteryType);
             
             if(userHabits != null) {
                 category = userHabits.getCategory();
@@ -141,21 +141,21 @@ public class MainActivity extends BaseMainActivity {
         final View recommendWrapper = findViewById(R.id.main_recommend);
         final TextView recommendFlagView = (TextView) findViewById(R.id.main_recommend_flag);
         
-        compositeSubscription.add(f.d(userButton).subscribe(new Action1<Void>() {
+        compositeSubscription.add(RxView.clicks(userButton).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void aVoid) {
                 onUserClicked(aVoid);
             }
         }));
         
-        compositeSubscription.add(f.d(userNotLoggedInButton).subscribe(new Action1<Void>() {
+        compositeSubscription.add(RxView.clicks(userNotLoggedInButton).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void aVoid) {
                 onLoginClicked(aVoid);
             }
         }));
         
-        compositeSubscription.add(f.d(titleView).subscribe(new Action1<Void>() {
+        compositeSubscription.add(RxView.clicks(titleView).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void aVoid) {
                 showLotterySalesDialog(aVoid);
@@ -177,9 +177,9 @@ public class MainActivity extends BaseMainActivity {
         
         // A betting fragment that changes type by itself only updates the holder here. The
         // fragment is not rebuilt, but the title and header button follow.
-        compositeSubscription.add(bettingEventHolder.ofType(BettingFragment.LotteryTypeChangedEvent.class).subscribe(new Action1<BettingFragment.LotteryTypeChangedEvent>() {
+        compositeSubscription.add(bettingEventHolder.ofType(BaseBettingFragment.LotteryTypeChangedEvent.class).subscribe(new Action1<BaseBettingFragment.LotteryTypeChangedEvent>() {
             @Override
-            public void call(final BettingFragment.LotteryTypeChangedEvent event) {
+            public void call(final BaseBettingFragment.LotteryTypeChangedEvent event) {
                 lotteryTypeHolder.set(event.getLotteryType());
             }
         }));
@@ -192,7 +192,7 @@ public class MainActivity extends BaseMainActivity {
             showBettingFragment(lotteryType, category);
         }
         
-        compositeSubscription.add(f.d(headerRightButton).subscribe(new Action1<Void>() {
+        compositeSubscription.add(RxView.clicks(headerRightButton).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void aVoid) {
                 // Clicks are ignored while no type is held.
@@ -202,7 +202,7 @@ public class MainActivity extends BaseMainActivity {
             }
         }));
         
-        compositeSubscription.add(f.d(recommendWrapper).subscribe(new Action1<Void>() {
+        compositeSubscription.add(RxView.clicks(recommendWrapper).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void aVoid) {
                 openLotteryPage(aVoid);
@@ -222,9 +222,8 @@ public class MainActivity extends BaseMainActivity {
                     ImageLoader.load(imageView, userInfo.getAvatar(), Integer.valueOf(R.drawable.core_default_user_avatar));
                     userNotLoggedInButton.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
-                    // Only a non-null count matters, so a count of 0 still shows the indicator.
                     hasNewMessageIndicator
-                        .setVisibility(userInfo.getHasNewMessageCount() == null ? View.GONE : View.VISIBLE);
+                        .setVisibility(userInfo.getHasNewMessageCount() == null || userInfo.getHasNewMessageCount() <= 0 ? View.GONE : View.VISIBLE);
                 }
             }
         }));
@@ -328,7 +327,7 @@ public class MainActivity extends BaseMainActivity {
      * place. One tradition fragment covers four types, so it takes the type instead of a category.
      */
     private void showBettingFragment(final LotteryType lotteryType, final Integer category) {
-        BettingFragment lotteryFragment = null;
+        BaseBettingFragment lotteryFragment = null;
         
         switch(lotteryType) {
             case Jczq: {
