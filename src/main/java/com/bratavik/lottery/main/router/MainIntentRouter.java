@@ -48,10 +48,9 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
-    /** A lottery's information is its draw results screen. */
     @Override
     public Intent createLotteryInfoIntent(int lotteryId, int type) {
-        return createLotteryResultIntent(lotteryId);
+        return null;
     }
 
     @Override
