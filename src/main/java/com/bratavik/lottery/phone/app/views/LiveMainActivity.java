@@ -94,7 +94,7 @@ public class LiveMainActivity extends BaseActivity {
 				liveType = LiveType.Score;
 				if(savedInstanceState.containsKey("LOTTERY_TYPE") && ScoreLotteryType.getScoreLotteryType(savedInstanceState.getInt("LOTTERY_TYPE")) != null){
 					lotteryType = ScoreLotteryType
-							.getScoreLotteryType(savedInstanceState
+							.getScoreLotteryTypeFromLotteryId(savedInstanceState
 							.getInt("LOTTERY_TYPE"));
 				}
 				if (savedInstanceState.containsKey("TYPE")) {
@@ -121,7 +121,7 @@ public class LiveMainActivity extends BaseActivity {
 		liveTypeHolder = ReplayValueSubject.create(liveType1 != -1 ? LiveType.LotteryResult : liveType);
 		scoreLotteryTypeHolder = ReplayValueSubject.create(lotteryType);
 
-		final PublishSubject bus = getEventBus();
+		final PublishSubject<Object> bus = getEventBus();
 
 		final TextView scoreView = (TextView) this
 				.findViewById(R.id.main_live_main_score);
