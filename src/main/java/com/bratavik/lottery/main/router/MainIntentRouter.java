@@ -5,6 +5,7 @@ import android.content.Intent;
 import java.util.Locale;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.betting.views.BaseBettingFragment;
 import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.router.IntentRouter;
@@ -41,9 +42,14 @@ public class MainIntentRouter extends IntentRouter {
         return createWebIntent(title, url);
     }
 
+    /** The betting screen of the lottery, opened with the play category; null for an unknown lottery. */
     @Override
     public Intent createBettingIntent(int lotteryId, Integer playType, Integer bettingCategory) {
-        return null;
+        LotteryType lotteryType = LotteryType.getLotteryType(lotteryId);
+        Class<? extends BaseBettingFragment> screen = lotteryType == null ? null
+                : BaseBettingFragment.getScreenClass(lotteryType);
+        return screen == null ? null : SingleFragmentActivity.createIntent(lotteryType.getName(), screen,
+                BaseBettingFragment.createArguments(lotteryType, bettingCategory));
     }
 
     @Override

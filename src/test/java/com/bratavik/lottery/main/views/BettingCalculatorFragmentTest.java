@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.betting.sports.jj.jczq.views.JczqBettingFragment;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.testing.ServerStandIn;
@@ -15,10 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainTesting.App.class)
@@ -45,8 +46,8 @@ public class BettingCalculatorFragmentTest {
         assertNotNull(first);
         assertEquals("竞彩足球", textOf(first).toString());
         first.itemView.performClick();
-        assertEquals(list.getContext().getString(R.string.betting_error_lottery_betting_not_found),
-                ShadowToast.getTextOfLatestToast());
+        assertEquals(JczqBettingFragment.class.getName(), shadowOf((android.app.Activity) list.getContext())
+                .getNextStartedActivity().getStringExtra("bratavik.ui.FRAGMENT"));
     }
 
     @Test
