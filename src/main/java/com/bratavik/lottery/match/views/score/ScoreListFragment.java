@@ -165,6 +165,8 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
     private void switchColumn(ScoreColumnType type) {
         columnType = type;
         matchFilter = null;
+        // The rows of the column left go at once, also when the new column fails to load.
+        resetData();
         getEventBus().onNext(ScoreColumnChangedEvent.create(type));
         loadData(null);
     }
