@@ -18,6 +18,7 @@ import com.bratavik.lottery.match.events.ScoreColumnChangedEvent;
 import com.bratavik.lottery.match.events.ToggleEvent;
 import com.bratavik.lottery.testing.ServerStandIn;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,21 +83,37 @@ public class ScoreFragmentTest {
         assertTrue(events.get(1) instanceof RefreshEvent);
     }
 
+    private Object mappers;
+
     /**
      * The app's data binding root (phone, then main mapper) is not in the build yet: the test
-     * binds main_fragment_score as the main mapper does.
+     * binds main_fragment_score as the main mapper does, and puts the mappers back afterwards.
      */
-    private static void bindScoreLayout() throws Exception {
-        Field util = DataBindingUtil.class.getDeclaredField("sMapper");
-        util.setAccessible(true);
-        Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
-        mappers.setAccessible(true);
-        mappers.set(util.get(null), Collections.singletonList(new DataBinderMapper() {
+    private void bindScoreLayout() throws Exception {
+        mappers = mappersField().get(sMapper());
+        mappersField().set(sMapper(), Collections.singletonList(new DataBinderMapper() {
             @Override
             public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
                 return layoutId == R.layout.main_fragment_score ? new ScoreFragmentBindingImpl(component, view) : null;
             }
         }));
+    }
+
+    @After
+    public void restoreMappers() throws Exception {
+        mappersField().set(sMapper(), mappers);
+    }
+
+    private static Object sMapper() throws Exception {
+        Field util = DataBindingUtil.class.getDeclaredField("sMapper");
+        util.setAccessible(true);
+        return util.get(null);
+    }
+
+    private static Field mappersField() throws Exception {
+        Field field = DataBinderMapper.class.getDeclaredField("mappers");
+        field.setAccessible(true);
+        return field;
     }
 
     private static View find(View view, String text) {
