@@ -222,11 +222,6 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
     }
 
     @Override
-    protected boolean canLoadMore() {
-        return false;
-    }
-
-    @Override
     protected void refreshData() {
         loadData(null);
     }
