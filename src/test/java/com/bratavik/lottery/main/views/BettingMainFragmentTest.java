@@ -13,7 +13,7 @@ import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.core.widgets.SimpleStateView;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.R;
-import com.bratavik.lottery.results.views.ResultsFragment;
+import com.bratavik.lottery.results.views.BettingResultFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
 
 import org.junit.Rule;
@@ -60,7 +60,7 @@ public class BettingMainFragmentTest {
         activity.findViewById(R.id.lcp_betting_main_chart).performClick();
         assertEquals(WebFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
         activity.findViewById(R.id.lcp_betting_main_result).performClick();
-        assertEquals(ResultsFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
+        assertEquals(BettingResultFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
 
         // Pulling down loads the page again.
         server.get().seed.getAsJsonObject("bettingMain").getAsJsonArray("lotteries").remove(0);
