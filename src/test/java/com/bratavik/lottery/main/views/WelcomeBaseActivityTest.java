@@ -57,15 +57,14 @@ public class WelcomeBaseActivityTest {
         JsonObject route = new JsonObject();
         route.addProperty("page", "web");
         route.addProperty("url", "/pages/worldcup.html");
-        server.get().seed.getAsJsonObject("app").getAsJsonObject("launch").getAsJsonArray("items")
-                .get(0).getAsJsonObject().add("routeTarget", route);
+        JsonObject launch = server.get().seed.getAsJsonObject("app").getAsJsonObject("launch");
+        launch.getAsJsonArray("items").get(0).getAsJsonObject().add("routeTarget", route);
+        launch.addProperty("duration", 60);
         ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
         ActivateManager.setActivateInfo(null);
 
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.main_activity_welcome_skip).getVisibility());
-        MainTesting.idleUntil(() -> ActivateManager.getActivateInfo().get() != null);
-
         // Back does nothing here.
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -74,6 +73,7 @@ public class WelcomeBaseActivityTest {
         splash.findViewById(R.id.main_activity_welcome_image).performClick();
         Intent forwarded = awaitMain(splash).getParcelableExtra("INTENT");
         assertEquals("com.bratavik.lottery.core.views.WebFragment", forwarded.getStringExtra("bratavik.ui.FRAGMENT"));
+        MainTesting.idleUntil(() -> ActivateManager.getActivateInfo().get() != null);
     }
 
     @Test
