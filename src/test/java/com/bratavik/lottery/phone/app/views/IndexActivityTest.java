@@ -97,6 +97,10 @@ public class IndexActivityTest {
         ((AlertDialog) exit.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
+
+        // The next start opens the lottery last bet on (the betting screens keep the habit).
+        IndexActivity next = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertTrue(betting(next) instanceof BjdcBettingFragment);
     }
 
     private static BaseBettingFragment betting(IndexActivity activity) {
