@@ -6,6 +6,7 @@ import java.util.Locale;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.betting.views.BaseBettingFragment;
+import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.defines.SportType;
@@ -17,6 +18,9 @@ import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
 import com.bratavik.lottery.recommend.views.AuthenticationFragment;
 import com.bratavik.lottery.recommend.views.RankingMainFragment;
+import com.bratavik.lottery.recommend.views.UserMainFragment;
+import com.bratavik.lottery.recommend.views.userhome.MineMainFragment;
+import com.bratavik.lottery.recommend.views.userhome.UserRecommendFragment;
 import com.bratavik.lottery.recommend.views.SearchExpertFragment;
 
 /**
@@ -78,9 +82,14 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** A user's home; from is the sport to show first (null: football). Its layout has its own header. */
     @Override
     public Intent createUserIntent(Integer from, int userId) {
-        return null;
+        return AppConfig.isApp()
+                ? SingleFragmentActivity.createIntentWithOptions(null, false, false, false, UserRecommendFragment.class,
+                UserRecommendFragment.buildArguments(from, userId))
+                : SingleFragmentActivity.createIntentWithOptions(null, false, false, false, UserMainFragment.class,
+                UserMainFragment.createArguments(from, userId));
     }
 
     @Override
@@ -93,9 +102,11 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** The signed-in user's recommendations (published, bought, followed). Its layout has its own header. */
     @Override
     public Intent recommendHistory(int sportsType, Integer userId) {
-        return null;
+        return SingleFragmentActivity.createIntentWithOptions(null, false, false, false, MineMainFragment.class,
+                MineMainFragment.createArguments(sportsType, null));
     }
 
     @Override

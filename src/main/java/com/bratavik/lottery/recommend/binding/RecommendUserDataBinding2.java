@@ -32,8 +32,9 @@ public class RecommendUserDataBinding2 extends RecommendUserDataBinding {
     }
 
     private RecommendUserDataBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The layout's root is the container itself.
         super(bindingComponent, root, 0,
-              (LinearLayout) bindings[1]);
+              (LinearLayout) bindings[0]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -46,7 +46,7 @@ public class RankingMainFragmentTest {
         RankingMainFragment main = UserScreens.fragment(activity);
         RecommendRankingListFragment weekly = (RecommendRankingListFragment) main.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = UserScreens.list(weekly.getView());
-        UserScreens.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        UserScreens.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_poster_name_view) != null);
         View row = list.getChildAt(0);
         String name = text(row, R.id.recommend_ranking_list_item_poster_name_view);
         assertTrue(name, !name.isEmpty());

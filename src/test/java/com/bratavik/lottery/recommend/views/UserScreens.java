@@ -5,9 +5,11 @@ import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.container.DefaultServiceRegistry;
@@ -42,7 +44,23 @@ final class UserScreens {
 
     static LoginActivity router() throws Exception {
         DefaultServiceRegistry registry = new DefaultServiceRegistry();
-        registry.register(LoginActivity.class, new MainIntentRouter());
+        registry.register(LoginActivity.class, new MainIntentRouter() {
+            // Sign-in, publishing and the detail are other parts' screens: marker intents.
+            @Override
+            public Intent createLoginIntent() {
+                return new Intent("login");
+            }
+
+            @Override
+            public Intent recommendPublish(int sportsType) {
+                return new Intent("publish").putExtra("sportsType", sportsType);
+            }
+
+            @Override
+            public Intent createDetailIntent(int recommendId, String detailUrl) {
+                return new Intent("detail").putExtra("recommendId", recommendId);
+            }
+        });
         registry.register(EmptyTips.class, new LotteryEmptyTips());
         registry.register(DialogProvider.class, new LotteryDialogProvider());
         registry.register(ToastProvider.class, new LotteryToastProvider());
@@ -50,11 +68,15 @@ final class UserScreens {
         registry.register(ImageLoaderProvider.class, new LotteryImageLoaderProvider());
         IntentBuilder.init(registry.build());
         // Until the app's root mapper is in the build, data binding asks the recommend mapper alone.
-        Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
-        mapper.setAccessible(true);
-        Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
-        mappers.setAccessible(true);
-        mappers.set(mapper.get(null), Collections.singletonList(new DataBinderMapperImpl()));
+        try {
+            Class.forName("android.databinding.DataBinderMapperImpl");
+        } catch (ClassNotFoundException e) {
+            Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
+            mapper.setAccessible(true);
+            Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
+            mappers.setAccessible(true);
+            mappers.set(mapper.get(null), Collections.singletonList(new DataBinderMapperImpl()));
+        }
         return IntentBuilder.of(LoginActivity.class);
     }
 
@@ -75,6 +97,24 @@ final class UserScreens {
             Thread.yield();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first fragment of the type, the activity's or a nested one. */
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,73 @@
+package com.bratavik.lottery.recommend.views;
+
+import android.databinding.DataBindingUtil;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.core.UserSession;
+import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
+import com.bratavik.lottery.recommend.R;
+import com.bratavik.lottery.recommend.RecommendTesting;
+import com.bratavik.lottery.recommend.binding.RecommendAppItemBinding;
+import com.bratavik.lottery.recommend.views.userhome.RecommendListFragment;
+import com.bratavik.lottery.recommend.views.userhome.UserRecommendFragment;
+import com.bratavik.lottery.testing.ServerStandIn;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user home of the app flavour (the router's isApp() branch): profile, statistics, its lists. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUserHomeTest {
+
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
+
+    @After
+    public void signOut() {
+        UserSession.getInstance().logout();
+    }
+
+    @Test
+    public void showsProfileStatisticsAndListWhoseRowsPayOrOpen() throws Exception {
+        UserScreens.router();
+        RecommendTesting.signIn(201);
+        SingleFragmentActivity home = UserScreens.open(SingleFragmentActivity.createIntentWithOptions(null, false, false, false,
+                UserRecommendFragment.class, UserRecommendFragment.buildArguments(1, 101)));
+        UserScreens.waitFor(() -> home.findViewById(R.id.user_info_layout).getVisibility() == View.VISIBLE);
+        assertEquals("老王看球", UserScreens.text(home.getWindow().getDecorView(), R.id.name_text));
+        assertEquals("简介：十年英超研究，专注亚盘", UserScreens.text(home.getWindow().getDecorView(), R.id.bio_text));
+        assertTrue(UserScreens.text(home.getWindow().getDecorView(), R.id.fans_count_text).startsWith("粉丝："));
+        assertTrue(((ViewGroup) home.findViewById(R.id.tags_container)).getChildCount() > 0);
+        UserScreens.waitFor(() -> "近10场".equals(UserScreens.text(home.getWindow().getDecorView(), R.id.range_title_1)));
+        assertEquals("命中率", UserScreens.text(home.getWindow().getDecorView(), R.id.first_group_title));
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        assertEquals("重心推荐", UserScreens.text(tabs.getTabAt(1).getCustomView(), R.id.recommend_app_tab_item_text));
+
+        RecyclerView rows = UserScreens.list(UserScreens.find(home.getSupportFragmentManager(), RecommendListFragment.class).getView());
+        UserScreens.waitFor(() -> rows.getAdapter().getItemCount() > 2);
+        // Newest first: an unsettled 8元 pick (pay first), ..., the free one (opens at once).
+        detail(rows, 0).performClick();
+        UserScreens.waitFor(() -> true);
+        assertTrue(UserScreens.find(home.getSupportFragmentManager(), PayPasswordDialog.class) != null);
+        detail(rows, 4).performClick();
+        assertEquals("detail", shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    private static View detail(RecyclerView rows, int position) {
+        // The header leaves the pager no room on the small test screen: give the list its own.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        return ((RecommendAppItemBinding) DataBindingUtil.getBinding(rows.getChildAt(position))).detailView;
+    }
+}
