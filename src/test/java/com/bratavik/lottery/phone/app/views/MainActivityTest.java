@@ -8,9 +8,12 @@ import android.widget.TextView;
 import com.bratavik.lottery.betting.sports.jj.bjdc.views.BjdcBettingFragment;
 import com.bratavik.lottery.betting.sports.jj.jczq.views.JczqBettingFragment;
 import com.bratavik.lottery.betting.sports.tradition.views.TraditionBettingFragment;
+import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.LotteryType;
+import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
+import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
@@ -70,6 +73,8 @@ public class MainActivityTest {
 
     @Test
     public void withoutSalesDataTheDialogSaysSoAndCloses() {
+        // Other tests of the run may have left basic data behind.
+        LotteryApp.getInstance().setBasicData(JsonUtil.fromJson("{}", BasicData.class));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.bratavik_ui_page_header_title).performClick();
         idle();
