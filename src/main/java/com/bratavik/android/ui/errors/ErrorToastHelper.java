@@ -8,8 +8,8 @@ import com.bratavik.android.ui.services.UiServices;
 import rx.functions.Action1;
 
 /**
- * An error handler for streams: shows the error's own message as a toast, or the given message
- * when the error has none.
+ * An error handler for streams: shows the given message as a toast, or, without one, the error's
+ * own message.
  */
 public class ErrorToastHelper implements Action1<Throwable> {
     private final Context context;
@@ -30,7 +30,7 @@ public class ErrorToastHelper implements Action1<Throwable> {
 
     @Override
     public void call(Throwable error) {
-        String text = error != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : message;
+        String text = !TextUtils.isEmpty(message) || error == null ? message : error.getMessage();
         if (context == null || TextUtils.isEmpty(text)) {
             return;
         }

@@ -101,7 +101,6 @@ public class WelcomeBaseActivityTest {
         LotteryUrls.setApiUrl("http://127.0.0.1:9/api");
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         awaitMain(splash);
-        // The error's own message wins over the network error text (ErrorToastHelper).
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(splash.getString(R.string.core_err_network_connection), ShadowToast.getTextOfLatestToast());
     }
 }
