@@ -1,9 +1,6 @@
 package com.bratavik.lottery.main.views;
 
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +8,12 @@ import android.widget.TextView;
 
 import com.bratavik.android.ui.views.BaseActivity;
 import com.bratavik.lottery.main.R;
-import com.bratavik.lottery.main.binding.ScoreFragmentBindingImpl;
 import com.bratavik.lottery.match.defines.ScoreColumnType;
 import com.bratavik.lottery.match.events.RefreshEvent;
 import com.bratavik.lottery.match.events.ScoreColumnChangedEvent;
 import com.bratavik.lottery.match.events.ToggleEvent;
 import com.bratavik.lottery.testing.ServerStandIn;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +39,6 @@ public class ScoreFragmentTest {
 
     @Test
     public void titlePopupSwitchesTheListAndButtonsPostTheirEvents() throws Exception {
-        bindScoreLayout();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         List<Object> events = new ArrayList<>();
         activity.getEventBus().subscribe(events::add);
@@ -81,39 +73,6 @@ public class ScoreFragmentTest {
         view2.findViewById(R.id.match_type_filter).performClick();
         assertSame(view2.findViewById(R.id.reference_data_filter), ((ToggleEvent) events.get(0)).getAnchor());
         assertTrue(events.get(1) instanceof RefreshEvent);
-    }
-
-    private Object mappers;
-
-    /**
-     * The app's data binding root (phone, then main mapper) is not in the build yet: the test
-     * binds main_fragment_score as the main mapper does, and puts the mappers back afterwards.
-     */
-    private void bindScoreLayout() throws Exception {
-        mappers = mappersField().get(sMapper());
-        mappersField().set(sMapper(), Collections.singletonList(new DataBinderMapper() {
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                return layoutId == R.layout.main_fragment_score ? new ScoreFragmentBindingImpl(component, view) : null;
-            }
-        }));
-    }
-
-    @After
-    public void restoreMappers() throws Exception {
-        mappersField().set(sMapper(), mappers);
-    }
-
-    private static Object sMapper() throws Exception {
-        Field util = DataBindingUtil.class.getDeclaredField("sMapper");
-        util.setAccessible(true);
-        return util.get(null);
-    }
-
-    private static Field mappersField() throws Exception {
-        Field field = DataBinderMapper.class.getDeclaredField("mappers");
-        field.setAccessible(true);
-        return field;
     }
 
     private static View find(View view, String text) {
