@@ -1,8 +1,6 @@
 package com.bratavik.lottery.recommend.views;
 
 import android.content.Intent;
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -27,14 +25,12 @@ import com.bratavik.lottery.core.services.LotteryEmptyTips;
 import com.bratavik.lottery.core.services.LotteryLoadingProvider;
 import com.bratavik.lottery.core.services.LotteryToastProvider;
 import com.bratavik.lottery.main.router.MainIntentRouter;
-import com.bratavik.lottery.recommend.DataBinderMapperImpl;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Func0;
@@ -44,9 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the recommend screen tests share: the app's router, recording the screens of other parts
- * it is asked for (sign-in is an outside service: its intent is a marker here), data binding
- * through the recommend mapper (until the app's root mapper is in the build), the basic data, and
- * waiting for the server stand-in.
+ * it is asked for (sign-in is an outside service: its intent is a marker here), the app's UI
+ * services, the basic data, and waiting for the server stand-in.
  */
 final class Screens {
 
@@ -95,15 +90,6 @@ final class Screens {
         registry.register(LoadingProvider.class, new LotteryLoadingProvider());
         registry.register(DialogProvider.class, new LotteryDialogProvider());
         IntentBuilder.init(registry.build());
-        try {
-            Class.forName("android.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
-            mapper.setAccessible(true);
-            Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
-            mappers.setAccessible(true);
-            mappers.set(mapper.get(null), Collections.singletonList(new DataBinderMapperImpl()));
-        }
         ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
     }
 
