@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.UserSession;
+import com.bratavik.lottery.phone.app.IntentFactory;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
@@ -57,8 +58,7 @@ public class RecommendFilterTest {
 
     @Test
     public void filterReturnsTheSelectionAndTheListReloadsFiltered() throws Exception {
-        SingleFragmentActivity screen = Screens.open(SingleFragmentActivity.createIntentWithOptions("推荐", false, true, true,
-                RecommendMainFragment.class, null));
+        SingleFragmentActivity screen = Screens.open(new IntentFactory().createRecommendIntent());
         Screens.waitFor(() -> list(screen) != null && list(screen).getItemCount() == 17);
         screen.findViewById(R.id.filter).performClick();
         Intent filterIntent = shadowOf(screen).getNextStartedActivity();

@@ -8,8 +8,9 @@ import android.view.View;
 import com.bratavik.android.ui.dialogs.select.SelectDialogBuilder;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.core.models.UserInfo;
+import com.bratavik.lottery.core.utils.JsonUtil;
+import com.bratavik.lottery.phone.app.IntentFactory;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.RecommendTesting;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The recommend screen, opened as the app's IntentFactory.createRecommendIntent opens it. */
+/** The recommend screen, opened through the app's IntentFactory.createRecommendIntent. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendMainFragmentTest {
 
@@ -56,8 +57,7 @@ public class RecommendMainFragmentTest {
     }
 
     private static SingleFragmentActivity open() {
-        return Screens.open(SingleFragmentActivity.createIntentWithOptions("推荐", false, true, true,
-                RecommendMainFragment.class, null));
+        return Screens.open(new IntentFactory().createRecommendIntent());
     }
 
     /** The list once it shows what the server answered. */

@@ -13,6 +13,7 @@ import com.bratavik.lottery.core.models.UserInfo;
 import com.bratavik.lottery.core.requests.UrlRequest;
 import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
+import com.bratavik.lottery.phone.app.IntentFactory;
 import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.binding.AbstractRecommendItemBinding;
@@ -108,8 +109,7 @@ public class RecommendRowTest {
     }
 
     private static SingleFragmentActivity open() {
-        SingleFragmentActivity screen = Screens.open(SingleFragmentActivity.createIntentWithOptions("推荐", false, true, true,
-                RecommendMainFragment.class, null));
+        SingleFragmentActivity screen = Screens.open(new IntentFactory().createRecommendIntent());
         Screens.waitFor(() -> {
             RecommendFragment2 list = Screens.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
             return list != null && list.getItemCount() == 17;
