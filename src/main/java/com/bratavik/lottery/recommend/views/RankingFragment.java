@@ -1,5 +1,6 @@
 package com.bratavik.lottery.recommend.views;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.bratavik.android.core.IntentBuilder;
@@ -60,7 +61,11 @@ public class RankingFragment extends BaseListFragment<GroupRecords<RecommendRank
 
     private void follow(RecommendRankingInfo item) {
         if (!UserSession.getInstance().isLoggedIn()) {
-            startActivity(IntentBuilder.of(LoginActivity.class).createLoginIntent());
+            // Sign-in is an outside service; the app may have no screen for it.
+            Intent login = IntentBuilder.of(LoginActivity.class).createLoginIntent();
+            if (login != null) {
+                startActivity(login);
+            }
             return;
         }
         addSubscriptions(UserFollowRequest.create().setUserId(item.getPoster().getUserId())
