@@ -1,8 +1,6 @@
 package com.bratavik.lottery.recommend.views;
 
 import android.content.Intent;
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -26,17 +24,14 @@ import com.bratavik.lottery.core.services.LotteryLoadingProvider;
 import com.bratavik.lottery.core.services.LotteryToastProvider;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.main.router.MainIntentRouter;
-import com.bratavik.lottery.recommend.DataBinderMapperImpl;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The recommend screens as the app opens them: its router, the recommend bindings, waiting for the server. */
+/** The recommend screens as the app opens them: its router and services, waiting for the server. */
 final class UserScreens {
 
     private UserScreens() {
@@ -67,16 +62,6 @@ final class UserScreens {
         registry.register(LoadingProvider.class, new LotteryLoadingProvider());
         registry.register(ImageLoaderProvider.class, new LotteryImageLoaderProvider());
         IntentBuilder.init(registry.build());
-        // Until the app's root mapper is in the build, data binding asks the recommend mapper alone.
-        try {
-            Class.forName("android.databinding.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Field mapper = DataBindingUtil.class.getDeclaredField("sMapper");
-            mapper.setAccessible(true);
-            Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
-            mappers.setAccessible(true);
-            mappers.set(mapper.get(null), Collections.singletonList(new DataBinderMapperImpl()));
-        }
         return IntentBuilder.of(LoginActivity.class);
     }
 
