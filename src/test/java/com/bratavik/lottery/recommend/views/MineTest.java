@@ -107,6 +107,8 @@ public class MineTest {
         ViewGroup wins = mine.findViewById(R.id.win_info_container);
         waitFor(() -> wins.getChildCount() == 6);
         assertTrue(((TextView) mine.findViewById(R.id.moon_info_view)).getText().toString().startsWith("本月推荐"));
+        ((ViewGroup) mine.findViewById(com.bratavik.android.ui.R.id.bratavik_ui_header_right)).getChildAt(0).performClick();
+        assertEquals("publish", shadowOf(mine).getNextStartedActivity().getAction());
     }
 
     @Test

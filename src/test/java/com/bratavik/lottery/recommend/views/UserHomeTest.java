@@ -82,6 +82,8 @@ public class UserHomeTest {
         View card = home.findViewById(R.id.recommend_user_main_main_poster_container);
         waitFor(() -> card.getVisibility() == View.VISIBLE);
         assertEquals("+ 关注", text(card, follow.getId()));
+        assertEquals("老王看球", text(card, R.id.recommend_user_main_main_poster_name_view));
+        assertTrue(((ViewGroup) card.findViewById(R.id.recommend_user_main_main_tag_container)).getChildCount() > 0);
         card.performClick();
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("login", login.intent.getAction());
