@@ -1,5 +1,7 @@
 package com.bratavik.android.ui.views;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 
@@ -32,6 +34,17 @@ public class BaseActivity extends AppCompatActivity implements DialogResultListe
     public void onDialogResult(DialogFragment dialog, BaseDialogFragment.DialogResult result) {
         if (result instanceof BaseDialogFragment.ButtonResult) {
             dialog.dismiss();
+        }
+    }
+
+    /**
+     * Every start of this activity and its fragments ends here. A screen the app does not hold
+     * (the outside sign-in: the router's login intent is null) starts nothing.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        if (intent != null) {
+            super.startActivityForResult(intent, requestCode, options);
         }
     }
 

@@ -10,6 +10,8 @@ import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.UserInfo;
 import com.bratavik.lottery.core.utils.JsonUtil;
+import com.bratavik.lottery.main.ServiceRegistrar;
+import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.phone.app.IntentFactory;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
@@ -34,6 +36,7 @@ import static com.bratavik.lottery.recommend.views.Screens.withText;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +97,18 @@ public class RecommendMainFragmentTest {
         SingleFragmentActivity again = open();
         loaded(again, server(2, 1, 1));
         assertTrue(withText(again.getWindow().getDecorView(), "篮球").isSelected());
+    }
+
+    @Test
+    public void withTheAppsRouterSignInOpensNothing() throws Exception {
+        ServiceRegistrar.install(new MainIntentRouter());
+        SingleFragmentActivity activity = open();
+        loaded(activity, server(1, 1, 1));
+
+        withText(activity.getWindow().getDecorView(), "关注").performClick();
+        Screens.idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(withText(activity.getWindow().getDecorView(), "关注").isSelected());
     }
 
     @Test
