@@ -1,9 +1,12 @@
 package com.bratavik.lottery.main.views;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.betting.sports.jj.jczq.views.JczqBettingFragment;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.testing.ServerStandIn;
@@ -15,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainTesting.App.class)
@@ -45,8 +48,8 @@ public class BettingCalculatorFragmentTest {
         assertNotNull(first);
         assertEquals("竞彩足球", textOf(first).toString());
         first.itemView.performClick();
-        assertEquals(list.getContext().getString(R.string.betting_error_lottery_betting_not_found),
-                ShadowToast.getTextOfLatestToast());
+        Intent betting = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(JczqBettingFragment.class.getName(), betting.getStringExtra("bratavik.ui.FRAGMENT"));
     }
 
     @Test

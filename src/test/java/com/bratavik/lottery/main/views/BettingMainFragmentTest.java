@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bratavik.android.core.defines.State;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.android.ui.widgets.ptr.PtrFrameLayout;
+import com.bratavik.lottery.betting.sports.jj.jczq.views.JczqBettingFragment;
 import com.bratavik.lottery.core.LotteryUrls;
 import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.core.widgets.SimpleStateView;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,9 +53,9 @@ public class BettingMainFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lcp_betting_main_ad).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lcp_core_loading_state).getVisibility());
 
-        // The betting screens are not in this build yet: the router has no intent, the app says so.
+        // A lottery opens its betting screen.
         firstRow.getChildAt(0).performClick();
-        assertEquals(activity.getString(R.string.betting_error_lottery_betting_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(JczqBettingFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
 
         activity.findViewById(R.id.lcp_betting_main_chart).performClick();
         assertEquals(WebFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));

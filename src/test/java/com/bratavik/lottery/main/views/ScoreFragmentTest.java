@@ -1,9 +1,5 @@
 package com.bratavik.lottery.main.views;
 
-import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +7,6 @@ import android.widget.TextView;
 
 import com.bratavik.android.ui.views.BaseActivity;
 import com.bratavik.lottery.main.R;
-import com.bratavik.lottery.main.binding.ScoreFragmentBindingImpl;
 import com.bratavik.lottery.match.defines.ScoreColumnType;
 import com.bratavik.lottery.match.events.RefreshEvent;
 import com.bratavik.lottery.match.events.ScoreColumnChangedEvent;
@@ -25,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,7 +38,6 @@ public class ScoreFragmentTest {
 
     @Test
     public void titlePopupSwitchesTheListAndButtonsPostTheirEvents() throws Exception {
-        bindScoreLayout();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         List<Object> events = new ArrayList<>();
         activity.getEventBus().subscribe(events::add);
@@ -80,23 +72,6 @@ public class ScoreFragmentTest {
         view2.findViewById(R.id.match_type_filter).performClick();
         assertSame(view2.findViewById(R.id.reference_data_filter), ((ToggleEvent) events.get(0)).getAnchor());
         assertTrue(events.get(1) instanceof RefreshEvent);
-    }
-
-    /**
-     * The app's data binding root (phone, then main mapper) is not in the build yet: the test
-     * binds main_fragment_score as the main mapper does.
-     */
-    private static void bindScoreLayout() throws Exception {
-        Field util = DataBindingUtil.class.getDeclaredField("sMapper");
-        util.setAccessible(true);
-        Field mappers = DataBinderMapper.class.getDeclaredField("mappers");
-        mappers.setAccessible(true);
-        mappers.set(util.get(null), Collections.singletonList(new DataBinderMapper() {
-            @Override
-            public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-                return layoutId == R.layout.main_fragment_score ? new ScoreFragmentBindingImpl(component, view) : null;
-            }
-        }));
     }
 
     private static View find(View view, String text) {

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.bratavik.lottery.betting.sports.jj.bjdc.views.BjdcBettingFragment;
 import com.bratavik.lottery.betting.sports.jj.jczq.views.JczqBettingFragment;
 import com.bratavik.lottery.betting.sports.tradition.views.TraditionBettingFragment;
+import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.LotteryType;
+import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.main.MainTesting;
@@ -70,6 +72,7 @@ public class MainActivityTest {
 
     @Test
     public void withoutSalesDataTheDialogSaysSoAndCloses() {
+        LotteryApp.getInstance().setBasicData(new BasicData());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.bratavik_ui_page_header_title).performClick();
         idle();
