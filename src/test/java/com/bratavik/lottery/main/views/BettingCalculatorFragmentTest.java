@@ -1,7 +1,5 @@
 package com.bratavik.lottery.main.views;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -48,8 +46,8 @@ public class BettingCalculatorFragmentTest {
         assertNotNull(first);
         assertEquals("竞彩足球", textOf(first).toString());
         first.itemView.performClick();
-        Intent betting = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        assertEquals(JczqBettingFragment.class.getName(), betting.getStringExtra("bratavik.ui.FRAGMENT"));
+        assertEquals(JczqBettingFragment.class.getName(), shadowOf((android.app.Activity) list.getContext())
+                .getNextStartedActivity().getStringExtra("bratavik.ui.FRAGMENT"));
     }
 
     @Test

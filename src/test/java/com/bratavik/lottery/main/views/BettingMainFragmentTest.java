@@ -53,7 +53,6 @@ public class BettingMainFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lcp_betting_main_ad).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lcp_core_loading_state).getVisibility());
 
-        // A lottery opens its betting screen.
         firstRow.getChildAt(0).performClick();
         assertEquals(JczqBettingFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
 

@@ -165,6 +165,8 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
     private void switchColumn(ScoreColumnType type) {
         columnType = type;
         matchFilter = null;
+        // The rows of the column left go at once, also when the new column fails to load.
+        resetData();
         getEventBus().onNext(ScoreColumnChangedEvent.create(type));
         loadData(null);
     }
@@ -217,11 +219,6 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
     @Override
     protected ScoreAdapter createAdapter() {
         return new ScoreAdapter();
-    }
-
-    @Override
-    protected boolean canLoadMore() {
-        return false;
     }
 
     @Override
