@@ -122,9 +122,6 @@ public class IndexActivity extends BaseMainActivity {
 
 		// The remembered category is only looked up in this fallback path, so a type passed in the
 		// intent always opens with a null category.
-		if (lotteryType == null && savedInstanceState != null) {
-			lotteryType = savedInstanceState.getParcelable(LOTTERY_TYPE_KEY);
-		}
 		if (lotteryType == null) {
 			lotteryType = BettingHabitsManager.getInstance().getLastLotteryType();
 			BettingCategoryUserHabits frequentCategory = BettingHabitsManager.getInstance().getCategoryHabits(
