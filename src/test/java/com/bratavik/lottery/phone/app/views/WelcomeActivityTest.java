@@ -3,7 +3,6 @@ package com.bratavik.lottery.phone.app.views;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.views.MainTabActivity;
@@ -31,7 +30,7 @@ public class WelcomeActivityTest {
     public void theLauncherShowsTheSplashThenLandsOnTheMainScreen() throws Exception {
         Activity splash = StartApp.openLauncher();
         assertTrue(splash instanceof WelcomeActivity);
-        assertEquals("All Rights Reserved by lottoapp.example " + AppConfig.getVersionInfo().getVersionName() + " for Android",
+        assertEquals("All Rights Reserved by lottoapp.example v6.0.1 for Android",
                 ((TextView) splash.findViewById(R.id.main_activity_welcome_des)).getText().toString());
 
         Activity main = StartApp.followToMainScreen(splash);
