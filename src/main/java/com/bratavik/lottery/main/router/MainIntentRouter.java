@@ -14,6 +14,8 @@ import com.bratavik.lottery.main.views.MainTabActivity;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
+import com.bratavik.lottery.recommend.views.AuthenticationFragment;
+import com.bratavik.lottery.recommend.views.SearchExpertFragment;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -104,9 +106,11 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** Expert search. */
     @Override
     public Intent searchIntent() {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(
+                com.bratavik.lottery.recommend.R.string.recommend_search), SearchExpertFragment.class, null);
     }
     @Override
     public Intent createHomeIntent(Integer defaultLotteryType) {
@@ -161,10 +165,11 @@ public class MainIntentRouter extends IntentRouter {
         return SingleFragmentActivity.createIntent(getResourceString(R.string.member_article), ArticleFragment.class, null);
     }
 
-    /** The authentication screen (recommend's AuthenticationFragment) is not in this build yet. */
+    /** Expert authentication (recommend's AuthenticationFragment). */
     @Override
     public Intent createAuthenticationIntent() {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(
+                com.bratavik.lottery.recommend.R.string.recommend_authentication), AuthenticationFragment.class, null);
     }
 
     @Override
