@@ -13,6 +13,7 @@ import com.bratavik.lottery.match.defines.ScoreColumnType;
 import com.bratavik.lottery.match.views.score.ScoreListFragment;
 import com.bratavik.lottery.phone.app.R;
 import com.bratavik.lottery.results.views.LotteryResultsFragment;
+import com.bratavik.lottery.setting.views.SettingFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
 
 import org.junit.Rule;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import static com.bratavik.lottery.phone.app.PhoneTesting.content;
 import static com.bratavik.lottery.phone.app.PhoneTesting.idle;
+import static com.bratavik.lottery.phone.app.PhoneTesting.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +78,10 @@ public class LiveMainActivityTest {
         activity.getEventBus().onNext(ScoreColumnChangedEvent.create(ScoreColumnType.Attention));
         assertSame(activity.getResources().getDrawable(R.drawable.betting_sports_reference_data).getConstantState(),
                 filter.getDrawable().getConstantState());
+
+        activity.findViewById(R.id.main_live_main_setting).performClick();
+        assertTrue(content(open(shadowOf(activity).getNextStartedActivity()),
+                com.bratavik.android.ui.R.id.bratavik_ui_fragment_container) instanceof SettingFragment);
 
         controller.recreate();
         activity = controller.get();

@@ -13,7 +13,6 @@ import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
-import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
 import com.bratavik.lottery.testing.ServerStandIn;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bratavik.lottery.phone.app.PhoneTesting.content;
@@ -35,7 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainTesting.App.class)
 public class MainActivityTest {
 
     private static final String SALES_TAG = "IndexActivity.LOTTERY_SALES_DIALOG";

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.bratavik.lottery.core.LotteryApp;
-import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.views.MainTabActivity;
 import com.bratavik.lottery.phone.app.R;
 import com.bratavik.lottery.phone.app.StartApp;
@@ -14,13 +13,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainTesting.App.class)
 public class WelcomeActivityTest {
 
     @Rule
