@@ -15,6 +15,7 @@ import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
+import com.bratavik.lottery.recommend.views.RecommendMainFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
 
 import org.junit.Rule;
@@ -88,6 +89,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.core_header_button_right).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(LotteryType.Jczq.getName(), info.getStringExtra("bratavik.ui.TITLE"));
+
+        activity.findViewById(R.id.main_recommend).performClick();
+        assertEquals(RecommendMainFragment.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("bratavik.ui.FRAGMENT"));
 
         activity.findViewById(R.id.main_user_not_logged).performClick();
         assertTrue(activity.isMenuOpen());
