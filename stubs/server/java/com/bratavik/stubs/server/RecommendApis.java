@@ -121,7 +121,9 @@ public final class RecommendApis {
         if (sport != null) {
             rules.add(r -> sportOf(s, r) == sport);
         }
-        if (userId != null) {
+        // The followed (4) and bought (5) lists are the caller's own: there userId names him, not
+        // the poster.
+        if (userId != null && type != 4 && type != 5) {
             rules.add(r -> r.get("userId").getAsInt() == userId);
         }
         if (matchId != null) {

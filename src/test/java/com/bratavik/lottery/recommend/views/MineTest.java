@@ -122,12 +122,12 @@ public class MineTest {
         waitFor(() -> find(mine.getSupportFragmentManager(), FollowExpertListFragment.class) != null);
         View follow = find(mine.getSupportFragmentManager(), RecommendFollowMainFragment.class).getView();
         RecyclerView experts = UserScreens.list(follow);
-        waitFor(() -> experts.getChildCount() > 0);
+        waitFor(() -> experts.getChildCount() > 0 && experts.getChildAt(0).findViewById(R.id.recommend_follow_expert_item_poster_name_view) != null);
         assertEquals("老王看球", text(experts.getChildAt(0), R.id.recommend_follow_expert_item_poster_name_view));
 
         follow.findViewById(R.id.recommend_follow_main_category_tab_recommend).performClick();
         waitFor(() -> find(mine.getSupportFragmentManager(), RecommendDividerFragment.class) != null);
         RecyclerView records = UserScreens.list(find(mine.getSupportFragmentManager(), RecommendDividerFragment.class).getView());
-        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        waitFor(() -> records.getAdapter().getItemCount() > 1);
     }
 }

@@ -70,7 +70,7 @@ public class UserHomeTest {
         assertEquals("全部推荐", text(tabs.getTabAt(0).getCustomView(), R.id.recommend_app_tab_item_text));
         assertEquals("重心推荐", text(tabs.getTabAt(1).getCustomView(), R.id.recommend_app_tab_item_text));
         RecyclerView list = UserScreens.list(find(home.getSupportFragmentManager(), RecommendDividerFragment.class).getView());
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
     }
 
     @Test
