@@ -25,4 +25,10 @@ public final class LotteryUrls {
     public static void setApiUrl(String url) {
         apiUrl = url;
     }
+
+    /** Pages of the recommendations on the app's server (a "/" path: see Constants.Urls.resolve). */
+    public static final class Recommend {
+        /** The detail page of a recommendation, by its id. */
+        public static final String DETAIL_FORMAT = "/recommend/detail/%d.html";
+    }
 }

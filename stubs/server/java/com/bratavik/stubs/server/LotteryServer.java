@@ -26,6 +26,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -106,6 +107,8 @@ public final class LotteryServer {
     public final JsonObject seed;
     /** State the requests build up (follows, purchases ...), by name; each module keeps its own. */
     public final Map<String, Object> state = new HashMap<>();
+    /** Files the requests stored (recorded voice clips), served at their paths. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private final Map<Integer, Handler> handlers = new LinkedHashMap<>();
     private HttpServer http;
@@ -199,14 +202,17 @@ public final class LotteryServer {
     }
 
     /**
-     * The pages and images that the answers name: a page is a plain HTML page titled by its file
-     * name, an image (.png) one solid colour picked by its path; other paths are not found.
+     * The pages and images that the answers name: a stored file as it was stored, a page is a plain
+     * HTML page titled by its file name, an image (.png) one solid colour picked by its path; other
+     * paths are not found.
      */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        byte[] bytes;
-        if (name.endsWith(".html")) {
+        byte[] bytes = files.get(path);
+        if (bytes != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else if (name.endsWith(".html")) {
             String title = name.substring(0, name.length() - 5);
             bytes = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
                     .getBytes(StandardCharsets.UTF_8);

@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,7 +20,8 @@ import java.util.function.Predicate;
 /**
  * STAND-IN server handlers for recommendations, on the seed's "recommend" data (experts, users,
  * matches, records): the list with its filters and sorts (60101), the matches one may publish on
- * (60102), publish settings (60103), publishing (60104), a recommendation's detail (60105),
+ * (60102), publish settings (60103), publishing (60104), a recommendation's detail (60105), a
+ * recorded voice analysis (60106, stored and served at the address it answers),
  * rankings (60202), statistics (60203), user homes (60204), the expert list (60207) and search
  * (60208), follow (60301), followed experts (60302), follow news (60303), may-I-publish (60402)
  * and paying (60501) for a recommendation or, for its expert, for putting it on top. Every
@@ -35,6 +37,7 @@ public final class RecommendApis {
     public static final int PUBLISH_CONTENT = 60103;
     public static final int PUBLISH = 60104;
     public static final int DETAIL = 60105;
+    public static final int VOICE_UPLOAD = 60106;
     public static final int RANKING = 60202;
     public static final int STATISTICS = 60203;
     public static final int USER_HOME = 60204;
@@ -83,6 +86,7 @@ public final class RecommendApis {
         server.register(PUBLISH_CONTENT, call -> publishContent(s, call));
         server.register(PUBLISH, call -> publish(s, call));
         server.register(DETAIL, call -> detail(s, call));
+        server.register(VOICE_UPLOAD, call -> uploadVoice(server, s, call));
         server.register(RANKING, call -> ranking(s, call));
         server.register(STATISTICS, call -> statistics(s, call));
         server.register(USER_HOME, call -> userHome(s, call));
@@ -388,6 +392,7 @@ public final class RecommendApis {
         r.addProperty("odds", 2.0);
         r.addProperty("publishTime", str(s.data, "today"));
         r.add("voiceSecond", voice ? call.params.get("voiceSecond") : JsonNull.INSTANCE);
+        r.addProperty("voiceUrl", voice ? call.string("voiceUrl") : null);
         r.addProperty("favourableCount", 0);
         r.addProperty("negativeCount", 0);
         s.records.add(r);
@@ -395,6 +400,30 @@ public final class RecommendApis {
         o.addProperty("recommendId", id);
         o.addProperty("detailUrl", detailUrl(r));
         return new LotteryServer.Reply(o, "发布成功");
+    }
+
+    /** 60106: the caller's recorded clip (base64 data, format, seconds); answers its address. */
+    private static Object uploadVoice(LotteryServer server, State s, LotteryServer.Call call)
+            throws LotteryServer.ApiError {
+        int caller = signedIn(s, call);
+        String format = call.string("format");
+        Integer seconds = call.integer("seconds");
+        byte[] data;
+        try {
+            data = Base64.getDecoder().decode(call.string("data") == null ? "" : call.string("data"));
+        } catch (IllegalArgumentException e) {
+            data = new byte[0];
+        }
+        if (data.length == 0 || format == null || !format.matches("[a-z0-9]{1,5}") || seconds == null || seconds <= 0) {
+            throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "语音文件无效");
+        }
+        int max = s.data.get("voiceMaxSecond").getAsInt();
+        if (seconds > max) {
+            throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "语音不能超过" + max + "秒");
+        }
+        String path = "/recommend/voice/" + caller + "-" + (server.files.size() + 1) + "." + format;
+        server.files.put(path, data);
+        return path;
     }
 
     private static Object verifyPublish(State s, LotteryServer.Call call) throws LotteryServer.ApiError {
@@ -427,7 +456,8 @@ public final class RecommendApis {
         share.addProperty("link", detailUrl(r));
         o.add("shareInfo", share);
         boolean voice = r.get("voiceSecond") != null && !r.get("voiceSecond").isJsonNull();
-        o.addProperty("voiceUrl", voice ? "/recommend/voice/" + id(r) + ".mp3" : null);
+        String clip = str(r, "voiceUrl");
+        o.addProperty("voiceUrl", voice ? clip != null ? clip : "/recommend/voice/" + id(r) + ".mp3" : null);
         o.add("voiceSecond", r.get("voiceSecond"));
         o.addProperty("isCanEvaluate", caller != null && purchasesOf(s, caller).contains(id(r)) && str(r, "result") != null);
         o.addProperty("lastTenStatusText", lastTenText(lastTen(s, expertId, m.get("sportsType").getAsInt())));

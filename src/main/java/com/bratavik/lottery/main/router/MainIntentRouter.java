@@ -10,6 +10,8 @@ import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
+import com.bratavik.lottery.recommend.views.BaseRecommendDetailFragment;
+import com.bratavik.lottery.recommend.views.RecommendContentDetailFragment;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -62,9 +64,11 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** The detail shows the recommendation's own page (LotteryUrls.Recommend.DETAIL_FORMAT). */
     @Override
     public Intent createDetailIntent(int recommendId, String detailUrl) {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(R.string.recommend_detail_title),
+                RecommendContentDetailFragment.class, BaseRecommendDetailFragment.newArguments(recommendId));
     }
 
     @Override

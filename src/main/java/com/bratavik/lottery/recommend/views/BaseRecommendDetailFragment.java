@@ -186,7 +186,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
             // 设置预言家关注按钮
             boolean isSelf = null != UserSession.getInstance().getUser()
                     && UserSession.getInstance().getUser().getUserId() == detail.getPoster().getUserId();
-            getViewHolder().getFollowButton().setVisibility(isSelf ? View.VISIBLE : View.GONE);
+            getViewHolder().getFollowButton().setVisibility(isSelf ? View.GONE : View.VISIBLE);
             getViewHolder().getFollowButton().setImageResource(null != detail.getIsConcern() && detail.getIsConcern()
                     ? R.mipmap.recommend_content_cancel_attention : R.mipmap.recommend_content_attention);
             getViewHolder().getHintText().setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         if (event.isLoading()) {
             // A loading dialog cannot be dismissed by the user. Only a non-loading event closes
             // it.
-            loadingDialog = LoadingDialogs.showLoading(getActivity());
+            loadingDialog = LoadingDialogs.show(getActivity());
             loadingDialog.setCancelable(false);
         } else {
             if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -311,9 +311,10 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         }
         matchDetail = result.getBody();
         // The detail is bound only once the web page has reported ready. If the response comes
-        // first, it is only stored, and onWebReady binds it later. This makes the two arrival
-        // orders give the same result.
-        if (pendingDetailNotify) {
+        // first, it is only stored, and onWebReady binds it later; a failed load (no body) is
+        // handled at once, as onWebReady would skip it. This makes the two arrival orders give
+        // the same result.
+        if (pendingDetailNotify || null == result.getBody()) {
             detailAction.call(result.getBody());
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -18,7 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.c.ab;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxCompoundButton;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.reactive.ObservableValue;
@@ -170,7 +171,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
     }
 
     @Override
-    public void onViewCreated(final View view, @af final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         CompositeSubscription localSubscription = new CompositeSubscription();
@@ -214,26 +215,26 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
         }));
 
-        com.a.a.b.f.d(binding.deleteAudio).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
+        RxView.clicks(binding.deleteAudio).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showDeleteAudioDialog(aVoid);
             }
         });
-        com.a.a.b.f.d(binding.recordButton).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
+        RxView.clicks(binding.recordButton).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleAudioState(aVoid);
             }
         });
-        com.a.a.b.f.d(binding.matchInfoLayout).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
+        RxView.clicks(binding.matchInfoLayout).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 openMatchDetail(aVoid);
             }
         });
 
-        localSubscription.add(ObservableHelpers.wrap(ab.a(binding.feeCheck)).subscribe(new Action1<Boolean>() {
+        localSubscription.add(ObservableHelpers.wrap(RxCompoundButton.checkedChanges(binding.feeCheck)).subscribe(new Action1<Boolean>() {
             @Override
             public void call(final Boolean t) {
                 updateFreeLimitState(t);
@@ -251,19 +252,19 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         // the same either way.
         binding.publishButton.setText(AppConfig.isConfirmPublishMode() ? "确认发布" : "发布推荐");
 
-        localSubscription.add(com.a.a.b.f.d(binding.publishButton).subscribe(new Action1<Void>() {
+        localSubscription.add(RxView.clicks(binding.publishButton).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onPublishClick(aVoid);
             }
         }));
-        com.a.a.b.f.d(binding.feeSetting).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
+        RxView.clicks(binding.feeSetting).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showFeeDialog(aVoid);
             }
         });
-        ab.a(binding.textModeCheck).compose(this.<Boolean>bindToLifecycle()).subscribe(new Action1<Boolean>() {
+        RxCompoundButton.checkedChanges(binding.textModeCheck).compose(this.<Boolean>bindToLifecycle()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(final Boolean t) {
                 updateAudioVisibility(t);
@@ -286,7 +287,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
         };
 
-        binding.audioProgress.setup(ContextCompat.getColor(getActivity(), R.color.core_text_mask),
+        binding.audioProgress.setStyle(ContextCompat.getColor(getActivity(), R.color.core_text_mask),
                 ContextCompat.getColor(getActivity(), R.color.core_text_remarkable3),
                 ContextCompat.getColor(getActivity(), R.color.core_text_primary),
                 12, 2, 100,
@@ -613,7 +614,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         binding.guestRanking.setText(result.getMatchInfo().getGuestRankingText());
         binding.matchNo.setText(result.getMatchInfo().getMatchNo());
 
-        ObservableHelpers.wrap(ab.a(binding.coreCheck)).subscribe(new Action1<Boolean>() {
+        ObservableHelpers.wrap(RxCompoundButton.checkedChanges(binding.coreCheck)).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean b) {
                 updateFeeText(result, b);
@@ -838,9 +839,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             binding.audioDuration.setText(String.format("%d''", progress / 10));
             binding.audioProgress.setProgress(progress, true);
 
-            // At 600 tenths (60 s), recording is ended by moving to FINISH, which also runs while
-            // RECORD is still the current state.
-            if (progress / 10 >= 60 && audioState.getValue() != null && audioState.getValue().equals(AudioType.RECORD)) {
+            // At the server's limit (maxVoiceSecond seconds), recording is ended by moving to
+            // FINISH, which also runs while RECORD is still the current state.
+            if (progress / 10 >= maxVoiceSecond && audioState.getValue() != null && audioState.getValue().equals(AudioType.RECORD)) {
                 audioState.setValue(AudioType.FINISH);
             }
         }
