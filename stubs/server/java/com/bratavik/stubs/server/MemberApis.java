@@ -50,6 +50,11 @@ public final class MemberApis {
                 ((Map<String, Integer>) server.state.get("tokens")).put(token, user.get("userId").getAsInt());
                 JsonObject shown = user.deepCopy();
                 shown.remove("password");
+                // Paying asks for the pay password of a user who has one.
+                JsonObject payPasswordStatus = new JsonObject();
+                payPasswordStatus.addProperty("cashPayment", shown.has("payPassword"));
+                shown.remove("payPassword");
+                shown.add("payPasswordStatus", payPasswordStatus);
                 JsonObject body = new JsonObject();
                 body.addProperty("token", token);
                 body.add("user", shown);

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.function.BooleanSupplier;
 
+import static com.bratavik.lottery.recommend.views.RecommendScreenTesting.waitFor;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +54,7 @@ public class RecommendContentDetailFragmentTest {
 
     /** Opens the detail of a recommendation through the router; the web page reports it loaded. */
     private void open(int recommendId) {
-        new RecommendTesting();
+        RecommendScreenTesting.setUp();
         activity = Robolectric.buildActivity(SingleFragmentActivity.class,
                 new MainIntentRouter().createDetailIntent(recommendId, null)).setup().get();
         WebView web = activity.findViewById(R.id.core_web_view);
@@ -72,14 +72,6 @@ public class RecommendContentDetailFragmentTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private boolean concern(int recommendId) {
         return await(RecommendMatchDetailRequest.create().setRecommendId(recommendId).asBodyObservable()).getIsConcern();
@@ -138,7 +130,7 @@ public class RecommendContentDetailFragmentTest {
 
     @Test
     public void noIdOrAFailedLoadCloses() {
-        new RecommendTesting();
+        RecommendScreenTesting.setUp();
         activity = Robolectric.buildActivity(SingleFragmentActivity.class, SingleFragmentActivity.createIntent(
                 "", RecommendContentDetailFragment.class, null)).setup().get();
         assertTrue(activity.isFinishing());
