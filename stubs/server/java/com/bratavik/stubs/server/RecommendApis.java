@@ -426,9 +426,11 @@ public final class RecommendApis {
         return path;
     }
 
+    /** Experts may publish: the screen asks for each sport's page, publishing checks the sport. */
     private static Object verifyPublish(State s, LotteryServer.Call call) throws LotteryServer.ApiError {
         int caller = signedIn(s, call);
-        if (!isExpertOf(s, caller, required(call, "sportsType"))) {
+        required(call, "sportsType");
+        if (info(s, caller) == null) {
             throw new LotteryServer.ApiError(CODE_FORBIDDEN, "您还不是该项目的认证专家");
         }
         return null;

@@ -12,6 +12,7 @@ import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
 import com.bratavik.lottery.recommend.views.BaseRecommendDetailFragment;
 import com.bratavik.lottery.recommend.views.RecommendContentDetailFragment;
+import com.bratavik.lottery.recommend.views.RecommendMatchListFragment2;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -71,9 +72,11 @@ public class MainIntentRouter extends IntentRouter {
                 RecommendContentDetailFragment.class, BaseRecommendDetailFragment.newArguments(recommendId));
     }
 
+    /** Publishing starts by picking a match (football and basketball pages, the sport's first). */
     @Override
     public Intent recommendPublish(int sportsType) {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(R.string.recommend_content_title),
+                RecommendMatchListFragment2.class, RecommendMatchListFragment2.newArguments(sportsType));
     }
 
     @Override
