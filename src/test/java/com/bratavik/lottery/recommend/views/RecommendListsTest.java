@@ -2,11 +2,13 @@ package com.bratavik.lottery.recommend.views;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.providers.AccountProvider;
+import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.main.views.HomeRecommendFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.defines.RecommendType;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,37 @@ public class RecommendListsTest {
         list.refresh();
         Screens.waitFor(() -> !events.isEmpty());
         assertTrue(events.get(0).getMatchNames().toList().contains("NBA"));
+    }
+
+    @Test
+    public void userListKeepsItsUserAfterRecreation() throws Exception {
+        Bundle args = RecommendDividerFragment.createArguments(1, RecommendType.RECOMMEND.getId(), 101, null);
+        ActivityController<SingleFragmentActivity> controller = Robolectric.buildActivity(SingleFragmentActivity.class,
+                SingleFragmentActivity.createIntent("全部推荐", RecommendDividerFragment.class, args)).setup();
+        List<Integer> own = ids(await(RecommendRequest.create(1).setType(RecommendType.RECOMMEND.getId()).setUserId(101)
+                .setSortType(1).asBodyObservable()).getRecords().toList());
+        assertTrue(own.size() < 17);
+        waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
+        controller.recreate();
+        waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
+    }
+
+    @Test
+    public void searchFindsExpertsByName() throws Exception {
+        SingleFragmentActivity search = Screens.open(new MainIntentRouter().searchIntent());
+        SearchExpertFragment list = Screens.find(search.getSupportFragmentManager(), SearchExpertFragment.class);
+        Screens.waitFor(() -> size(list) == 5);
+        ((EditText) search.findViewById(R.id.recommend_search_input)).setText("老");
+        search.findViewById(R.id.recommend_search_button).performClick();
+        Screens.waitFor(() -> size(list) == 2);
+    }
+
+    private static int size(SearchExpertFragment list) {
+        try {
+            return items(list).size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The match screen that hosts the analysis list: its account status 6 lets the list load. */
