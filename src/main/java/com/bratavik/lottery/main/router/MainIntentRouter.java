@@ -74,9 +74,10 @@ public class MainIntentRouter extends IntentRouter {
         return lotteryType == null ? null : createLotteryInfoIntent(lotteryType.getId(), 0);
     }
 
+    /** The match's page on the app's server (the answers give its address). */
     @Override
     public Intent matchDetail(SportType sportType, Integer scheduleId, String matchInfoUrl, Integer tab) {
-        return null;
+        return createWebIntent(sportType == null ? null : sportType.getName(), matchInfoUrl);
     }
 
     @Override

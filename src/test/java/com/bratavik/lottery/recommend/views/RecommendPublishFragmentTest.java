@@ -122,6 +122,9 @@ public class RecommendPublishFragmentTest {
         assertEquals("意甲", text(R.id.match_name));
         assertEquals("国米", text(R.id.home_name));
         assertEquals("米兰", text(R.id.guest_name));
+        click(R.id.match_info_layout);
+        assertEquals(server.get().getBaseUrl() + "/recommend/match/307.html", shadowOf(activity).getNextStartedActivity()
+                .getBundleExtra("bratavik.ui.ARGS").getString("url"));
 
         click(R.id.publish_button);
         assertEquals("请选择赛事结果", ShadowToast.getTextOfLatestToast());
