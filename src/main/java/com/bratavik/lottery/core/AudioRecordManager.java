@@ -103,14 +103,14 @@ public class AudioRecordManager {
     }
 
     /**
-     * Uploads the last recording; shows the loading dialog through eventSubject meanwhile.
-     * onUploaded gets the clip's address; on failure errors shows why and onError runs.
+     * Uploads the last recording. The caller shows the loading dialog before; the upload hides
+     * it through eventSubject when it ends (one dialog, so none is left behind). onUploaded gets
+     * the clip's address; on failure errors shows why and onError runs.
      */
     @SuppressWarnings("unchecked")
     public void upload(SerialSubscription holder, PublishSubject eventSubject, ErrorToastHelper errors,
                        Action0 onError, Action1<String> onUploaded) {
         final int seconds = durationSeconds;
-        eventSubject.onNext(LoadingEvent.create(true));
         holder.set(Observable.fromCallable(() -> Base64.encodeToString(Files.readAllBytes(new File(filePath).toPath()), Base64.NO_WRAP))
                 .subscribeOn(Schedulers.io())
                 .flatMap(data -> VoiceUploadRequest.create(data, FORMAT, seconds).asBodyObservable())

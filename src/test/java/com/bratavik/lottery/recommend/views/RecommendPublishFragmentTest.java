@@ -2,6 +2,7 @@ package com.bratavik.lottery.recommend.views;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -165,6 +167,15 @@ public class RecommendPublishFragmentTest {
         record(12);
         byte[] clip = {1, 2, 3};
         Files.write(new File(AudioRecordManager.filePath).toPath(), clip);
+        click(R.id.top_check);
+        click(R.id.publish_button);
+        confirm("PAY_CONFIRM");
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+        click(R.id.top_check);
         publish();
         RecommendMatchDetail detail = await(RecommendMatchDetailRequest.create().setRecommendId(published()).asBodyObservable());
         assertEquals(Integer.valueOf(12), detail.getVoiceSecond());
