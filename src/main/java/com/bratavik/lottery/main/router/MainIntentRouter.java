@@ -6,7 +6,9 @@ import java.util.Locale;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.betting.views.BaseBettingFragment;
+import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.LotteryType;
+import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.router.IntentRouter;
 import com.bratavik.lottery.core.views.WebFragment;
@@ -15,6 +17,10 @@ import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
 import com.bratavik.lottery.recommend.views.AuthenticationFragment;
+import com.bratavik.lottery.recommend.views.RankingMainFragment;
+import com.bratavik.lottery.recommend.views.UserMainFragment;
+import com.bratavik.lottery.recommend.views.userhome.MineMainFragment;
+import com.bratavik.lottery.recommend.views.userhome.UserRecommendFragment;
 import com.bratavik.lottery.recommend.views.SearchExpertFragment;
 import com.bratavik.lottery.recommend.views.BaseRecommendDetailFragment;
 import com.bratavik.lottery.recommend.views.RecommendContentDetailFragment;
@@ -80,9 +86,14 @@ public class MainIntentRouter extends IntentRouter {
         return createWebIntent(sportType == null ? null : sportType.getName(), matchInfoUrl);
     }
 
+    /** A user's home; from is the sport to show first (null: football). Its layout has its own header. */
     @Override
     public Intent createUserIntent(Integer from, int userId) {
-        return null;
+        return AppConfig.isApp()
+                ? SingleFragmentActivity.createIntentWithOptions(null, false, false, false, UserRecommendFragment.class,
+                UserRecommendFragment.buildArguments(from, userId))
+                : SingleFragmentActivity.createIntentWithOptions(null, false, false, false, UserMainFragment.class,
+                UserMainFragment.createArguments(from, userId));
     }
 
     /** The detail shows the recommendation's own page (LotteryUrls.Recommend.DETAIL_FORMAT). */
@@ -99,9 +110,11 @@ public class MainIntentRouter extends IntentRouter {
                 RecommendMatchListFragment2.class, RecommendMatchListFragment2.newArguments(sportsType));
     }
 
+    /** The signed-in user's recommendations (published, bought, followed). Its layout has its own header. */
     @Override
     public Intent recommendHistory(int sportsType, Integer userId) {
-        return null;
+        return SingleFragmentActivity.createIntentWithOptions(null, false, false, false, MineMainFragment.class,
+                MineMainFragment.createArguments(sportsType, null));
     }
 
     @Override
@@ -109,10 +122,19 @@ public class MainIntentRouter extends IntentRouter {
         return null;
     }
 
+    /** The ranking screen: weekly and monthly pages for hit and profit, one page for the others. */
     @Override
     public Intent rankingIntent(int sportsType, int rankingType) {
-        return null;
+        RecommendRankingType type = RecommendRankingType.getRecommendRankingType(rankingType);
+        int title = type == null ? 0 : RANKING_TITLES[type.ordinal()];
+        return title == 0 ? null : SingleFragmentActivity.createIntent(getResourceString(title),
+                RankingMainFragment.class, RankingMainFragment.newArguments(sportsType, rankingType));
     }
+
+    /** Titles of the rankings, in RecommendRankingType order. */
+    private static final int[] RANKING_TITLES = {R.string.recommend_ranking_hit, R.string.recommend_ranking_profit,
+            R.string.recommend_ranking_red, R.string.recommend_ranking_gravity, R.string.recommend_ranking_wind,
+            R.string.recommend_ranking_hit, R.string.recommend_ranking_profit};
 
     /** Expert search. */
     @Override

@@ -508,9 +508,10 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
         }
     }
 
+    /** The user's lists may always load: this page has no header that holds them back. */
     @Override
     public boolean onBackPressed() {
-        return false;
+        return true;
     }
 
     @Override
@@ -538,9 +539,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             // Position 0 is the full recommendation list, and every other position is the
             // gravity-center list.
             if (position == 0) {
-                return RecommendListFragment.newInstance(sportsType, RecommendType.RECOMMEND.getId(), userId, null);
+                return RecommendListFragment.newInstanceForMatch(sportsType, RecommendType.RECOMMEND.getId(), userId, null);
             } else {
-                return RecommendListFragment.newInstance(sportsType, RecommendType.GRAVITY_CENTER.getId(), userId, null);
+                return RecommendListFragment.newInstanceForMatch(sportsType, RecommendType.GRAVITY_CENTER.getId(), userId, null);
             }
         }
 
