@@ -87,6 +87,8 @@ public class RecommendContentDetailFragmentTest {
         assertEquals(1, ((LinearLayout) view(R.id.recommend_content_detail_badges)).getChildCount());
         assertFalse(text(R.id.recommend_content_detail_last_ten).isEmpty());
         assertEquals(View.GONE, view(R.id.recommend_content_detail_play_container).getVisibility());
+        view(R.id.recommend_content_detail_overlay).performClick();
+        assertEquals(102, shadowOf(activity).getNextStartedActivity().getBundleExtra("bratavik.ui.ARGS").getInt("USER_ID"));
 
         View follow = view(R.id.recommend_content_detail_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
