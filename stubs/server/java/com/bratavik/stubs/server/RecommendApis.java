@@ -54,6 +54,8 @@ public final class RecommendApis {
     public static final int CODE_FORBIDDEN = 403;
     public static final int CODE_CONFLICT = 409;
 
+    /** Index in the seed's fees of the price of a paid recommendation that names none. */
+    private static final int DEFAULT_FEE = 1;
     private static final String RED = "#E53935";
     private static final String[] FOOTBALL = {"主胜", "平", "客胜"};
     private static final int[] FOOTBALL_CODES = {3, 1, 0};
@@ -329,7 +331,7 @@ public final class RecommendApis {
             fees.add(item);
         }
         fee.add("items", fees);
-        fee.addProperty("defaultIndex", 0);
+        fee.addProperty("defaultIndex", DEFAULT_FEE);
         o.add("fee", fee);
         JsonObject feeItem = setup("收费推荐", expert, "认证专家才能收费");
         feeItem.addProperty("chooseCoreText", "核心推荐需先选择收费");
@@ -367,7 +369,7 @@ public final class RecommendApis {
             throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "请填写分析内容");
         }
         boolean isFee = flag(call, "isFee");
-        int price = isFee ? orDefault(call.integer("fee"), 0) : 0;
+        int price = isFee ? orDefault(call.integer("fee"), s.data.getAsJsonArray("fees").get(DEFAULT_FEE).getAsInt()) : 0;
         if (isFee && (price <= 0 || !contains(s.data.getAsJsonArray("fees"), price))) {
             throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "请选择收费金额");
         }

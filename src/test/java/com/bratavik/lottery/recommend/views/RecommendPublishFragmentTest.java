@@ -46,7 +46,6 @@ import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +195,7 @@ public class RecommendPublishFragmentTest {
         open(false);
         pickResult();
         ((TextView) activity.findViewById(R.id.analysis_content)).setText("米兰客场抢分");
+        click(R.id.fee_check);
         click(R.id.top_check);
         click(R.id.publish_button);
         confirm("PAY_CONFIRM");
@@ -207,6 +207,6 @@ public class RecommendPublishFragmentTest {
         click(R.id.publish_button);
         confirm("PAY_CONFIRM");
         waitFor(activity::isFinishing);
-        assertNotNull(RecommendTesting.record(published()));
+        assertEquals(Integer.valueOf(5), RecommendTesting.record(published()).getPayMoney());
     }
 }
