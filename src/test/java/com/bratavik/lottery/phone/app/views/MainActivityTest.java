@@ -13,10 +13,9 @@ import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
-import com.bratavik.lottery.core.utils.JsonUtil;
-import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
+import com.bratavik.lottery.recommend.views.RecommendMainFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
 
 import org.junit.Rule;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bratavik.lottery.phone.app.PhoneTesting.content;
@@ -36,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainTesting.App.class)
 public class MainActivityTest {
 
     private static final String SALES_TAG = "IndexActivity.LOTTERY_SALES_DIALOG";
@@ -73,8 +70,7 @@ public class MainActivityTest {
 
     @Test
     public void withoutSalesDataTheDialogSaysSoAndCloses() {
-        // Other tests of the run may have left basic data behind.
-        LotteryApp.getInstance().setBasicData(JsonUtil.fromJson("{}", BasicData.class));
+        LotteryApp.getInstance().setBasicData(new BasicData());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.bratavik_ui_page_header_title).performClick();
         idle();
@@ -93,6 +89,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.core_header_button_right).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(LotteryType.Jczq.getName(), info.getStringExtra("bratavik.ui.TITLE"));
+
+        activity.findViewById(R.id.main_recommend).performClick();
+        assertEquals(RecommendMainFragment.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("bratavik.ui.FRAGMENT"));
 
         activity.findViewById(R.id.main_user_not_logged).performClick();
         assertTrue(activity.isMenuOpen());
