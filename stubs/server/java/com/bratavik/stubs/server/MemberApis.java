@@ -40,7 +40,11 @@ public final class MemberApis {
                 JsonObject shown = user.deepCopy();
                 shown.remove("password");
                 shown.remove("token");
+                // Paying asks for the pay password of a user who has one.
+                JsonObject payPasswordStatus = new JsonObject();
+                payPasswordStatus.addProperty("cashPayment", shown.has("payPassword"));
                 shown.remove("payPassword");
+                shown.add("payPasswordStatus", payPasswordStatus);
                 JsonObject body = new JsonObject();
                 body.addProperty("token", user.get("token").getAsString());
                 body.add("user", shown);

@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,6 +21,7 @@ import java.util.function.Predicate;
  * STAND-IN server handlers for recommendations, on the seed's "recommend" data (experts, matches,
  * records) and its "users": the list with its filters and sorts (60101), the matches one may
  * publish on (60102), publish settings (60103), publishing (60104), a recommendation's detail (60105),
+ * a recorded voice analysis (60106, stored and served at the address it answers),
  * rankings (60202), statistics (60203), user homes (60204), the expert list (60207) and search
  * (60208), follow (60301), followed experts (60302), follow news (60303), may-I-publish (60402)
  * and paying (60501) for a recommendation or, for its expert, for putting it on top. Every
@@ -35,6 +37,7 @@ public final class RecommendApis {
     public static final int PUBLISH_CONTENT = 60103;
     public static final int PUBLISH = 60104;
     public static final int DETAIL = 60105;
+    public static final int VOICE_UPLOAD = 60106;
     public static final int RANKING = 60202;
     public static final int STATISTICS = 60203;
     public static final int USER_HOME = 60204;
@@ -51,6 +54,8 @@ public final class RecommendApis {
     public static final int CODE_FORBIDDEN = 403;
     public static final int CODE_CONFLICT = 409;
 
+    /** Index in the seed's fees of the price of a paid recommendation that names none. */
+    private static final int DEFAULT_FEE = 1;
     private static final String RED = "#E53935";
     private static final String[] FOOTBALL = {"主胜", "平", "客胜"};
     private static final int[] FOOTBALL_CODES = {3, 1, 0};
@@ -86,6 +91,7 @@ public final class RecommendApis {
         server.register(PUBLISH_CONTENT, call -> publishContent(s, call));
         server.register(PUBLISH, call -> publish(s, call));
         server.register(DETAIL, call -> detail(s, call));
+        server.register(VOICE_UPLOAD, call -> uploadVoice(server, s, call));
         server.register(RANKING, call -> ranking(s, call));
         server.register(STATISTICS, call -> statistics(s, call));
         server.register(USER_HOME, call -> userHome(s, call));
@@ -327,7 +333,7 @@ public final class RecommendApis {
             fees.add(item);
         }
         fee.add("items", fees);
-        fee.addProperty("defaultIndex", 0);
+        fee.addProperty("defaultIndex", DEFAULT_FEE);
         o.add("fee", fee);
         JsonObject feeItem = setup("收费推荐", expert, "认证专家才能收费");
         feeItem.addProperty("chooseCoreText", "核心推荐需先选择收费");
@@ -365,7 +371,7 @@ public final class RecommendApis {
             throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "请填写分析内容");
         }
         boolean isFee = flag(call, "isFee");
-        int price = isFee ? orDefault(call.integer("fee"), 0) : 0;
+        int price = isFee ? orDefault(call.integer("fee"), s.data.getAsJsonArray("fees").get(DEFAULT_FEE).getAsInt()) : 0;
         if (isFee && (price <= 0 || !contains(s.data.getAsJsonArray("fees"), price))) {
             throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "请选择收费金额");
         }
@@ -393,6 +399,7 @@ public final class RecommendApis {
         r.addProperty("odds", 2.0);
         r.addProperty("publishTime", str(s.data, "today"));
         r.add("voiceSecond", voice ? call.params.get("voiceSecond") : JsonNull.INSTANCE);
+        r.addProperty("voiceUrl", voice ? call.string("voiceUrl") : null);
         r.addProperty("favourableCount", 0);
         r.addProperty("negativeCount", 0);
         s.records.add(r);
@@ -402,9 +409,35 @@ public final class RecommendApis {
         return new LotteryServer.Reply(o, "发布成功");
     }
 
+    /** 60106: the caller's recorded clip (base64 data, format, seconds); answers its address. */
+    private static Object uploadVoice(LotteryServer server, State s, LotteryServer.Call call)
+            throws LotteryServer.ApiError {
+        int caller = signedIn(s, call);
+        String format = call.string("format");
+        Integer seconds = call.integer("seconds");
+        byte[] data;
+        try {
+            data = Base64.getDecoder().decode(call.string("data") == null ? "" : call.string("data"));
+        } catch (IllegalArgumentException e) {
+            data = new byte[0];
+        }
+        if (data.length == 0 || format == null || !format.matches("[a-z0-9]{1,5}") || seconds == null || seconds <= 0) {
+            throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "语音文件无效");
+        }
+        int max = s.data.get("voiceMaxSecond").getAsInt();
+        if (seconds > max) {
+            throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "语音不能超过" + max + "秒");
+        }
+        String path = "/recommend/voice/" + caller + "-" + (server.files.size() + 1) + "." + format;
+        server.files.put(path, data);
+        return path;
+    }
+
+    /** Experts may publish: the screen asks for each sport's page, publishing checks the sport. */
     private static Object verifyPublish(State s, LotteryServer.Call call) throws LotteryServer.ApiError {
         int caller = signedIn(s, call);
-        if (!isExpertOf(s, caller, required(call, "sportsType"))) {
+        required(call, "sportsType");
+        if (info(s, caller) == null) {
             throw new LotteryServer.ApiError(CODE_FORBIDDEN, "您还不是该项目的认证专家");
         }
         return null;
@@ -432,7 +465,8 @@ public final class RecommendApis {
         share.addProperty("link", detailUrl(r));
         o.add("shareInfo", share);
         boolean voice = r.get("voiceSecond") != null && !r.get("voiceSecond").isJsonNull();
-        o.addProperty("voiceUrl", voice ? "/recommend/voice/" + id(r) + ".mp3" : null);
+        String clip = str(r, "voiceUrl");
+        o.addProperty("voiceUrl", voice ? clip != null ? clip : "/recommend/voice/" + id(r) + ".mp3" : null);
         o.add("voiceSecond", r.get("voiceSecond"));
         o.addProperty("isCanEvaluate", caller != null && purchasesOf(s, caller).contains(id(r)) && str(r, "result") != null);
         o.addProperty("lastTenStatusText", lastTenText(lastTen(s, expertId, m.get("sportsType").getAsInt())));

@@ -22,6 +22,9 @@ import com.bratavik.lottery.recommend.views.UserMainFragment;
 import com.bratavik.lottery.recommend.views.userhome.MineMainFragment;
 import com.bratavik.lottery.recommend.views.userhome.UserRecommendFragment;
 import com.bratavik.lottery.recommend.views.SearchExpertFragment;
+import com.bratavik.lottery.recommend.views.BaseRecommendDetailFragment;
+import com.bratavik.lottery.recommend.views.RecommendContentDetailFragment;
+import com.bratavik.lottery.recommend.views.RecommendMatchListFragment2;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -77,9 +80,10 @@ public class MainIntentRouter extends IntentRouter {
         return lotteryType == null ? null : createLotteryInfoIntent(lotteryType.getId(), 0);
     }
 
+    /** The match's page on the app's server (the answers give its address). */
     @Override
     public Intent matchDetail(SportType sportType, Integer scheduleId, String matchInfoUrl, Integer tab) {
-        return null;
+        return createWebIntent(sportType == null ? null : sportType.getName(), matchInfoUrl);
     }
 
     /** A user's home; from is the sport to show first (null: football). Its layout has its own header. */
@@ -92,14 +96,18 @@ public class MainIntentRouter extends IntentRouter {
                 UserMainFragment.createArguments(from, userId));
     }
 
+    /** The detail shows the recommendation's own page (LotteryUrls.Recommend.DETAIL_FORMAT). */
     @Override
     public Intent createDetailIntent(int recommendId, String detailUrl) {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(R.string.recommend_detail_title),
+                RecommendContentDetailFragment.class, BaseRecommendDetailFragment.newArguments(recommendId));
     }
 
+    /** Publishing starts by picking a match (football and basketball pages, the sport's first). */
     @Override
     public Intent recommendPublish(int sportsType) {
-        return null;
+        return SingleFragmentActivity.createIntent(getResourceString(R.string.recommend_content_title),
+                RecommendMatchListFragment2.class, RecommendMatchListFragment2.newArguments(sportsType));
     }
 
     /** The signed-in user's recommendations (published, bought, followed). Its layout has its own header. */
