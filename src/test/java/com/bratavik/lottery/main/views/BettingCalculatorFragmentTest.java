@@ -54,9 +54,7 @@ public class BettingCalculatorFragmentTest {
     public void anEmptyListSaysThereIsNoCalculator() {
         server.get().seed.getAsJsonObject("bettingMain").add("lotteries", new JsonArray());
         RecyclerView list = open();
-        MainTesting.idleUntil(() -> list.getChildCount() > 0);
-        TextView empty = findText(list, "暂无投注计算器");
-        assertNotNull(empty);
+        MainTesting.idleUntil(() -> findText(list, "暂无投注计算器") != null);
     }
 
     private static CharSequence textOf(RecyclerView.ViewHolder holder) {
