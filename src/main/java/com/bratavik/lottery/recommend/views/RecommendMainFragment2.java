@@ -275,7 +275,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     }
 
     private void openWindRanking(Void v) {
-        startFragment("风云榜", RankingFragment.class, RankingFragment.createArguments(sportsType));
+        startFragment("风云榜", RankingMainFragment.class, RankingMainFragment.newArguments(sportsType, RecommendRankingType.HOT.getId()));
     }
 
     private void openSearch(Void v) {

@@ -158,7 +158,7 @@ public class RecommendMainFragmentTest {
                 "history 1", "login"), Screens.routed);
 
         screen.findViewById(R.id.wind_ranking).performClick();
-        assertEquals(RankingFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
+        assertEquals(RankingMainFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
         screen.findViewById(R.id.core_header_button_right).performClick();
         assertEquals(com.bratavik.lottery.core.views.WebFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
 
