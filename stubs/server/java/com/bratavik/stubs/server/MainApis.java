@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * STAND-IN server handlers for the main screens: home data with the pop-up ad (90502) and the
- * betting home (90503).
+ * betting home (90503). The home's banner comes with its recommendation list (RecommendApis).
  */
 public final class MainApis {
 
@@ -56,15 +56,8 @@ public final class MainApis {
      */
     private static Object bettingMain(LotteryServer server) throws LotteryServer.ApiError {
         JsonObject seed = server.seed.getAsJsonObject("bettingMain");
-        JsonArray ads = new JsonArray();
-        for (JsonObject ad : sorted(CoreApis.liveItems(seed.getAsJsonArray("ads"), new Date()))) {
-            JsonObject out = new JsonObject();
-            out.add("imageUrl", ad.get("imageUrl"));
-            out.add("routeTarget", ad.get("routeTarget"));
-            ads.add(out);
-        }
         JsonObject banner = new JsonObject();
-        banner.add("ads", ads);
+        banner.add("ads", bannerAds(seed.getAsJsonArray("ads")));
         banner.add("duration", seed.get("bannerDuration"));
 
         JsonArray lotteries = new JsonArray();
@@ -80,6 +73,18 @@ public final class MainApis {
         body.add("banner", banner);
         body.add("lotterylist", lotteries);
         return body;
+    }
+
+    /** The ads running now, each in its "order": image and route. */
+    static JsonArray bannerAds(JsonArray seedAds) throws LotteryServer.ApiError {
+        JsonArray ads = new JsonArray();
+        for (JsonObject ad : sorted(CoreApis.liveItems(seedAds, new Date()))) {
+            JsonObject out = new JsonObject();
+            out.add("imageUrl", ad.get("imageUrl"));
+            out.add("routeTarget", ad.get("routeTarget"));
+            ads.add(out);
+        }
+        return ads;
     }
 
     private static List<JsonObject> sorted(JsonArray items) {

@@ -78,7 +78,7 @@ public final class RecommendApis {
     static void register(LotteryServer server) {
         State s = new State(server.seed.getAsJsonObject("recommend"));
         server.state.put("recommend", s);
-        server.register(LIST, call -> list(s, call));
+        server.register(LIST, call -> list(server, s, call));
         server.register(MATCH_LIST, call -> matchList(s, call));
         server.register(PUBLISH_CONTENT, call -> publishContent(s, call));
         server.register(PUBLISH, call -> publish(s, call));
@@ -105,7 +105,7 @@ public final class RecommendApis {
 
     // ---- 60101 -------------------------------------------------------------------------------
 
-    private static Object list(State s, LotteryServer.Call call) throws LotteryServer.ApiError {
+    private static Object list(LotteryServer server, State s, LotteryServer.Call call) throws LotteryServer.ApiError {
         Integer caller = caller(s, call);
         Integer sport = call.integer("sportsType");
         int type = orDefault(call.integer("type"), 1);
@@ -186,7 +186,38 @@ public final class RecommendApis {
         if (matchId != null) {
             page.addProperty("matchId", matchId);
         }
+        if (type == 1 && userId == null && matchId == null) {
+            // The home's list: its header's banner and the sport's experts as entrances.
+            page.add("ads", MainApis.bannerAds(server.seed.getAsJsonObject("home").getAsJsonArray("ads")));
+            page.add("entrances", entrances(s, sport));
+        }
         return page;
+    }
+
+    /** The sport's experts, best hit rate of their last ten first: avatar, record, picks on sale. */
+    private static JsonArray entrances(State s, Integer sport) {
+        JsonArray entrances = new JsonArray();
+        if (sport == null) {
+            return entrances;
+        }
+        List<JsonObject> experts = expertsOf(s, sport);
+        experts.sort(Comparator.comparingDouble((JsonObject e) -> -hitRate(lastTen(s, e.get("userId").getAsInt(), sport)))
+                .thenComparingInt(e -> e.get("userId").getAsInt()));
+        for (JsonObject expert : experts) {
+            int id = expert.get("userId").getAsInt();
+            int onSale = onSale(s, id, sport);
+            JsonObject o = new JsonObject();
+            o.add("imageUrl", expert.get("avatar"));
+            o.add("name", expert.get("name"));
+            o.addProperty("desc", lastTenText(lastTen(s, id, sport)));
+            o.addProperty("canRecommendCount", onSale == 0 ? null : onSale);
+            JsonObject route = new JsonObject();
+            route.addProperty("page", "userHome");
+            route.addProperty("userId", id);
+            o.add("routeTarget", route);
+            entrances.add(o);
+        }
+        return entrances;
     }
 
     /** A record as the list shows it to the caller: the pick and the analysis only when he may read them. */

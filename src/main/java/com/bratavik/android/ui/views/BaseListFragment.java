@@ -65,11 +65,15 @@ public abstract class BaseListFragment<E extends GroupRecords<ITEM>, ITEM> exten
         return more;
     }
 
-    /** A view shown above the rows; kept for views created later. */
+    /** A view shown above the rows in place of the one set before (null: none); kept for views created later. */
     public void setHeaderView(View view) {
-        boolean created = getView() != null;
-        if (view != null && view != headerView && created) {
-            addHeaderView(view);
+        if (view != headerView && getView() != null) {
+            if (headerView != null) {
+                concatAdapter.removeHeaderView(headerView);
+            }
+            if (view != null) {
+                addHeaderView(view);
+            }
         }
         headerView = view;
     }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class MainTabActivity extends ClassicBaseMainActivity {
 
-    private static final ChannelType[] DEFAULT_CHANNELS = {ChannelType.Lottery, ChannelType.Score, ChannelType.Mine};
+    private static final ChannelType[] DEFAULT_CHANNELS = {ChannelType.Lottery, ChannelType.Score, ChannelType.Recommend, ChannelType.Mine};
 
     @Override
     protected TabConfig[] getTabConfigs() {
@@ -50,6 +50,8 @@ public class MainTabActivity extends ClassicBaseMainActivity {
                 return BettingMainFragment.class;
             case Score:
                 return ScoreFragment.class;
+            case Recommend:
+                return HomeFragment.class;
             case Mine:
                 return MemberFragment.class;
             default:

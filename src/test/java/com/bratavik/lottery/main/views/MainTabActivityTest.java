@@ -52,21 +52,22 @@ public class MainTabActivityTest {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The channels whose screens this build holds: betting home, scores and the user center.
+        // The server's channels: betting home, scores, home and the user center.
         ViewGroup tabs = activity.findViewById(com.bratavik.lottery.main.R.id.main_menu);
-        assertEquals(3, tabs.getChildCount());
+        assertEquals(4, tabs.getChildCount());
         assertTrue(icon(tabs, 0).endsWith("/tabs/lottery-on.png"));
-        assertTrue(icon(tabs, 2).endsWith("/tabs/mine-off.png"));
+        assertTrue(icon(tabs, 2).endsWith("/tabs/home-off.png"));
+        assertTrue(icon(tabs, 3).endsWith("/tabs/mine-off.png"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(com.bratavik.lottery.main.R.id.main_real_tab_content) instanceof BettingMainFragment);
-        assertEquals(View.VISIBLE, tabs.getChildAt(2).findViewById(com.bratavik.lottery.main.R.id.main_tab_item_news).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getChildAt(3).findViewById(com.bratavik.lottery.main.R.id.main_tab_item_news).getVisibility());
         View updateBar = activity.findViewById(com.bratavik.lottery.main.R.id.main_force_update_container);
         assertEquals(View.GONE, updateBar.getVisibility());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("WebDialogFragment"));
 
-        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(com.bratavik.lottery.main.R.id.main_real_tab_content) instanceof MemberFragment);
-        assertTrue(icon(tabs, 2).endsWith("/tabs/mine-on.png"));
+        assertTrue(icon(tabs, 3).endsWith("/tabs/mine-on.png"));
         assertEquals(View.VISIBLE, updateBar.getVisibility());
         assertEquals("我的需要更新", ((TextView) activity.findViewById(com.bratavik.lottery.main.R.id.main_update_tips)).getText());
 

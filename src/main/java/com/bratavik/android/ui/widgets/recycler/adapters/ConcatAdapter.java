@@ -77,6 +77,12 @@ public class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    public void removeHeaderView(View view) {
+        if (headerViews.remove(view)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public int getHeaderCount() {
         return headerViews.size();
     }
