@@ -1,13 +1,7 @@
 package com.bratavik.lottery.main;
 
-import android.os.Looper;
-
 import com.bratavik.lottery.core.router.IntentRouter;
 import com.bratavik.lottery.main.router.MainIntentRouter;
-
-import java.util.function.BooleanSupplier;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the main module's tests share. */
 public final class MainTesting {
@@ -30,18 +24,6 @@ public final class MainTesting {
         @Override
         protected IntentRouter createRouter() {
             return new MainIntentRouter();
-        }
-    }
-
-    /** Runs the main thread until the condition holds (server answers come from other threads). */
-    public static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
         }
     }
 }

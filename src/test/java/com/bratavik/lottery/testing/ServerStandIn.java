@@ -1,8 +1,7 @@
 package com.bratavik.lottery.testing;
 
-import android.os.Looper;
-
 import com.bratavik.lottery.core.AppConfig;
+import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.LotteryUrls;
 import com.bratavik.stubs.server.LotteryServer;
 
@@ -14,11 +13,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Test rule: starts the server stand-in (stubs/server) on 127.0.0.1 at a free port, points the
- * app's API setting at it and sets up AppConfig with the test application; stops it afterwards.
+ * app's API setting at it and sets up AppConfig with the test application; afterwards signs the
+ * user out and stops it.
  * await/awaitError run a request the way the app does (answer on the main thread) and wait for
  * its outcome.
  */
@@ -35,6 +33,7 @@ public class ServerStandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        UserSession.getInstance().logout();
         LotteryUrls.setApiUrl(null);
         server.stop();
     }
@@ -64,14 +63,7 @@ public class ServerStandIn extends ExternalResource {
         AtomicReference<Throwable> error = new AtomicReference<>();
         observable.first().subscribe(((AtomicReference<T>) value)::set,
                 e -> { error.set(e); done.set(true); }, () -> done.set(true));
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.get()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("no answer within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        Ui.waitFor(done::get);
         return error.get();
     }
 }

@@ -1,10 +1,9 @@
 package com.bratavik.android.ui.views;
 
+import static com.bratavik.lottery.testing.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -132,10 +131,6 @@ public class RecyclerFragmentTest {
         fragment = (PagesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container);
         list = (RecyclerView) fragment.getView().findViewById(R.id.bratavik_ui_recycler_view);
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> rows(int page, int count) {

@@ -1,9 +1,8 @@
 package com.bratavik.android.ui.views;
 
+import static com.bratavik.lottery.testing.Ui.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,10 +115,6 @@ public class SuspendExpandableRecyclerFragmentTest {
         protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
             ((TextView) holder.itemView).setText(getChild(groupPosition, childPosition));
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,14 +1,13 @@
 package com.bratavik.lottery.core.helpers;
 
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bratavik.lottery.testing.ServerStandIn;
@@ -47,11 +46,7 @@ public class ImageLoaderTest {
     }
 
     private static Drawable waitWhile(ImageView view, Drawable placeholder) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (view.getDrawable() == placeholder && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        waitFor(() -> view.getDrawable() != placeholder);
         return view.getDrawable();
     }
 }

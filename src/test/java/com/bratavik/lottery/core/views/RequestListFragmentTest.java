@@ -1,9 +1,8 @@
 package com.bratavik.lottery.core.views;
 
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,11 +76,7 @@ public class RequestListFragmentTest {
         LotteriesFragment fragment = (LotteriesFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.bratavik_ui_fragment_container);
 
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (fragment.names().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        waitFor(() -> !fragment.names().isEmpty());
         List<String> names = fragment.names();
         assertEquals(6, names.size());
         RecyclerView list = fragment.getView().findViewById(R.id.bratavik_ui_recycler_view);

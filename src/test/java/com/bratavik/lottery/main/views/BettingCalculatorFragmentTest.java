@@ -8,6 +8,7 @@ import com.bratavik.lottery.betting.sports.jj.jczq.views.JczqBettingFragment;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 import com.google.gson.JsonArray;
 
 import org.junit.Rule;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.bratavik.lottery.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +42,7 @@ public class BettingCalculatorFragmentTest {
     @Test
     public void showsOneRowPerLotteryTypeAndATapAsksForItsBettingScreen() {
         RecyclerView list = open();
-        MainTesting.idleUntil(() -> list.getAdapter().getItemCount() >= 6 && list.getChildCount() > 0);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() >= 6 && list.getChildCount() > 0);
 
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertNotNull(first);
@@ -54,27 +56,11 @@ public class BettingCalculatorFragmentTest {
     public void anEmptyListSaysThereIsNoCalculator() {
         server.get().seed.getAsJsonObject("bettingMain").add("lotteries", new JsonArray());
         RecyclerView list = open();
-        MainTesting.idleUntil(() -> findText(list, "暂无投注计算器") != null);
+        Ui.waitFor(() -> withText(list, "暂无投注计算器") != null);
     }
 
     private static CharSequence textOf(RecyclerView.ViewHolder holder) {
         android.view.ViewGroup row = (android.view.ViewGroup) holder.itemView;
         return ((TextView) row.getChildAt(1)).getText();
-    }
-
-    private static TextView findText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.bratavik.lottery.main.views;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.results.views.BettingResultFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.bratavik.lottery.testing.Ui.fragmentOf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ public class BettingMainFragmentTest {
     public void showsTheBannerAndTheVisibleLotteriesTwoARowAndOpensTheLinks() {
         SingleFragmentActivity activity = open();
         ViewGroup grid = activity.findViewById(R.id.lcp_betting_main_container);
-        MainTesting.idleUntil(() -> grid.getChildCount() > 0);
+        Ui.waitFor(() -> grid.getChildCount() > 0);
 
         // Six lotteries on sale, one of them hidden: five cells in three rows (a divider above each).
         assertEquals(6, grid.getChildCount());
@@ -65,7 +66,7 @@ public class BettingMainFragmentTest {
         server.get().seed.getAsJsonObject("bettingMain").getAsJsonArray("lotteries").remove(0);
         PtrFrameLayout pull = activity.findViewById(R.id.betting_main_pull);
         pull.autoRefresh();
-        MainTesting.idleUntil(() -> grid.getChildCount() == 4 && !pull.isRefreshing());
+        Ui.waitFor(() -> grid.getChildCount() == 4 && !pull.isRefreshing());
     }
 
     @Test
@@ -75,16 +76,12 @@ public class BettingMainFragmentTest {
         SingleFragmentActivity activity = open();
         SimpleStateView state = activity.findViewById(R.id.lcp_core_loading_state);
         ViewGroup grid = activity.findViewById(R.id.lcp_betting_main_container);
-        MainTesting.idleUntil(() -> state.getState() == State.FAILED);
+        Ui.waitFor(() -> state.getState() == State.FAILED);
         assertEquals(View.VISIBLE, state.getVisibility());
 
         LotteryUrls.setApiUrl(api);
         state.performClick();
-        MainTesting.idleUntil(() -> grid.getChildCount() > 0);
+        Ui.waitFor(() -> grid.getChildCount() > 0);
         assertEquals(View.GONE, state.getVisibility());
-    }
-
-    private static String fragmentOf(Intent intent) {
-        return intent.getStringExtra("bratavik.ui.FRAGMENT");
     }
 }

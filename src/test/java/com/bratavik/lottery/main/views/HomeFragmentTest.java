@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import static com.bratavik.lottery.main.MainTesting.idleUntil;
+import static com.bratavik.lottery.testing.Ui.fragmentOf;
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,15 +50,15 @@ public class HomeFragmentTest {
 
         // The running ads of the server, in their order; a tap opens the ad's screen.
         ViewPager banner = (ViewPager) ((ViewGroup) activity.findViewById(R.id.home_main_advertisement)).getChildAt(0);
-        idleUntil(() -> banner.getChildCount() > 0);
+        waitFor(() -> banner.getChildCount() > 0);
         assertEquals(2, banner.getAdapter().getCount());
         assertTrue(((AdInfo) banner.getChildAt(0).getTag()).getImageUrl().endsWith("/ads/home-jczq.png"));
         banner.getChildAt(0).performClick();
         assertEquals(JczqBettingFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
 
         // The football experts as entrances above the list; the pop-up ad of the home data.
-        idleUntil(() -> entrance(activity, "老王看球"));
-        idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("AdWebDialogFragment") != null);
+        waitFor(() -> entrance(activity, "老王看球"));
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("AdWebDialogFragment") != null);
 
         // The four shortcuts open their screens.
         int[] shortcuts = {R.id.home_main_chart, R.id.home_main_analysis, R.id.home_main_probability, R.id.home_main_result};
@@ -72,23 +73,23 @@ public class HomeFragmentTest {
         // Basketball swaps the list for one of its sport, with its experts.
         TabLayout sports = activity.findViewById(R.id.home_main_tab_layout);
         sports.getTabAt(1).select();
-        idleUntil(() -> entrance(activity, "篮坛老炮"));
+        waitFor(() -> entrance(activity, "篮坛老炮"));
         RecommendFragment2 list = (RecommendFragment2) home.getChildFragmentManager().findFragmentById(R.id.home_main_container);
         assertEquals(2, list.getArguments().getInt(RecommendFragment2.SPORTS_TYPE));
 
         // Shown once: the next open, within the ad's interval, shows none.
         tabs.getChildAt(3).performClick();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_real_tab_content) != home);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_real_tab_content) != home);
         HomeFragment again = openHome(activity, tabs);
-        idleUntil(() -> entrance(activity, "老王看球"));
+        waitFor(() -> entrance(activity, "老王看球"));
         long until = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > until);
+        waitFor(() -> System.currentTimeMillis() > until);
         assertNull(again.getChildFragmentManager().findFragmentByTag("AdWebDialogFragment"));
     }
 
     private static HomeFragment openHome(MainTabActivity activity, ViewGroup tabs) {
         tabs.getChildAt(2).performClick();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_real_tab_content) instanceof HomeFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_real_tab_content) instanceof HomeFragment);
         return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_real_tab_content);
     }
 
@@ -101,9 +102,5 @@ public class HomeFragmentTest {
             }
         }
         return false;
-    }
-
-    private static String fragmentOf(Intent intent) {
-        return intent.getStringExtra("bratavik.ui.FRAGMENT");
     }
 }

@@ -1,9 +1,6 @@
 package com.bratavik.lottery.main.views;
 
-import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratavik.android.ui.views.BaseActivity;
@@ -23,12 +20,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.bratavik.lottery.testing.Ui.withText;
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -46,25 +43,25 @@ public class ScoreFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View view = fragment.getView();
         TextView title = (TextView) view.findViewById(R.id.title);
-        waitFor(() -> find(view, "阿森纳") != null);
+        waitFor(() -> withText(view, "阿森纳") != null);
         assertEquals("竞足", title.getText().toString());
         assertTrue(events.get(0) instanceof ScoreColumnChangedEvent);
         assertEquals(ScoreColumnType.Live, ((ScoreColumnChangedEvent) events.get(0)).getColumnType());
         assertEquals(View.VISIBLE, view.findViewById(R.id.match_type_filter).getVisibility());
 
         title.performClick();
-        find(fragment.filterPopup.getContentView(), "竞彩篮球").performClick();
-        waitFor(() -> find(view, "凯尔特人") != null);
+        withText(fragment.filterPopup.getContentView(), "竞彩篮球").performClick();
+        waitFor(() -> withText(view, "凯尔特人") != null);
         assertEquals("竞篮", title.getText().toString());
-        assertTrue(find(view, "阿森纳") == null);
+        assertTrue(withText(view, "阿森纳") == null);
 
         // After the view is made again, a switch builds one list, not one per view made.
         activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         ((TextView) fragment.getView().findViewById(R.id.title)).performClick();
         events.clear();
-        find(fragment.filterPopup.getContentView(), "北京单场").performClick();
-        waitFor(() -> find(fragment.getView(), "鹿岛") != null);
+        withText(fragment.filterPopup.getContentView(), "北京单场").performClick();
+        waitFor(() -> withText(fragment.getView(), "鹿岛") != null);
         assertEquals(1, events.size()); // the one list's column event
 
         View view2 = fragment.getView();
@@ -73,29 +70,5 @@ public class ScoreFragmentTest {
         view2.findViewById(R.id.match_type_filter).performClick();
         assertSame(view2.findViewById(R.id.reference_data_filter), ((ToggleEvent) events.get(0)).getAnchor());
         assertTrue(events.get(1) instanceof RefreshEvent);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

@@ -13,6 +13,7 @@ import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -45,7 +46,7 @@ public class WelcomeBaseActivityTest {
     public final ServerStandIn server = new ServerStandIn();
 
     private static Intent awaitMain(Splash splash) {
-        MainTesting.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Ui.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         return main;
@@ -73,7 +74,7 @@ public class WelcomeBaseActivityTest {
         splash.findViewById(R.id.main_activity_welcome_image).performClick();
         Intent forwarded = awaitMain(splash).getParcelableExtra("INTENT");
         assertEquals("com.bratavik.lottery.core.views.WebFragment", forwarded.getStringExtra("bratavik.ui.FRAGMENT"));
-        MainTesting.idleUntil(() -> ActivateManager.getActivateInfo().get() != null);
+        Ui.waitFor(() -> ActivateManager.getActivateInfo().get() != null);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.bratavik.lottery.match.managers;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.bratavik.android.core.reactive.EventBus;
 import com.bratavik.lottery.core.events.LoadingEvent;
@@ -21,13 +20,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttentionManagerTest {
@@ -87,14 +85,5 @@ public class AttentionManagerTest {
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(0, done.get());
         assertEquals(before, manager.getAttention(ScoreLotteryType.Jclq));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

@@ -7,9 +7,10 @@ import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
-import com.bratavik.lottery.member.MemberTesting;
+import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class ArticleFragmentTest {
 
     @Test
     public void showsATabForEachArticlePageOfTheConfig() throws Exception {
-        MemberTesting.setUp();
+        Ui.services(new MainIntentRouter());
         ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
         SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
                 IntentBuilder.of(LoginActivity.class).createArticleIntent()).setup().get();

@@ -10,13 +10,13 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.core.views.WebFragment;
-import com.bratavik.lottery.member.MemberTesting;
+import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.recommend.views.AuthenticationFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 import com.stubs.signin.SignInClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.bratavik.lottery.member.MemberTesting.idle;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.fragmentOf;
+import static com.bratavik.lottery.testing.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,16 +41,11 @@ public class MemberFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        MemberTesting.setUp();
+        Ui.services(new MainIntentRouter());
         ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
         activity = Robolectric.buildActivity(SingleFragmentActivity.class,
                 SingleFragmentActivity.createIntent("", MemberFragment.class, null)).setup().get();
         idle();
-    }
-
-    @After
-    public void tearDown() {
-        UserSession.getInstance().logout();
     }
 
     @Test
@@ -120,9 +116,5 @@ public class MemberFragmentTest {
     private Intent click(int id) {
         view(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String fragmentOf(Intent intent) {
-        return intent.getStringExtra("bratavik.ui.FRAGMENT");
     }
 }

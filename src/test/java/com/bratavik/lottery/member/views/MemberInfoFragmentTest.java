@@ -9,22 +9,22 @@ import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.widgets.region.InfoDisplayRegionView;
-import com.bratavik.lottery.member.MemberTesting;
+import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.binding.ViewDataBindingBase;
 import com.bratavik.lottery.member.viewmodel.MemberInfoViewModel;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 import com.stubs.signin.SignInClient;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.bratavik.lottery.member.MemberTesting.idle;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,14 +36,9 @@ public class MemberInfoFragmentTest {
 
     private SingleFragmentActivity activity;
 
-    @After
-    public void tearDown() {
-        UserSession.getInstance().logout();
-    }
-
     @Test
     public void showsTheUsersRowsAndHidesWhatItsModesHide() throws Exception {
-        MemberTesting.setUp();
+        Ui.services(new MainIntentRouter());
         await(SignInClient.signIn("lucky88", "secret88"));
         activity = Robolectric.buildActivity(SingleFragmentActivity.class,
                 IntentBuilder.of(LoginActivity.class).createMemberInfoIntent()).setup().get();

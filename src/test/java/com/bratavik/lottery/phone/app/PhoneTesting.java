@@ -3,7 +3,6 @@ package com.bratavik.lottery.phone.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -11,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.bratavik.lottery.testing.Ui.idle;
 
 /** What the phone app's tests share: opening an intent's screen as the system would. */
 public final class PhoneTesting {
@@ -39,9 +38,5 @@ public final class PhoneTesting {
     public static Fragment content(Activity activity, int containerId) {
         idle();
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(containerId);
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

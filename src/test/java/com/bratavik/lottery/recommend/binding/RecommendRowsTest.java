@@ -3,7 +3,6 @@ package com.bratavik.lottery.recommend.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
@@ -12,7 +11,6 @@ import com.bratavik.lottery.recommend.viewmodels.RecommendItemViewModel;
 import com.bratavik.lottery.recommend.viewmodels.RecommendRecordViewModel;
 import com.bratavik.lottery.testing.ServerStandIn;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +37,6 @@ public class RecommendRowsTest {
 
     private final List<Object> detailCalls = new ArrayList<>();
     private final List<Object> actionCalls = new ArrayList<>();
-
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
 
     @Test
     public void classicRow() {

@@ -1,7 +1,6 @@
 package com.bratavik.lottery.recommend.helpers;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,7 +11,6 @@ import com.bratavik.android.core.reactive.EventBus;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.lottery.core.Secrecy;
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.requests.UrlRequest;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
 import com.bratavik.lottery.recommend.RecommendTesting;
@@ -20,7 +18,6 @@ import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
 import com.bratavik.lottery.testing.ServerStandIn;
 import com.bratavik.stubs.server.RecommendApis;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,11 +55,6 @@ public class RecommendOperationsTest {
             RecommendOperations.handleDialogResult(this, dialog, result, (id, password, payType, position, target, url) ->
                     RecommendOperations.submitAction(getActivity(), id, url, target, password, payType, position, () -> done.set(true)), () -> { });
         }
-    }
-
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
     }
 
     @Test
@@ -93,6 +86,7 @@ public class RecommendOperationsTest {
     /** Opens the pay dialog for record 1015 (row 2), types the password and confirms. */
     private static void buy(FragmentActivity activity, Host host) {
         host.done.set(false);
+        int toasts = ShadowToast.shownToastCount();
         RecommendOperations.openPaidRecommend(activity, host, 1015, 2, () -> { }, null);
         activity.getSupportFragmentManager().executePendingTransactions();
         DialogFragment dialog = null;
@@ -104,11 +98,6 @@ public class RecommendOperationsTest {
         AlertDialog alert = (AlertDialog) dialog.getDialog();
         ((EditText) alert.findViewById(com.bratavik.lottery.core.R.id.core_pay_password)).setText("123456");
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!host.done.get() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> host.done.get() || ShadowToast.shownToastCount() > toasts);
     }
 }

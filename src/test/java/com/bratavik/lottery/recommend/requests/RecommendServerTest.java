@@ -1,11 +1,8 @@
 package com.bratavik.lottery.recommend.requests;
 
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.models.PagedResults;
-import com.bratavik.lottery.core.models.UserInfo;
 import com.bratavik.lottery.core.requests.LotteryRequest;
-import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.recommend.models.FollowExpertInfo;
 import com.bratavik.lottery.recommend.models.MatchInfo;
 import com.bratavik.lottery.recommend.models.MatchInfoRecords;
@@ -16,7 +13,6 @@ import com.bratavik.lottery.recommend.models.UserHomeInfo;
 import com.bratavik.lottery.testing.ServerStandIn;
 import com.bratavik.stubs.server.RecommendApis;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.bratavik.lottery.recommend.RecommendTesting.signIn;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static com.bratavik.lottery.testing.ServerStandIn.awaitError;
 import static org.junit.Assert.assertEquals;
@@ -42,15 +39,6 @@ public class RecommendServerTest {
 
     @Rule
     public final ServerStandIn server = new ServerStandIn();
-
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
-    private static void signIn(int userId) {
-        UserSession.getInstance().login(JsonUtil.fromJson("{\"userId\":" + userId + "}", UserInfo.class), "t" + userId);
-    }
 
     @Test
     public void answersFromTheServersData() {

@@ -3,7 +3,6 @@ package com.bratavik.lottery.recommend.viewmodels;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
@@ -19,7 +18,6 @@ import com.bratavik.lottery.recommend.requests.UserFollowRequest;
 import com.bratavik.lottery.recommend.requests.UserHomePageRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +39,6 @@ public class RecommendViewModelsTest {
     public final ServerStandIn server = new ServerStandIn();
 
     private final AtomicInteger taps = new AtomicInteger();
-
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
 
     @Test
     public void rankingRowShowsFollowState() {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
@@ -15,8 +14,8 @@ import com.bratavik.lottery.recommend.binding.RecommendAppItemBinding;
 import com.bratavik.lottery.recommend.views.userhome.RecommendListFragment;
 import com.bratavik.lottery.recommend.views.userhome.UserRecommendFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,33 +32,28 @@ public class AppUserHomeTest {
     @Rule
     public final ServerStandIn server = new ServerStandIn();
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     @Test
     public void showsProfileStatisticsAndListWhoseRowsPayOrOpen() throws Exception {
-        UserScreens.router();
+        Screens.userRouter();
         RecommendTesting.signIn(201);
-        SingleFragmentActivity home = UserScreens.open(SingleFragmentActivity.createIntentWithOptions(null, false, false, false,
+        SingleFragmentActivity home = Screens.open(SingleFragmentActivity.createIntentWithOptions(null, false, false, false,
                 UserRecommendFragment.class, UserRecommendFragment.buildArguments(1, 101)));
-        UserScreens.waitFor(() -> home.findViewById(R.id.user_info_layout).getVisibility() == View.VISIBLE);
-        assertEquals("老王看球", UserScreens.text(home.getWindow().getDecorView(), R.id.name_text));
-        assertEquals("简介：十年英超研究，专注亚盘", UserScreens.text(home.getWindow().getDecorView(), R.id.bio_text));
-        assertTrue(UserScreens.text(home.getWindow().getDecorView(), R.id.fans_count_text).startsWith("粉丝："));
+        Ui.waitFor(() -> home.findViewById(R.id.user_info_layout).getVisibility() == View.VISIBLE);
+        assertEquals("老王看球", Ui.text(home.getWindow().getDecorView(), R.id.name_text));
+        assertEquals("简介：十年英超研究，专注亚盘", Ui.text(home.getWindow().getDecorView(), R.id.bio_text));
+        assertTrue(Ui.text(home.getWindow().getDecorView(), R.id.fans_count_text).startsWith("粉丝："));
         assertTrue(((ViewGroup) home.findViewById(R.id.tags_container)).getChildCount() > 0);
-        UserScreens.waitFor(() -> "近10场".equals(UserScreens.text(home.getWindow().getDecorView(), R.id.range_title_1)));
-        assertEquals("命中率", UserScreens.text(home.getWindow().getDecorView(), R.id.first_group_title));
+        Ui.waitFor(() -> "近10场".equals(Ui.text(home.getWindow().getDecorView(), R.id.range_title_1)));
+        assertEquals("命中率", Ui.text(home.getWindow().getDecorView(), R.id.first_group_title));
         TabLayout tabs = home.findViewById(R.id.tab_layout);
-        assertEquals("重心推荐", UserScreens.text(tabs.getTabAt(1).getCustomView(), R.id.recommend_app_tab_item_text));
+        assertEquals("重心推荐", Ui.text(tabs.getTabAt(1).getCustomView(), R.id.recommend_app_tab_item_text));
 
-        RecyclerView rows = UserScreens.list(UserScreens.find(home.getSupportFragmentManager(), RecommendListFragment.class).getView());
-        UserScreens.waitFor(() -> rows.getAdapter().getItemCount() > 2);
+        RecyclerView rows = Ui.find(Ui.find(home.getSupportFragmentManager(), RecommendListFragment.class).getView(), RecyclerView.class);
+        Ui.waitFor(() -> rows.getAdapter().getItemCount() > 2);
         // Newest first: an unsettled 8元 pick (pay first), ..., the free one (opens at once).
         detail(rows, 0).performClick();
-        UserScreens.waitFor(() -> true);
-        assertTrue(UserScreens.find(home.getSupportFragmentManager(), PayPasswordDialog.class) != null);
+        Ui.idle();
+        assertTrue(Ui.find(home.getSupportFragmentManager(), PayPasswordDialog.class) != null);
         detail(rows, 4).performClick();
         assertEquals("detail", shadowOf(home).getNextStartedActivity().getAction());
     }

@@ -19,17 +19,17 @@ import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
 import com.bratavik.lottery.recommend.views.userhome.MineRecommendFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.bratavik.lottery.recommend.views.UserScreens.find;
-import static com.bratavik.lottery.recommend.views.UserScreens.text;
-import static com.bratavik.lottery.recommend.views.UserScreens.waitFor;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.find;
+import static com.bratavik.lottery.testing.Ui.text;
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,20 +41,15 @@ public class MineTest {
     @Rule
     public final ServerStandIn server = new ServerStandIn();
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     private static void signInExpert(int userId) {
         UserSession.getInstance().login(JsonUtil.fromJson("{\"userId\":" + userId + ",\"expert\":true}", UserInfo.class), "t" + userId);
     }
 
     @Test
     public void expertHasPublishTabStatisticsAndEditOpensPublish() throws Exception {
-        LoginActivity router = UserScreens.router();
+        LoginActivity router = Screens.userRouter();
         signInExpert(101);
-        SingleFragmentActivity mine = UserScreens.open(router.recommendHistory(1, null));
+        SingleFragmentActivity mine = Screens.open(router.recommendHistory(1, null));
         View page = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView();
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -68,26 +63,26 @@ public class MineTest {
 
     @Test
     public void otherUserHasNoPublishTabAndIsAskedToAuthenticate() throws Exception {
-        LoginActivity router = UserScreens.router();
+        LoginActivity router = Screens.userRouter();
         RecommendTesting.signIn(201);
-        SingleFragmentActivity mine = UserScreens.open(router.recommendHistory(1, null));
+        SingleFragmentActivity mine = Screens.open(router.recommendHistory(1, null));
         View page = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView();
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals(View.GONE, page.findViewById(R.id.statistics_container).getVisibility());
 
         mine.findViewById(R.id.core_header_button_right).performClick();
-        UserScreens.waitFor(() -> true);
+        Ui.idle();
         BaseDialogFragment dialog = (BaseDialogFragment) mine.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_AUTH");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        UserScreens.waitFor(() -> true);
+        Ui.idle();
         assertEquals(AuthenticationFragment.class.getName(),
                 shadowOf(mine).getNextStartedActivity().getStringExtra("bratavik.ui.FRAGMENT"));
     }
 
     @Test
     public void loggedOutUserGetsTheBuyAndFollowTabs() throws Exception {
-        SingleFragmentActivity mine = UserScreens.open(UserScreens.router().recommendHistory(1, null));
+        SingleFragmentActivity mine = Screens.open(Screens.userRouter().recommendHistory(1, null));
         View page = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView();
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -97,9 +92,9 @@ public class MineTest {
 
     @Test
     public void contentPageShowsTheExpertsStatisticsAndTabs() throws Exception {
-        UserScreens.router();
+        Screens.userRouter();
         signInExpert(101);
-        SingleFragmentActivity mine = UserScreens.open(SingleFragmentActivity.createIntent("我的推荐", MineMainFragment.class,
+        SingleFragmentActivity mine = Screens.open(SingleFragmentActivity.createIntent("我的推荐", MineMainFragment.class,
                 MineMainFragment.createArguments(1, null)));
         TabLayout tabs = mine.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -113,21 +108,21 @@ public class MineTest {
 
     @Test
     public void followedPageListsFollowedExpertsAndTheirRecommendations() throws Exception {
-        LoginActivity router = UserScreens.router();
+        LoginActivity router = Screens.userRouter();
         RecommendTesting.signIn(201);
         await(UserFollowRequest.create().setUserId(101).setFollow(true).asSimpleObservable());
-        SingleFragmentActivity mine = UserScreens.open(router.recommendHistory(1, null));
+        SingleFragmentActivity mine = Screens.open(router.recommendHistory(1, null));
         TabLayout tabs = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView().findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         waitFor(() -> find(mine.getSupportFragmentManager(), FollowExpertListFragment.class) != null);
         View follow = find(mine.getSupportFragmentManager(), RecommendFollowMainFragment.class).getView();
-        RecyclerView experts = UserScreens.list(follow);
+        RecyclerView experts = Ui.find(follow, RecyclerView.class);
         waitFor(() -> experts.getChildCount() > 0 && experts.getChildAt(0).findViewById(R.id.recommend_follow_expert_item_poster_name_view) != null);
         assertEquals("老王看球", text(experts.getChildAt(0), R.id.recommend_follow_expert_item_poster_name_view));
 
         follow.findViewById(R.id.recommend_follow_main_category_tab_recommend).performClick();
         waitFor(() -> find(mine.getSupportFragmentManager(), RecommendDividerFragment.class) != null);
-        RecyclerView records = UserScreens.list(find(mine.getSupportFragmentManager(), RecommendDividerFragment.class).getView());
+        RecyclerView records = Ui.find(find(mine.getSupportFragmentManager(), RecommendDividerFragment.class).getView(), RecyclerView.class);
         waitFor(() -> records.getAdapter().getItemCount() > 1);
     }
 }

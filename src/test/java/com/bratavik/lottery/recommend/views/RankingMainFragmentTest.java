@@ -3,23 +3,22 @@ package com.bratavik.lottery.recommend.views;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.requests.FollowExpertListRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,36 +28,31 @@ public class RankingMainFragmentTest {
     @Rule
     public final ServerStandIn server = new ServerStandIn();
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     @Test
     public void hitRankingHasWeeklyAndMonthlyPagesAndFollowsFromARow() throws Exception {
         RecommendTesting.signIn(201);
-        SingleFragmentActivity activity = UserScreens.open(UserScreens.router().rankingIntent(1, RecommendRankingType.HIT.getId()));
+        SingleFragmentActivity activity = Screens.open(Screens.userRouter().rankingIntent(1, RecommendRankingType.HIT.getId()));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("周榜", text(tabs.getTabAt(0).getCustomView(), R.id.core_tab_layout_item_tab_title));
         assertEquals("月榜", text(tabs.getTabAt(1).getCustomView(), R.id.core_tab_layout_item_tab_title));
 
-        RankingMainFragment main = UserScreens.fragment(activity);
+        RankingMainFragment main = (RankingMainFragment) activity.getSupportFragmentManager().findFragmentById(com.bratavik.android.ui.R.id.bratavik_ui_fragment_container);
         RecommendRankingListFragment weekly = (RecommendRankingListFragment) main.getChildFragmentManager().getFragments().get(0);
-        RecyclerView list = UserScreens.list(weekly.getView());
-        UserScreens.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_poster_name_view) != null);
+        RecyclerView list = Ui.find(weekly.getView(), RecyclerView.class);
+        Ui.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_poster_name_view) != null);
         View row = list.getChildAt(0);
         String name = text(row, R.id.recommend_ranking_list_item_poster_name_view);
         assertTrue(name, !name.isEmpty());
 
         int followed = followedCount();
         row.findViewById(R.id.recommend_ranking_list_item_follow_view).performClick();
-        UserScreens.waitFor(() -> followedCount() == followed + 1);
+        Ui.waitFor(() -> followedCount() == followed + 1);
     }
 
     @Test
     public void windRankingHasOnePage() throws Exception {
-        SingleFragmentActivity activity = UserScreens.open(UserScreens.router().rankingIntent(1, RecommendRankingType.HOT.getId()));
+        SingleFragmentActivity activity = Screens.open(Screens.userRouter().rankingIntent(1, RecommendRankingType.HOT.getId()));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(1, tabs.getTabCount());
         assertEquals(View.GONE, tabs.getVisibility());
@@ -66,9 +60,5 @@ public class RankingMainFragmentTest {
 
     private static int followedCount() {
         return await(FollowExpertListRequest.create(1).asBodyObservable()).getRecords().size();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.bratavik.lottery.recommend.views;
 
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -11,13 +10,13 @@ import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.R;
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.VoicePlayer;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.requests.RecommendMatchDetailRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,9 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-
-import static com.bratavik.lottery.recommend.views.RecommendScreenTesting.waitFor;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +47,11 @@ public class RecommendContentDetailFragmentTest {
     @After
     public void signOut() {
         VoicePlayer.getInstance().stop();
-        UserSession.getInstance().logout();
     }
 
     /** Opens the detail of a recommendation through the router; the web page reports it loaded. */
     private void open(int recommendId) {
-        RecommendScreenTesting.setUp();
+        Ui.services(new MainIntentRouter());
         activity = Robolectric.buildActivity(SingleFragmentActivity.class,
                 new MainIntentRouter().createDetailIntent(recommendId, null)).setup().get();
         WebView web = activity.findViewById(R.id.core_web_view);
@@ -71,7 +68,6 @@ public class RecommendContentDetailFragmentTest {
     private String text(int id) {
         return ((TextView) view(id)).getText().toString();
     }
-
 
     private boolean concern(int recommendId) {
         return await(RecommendMatchDetailRequest.create().setRecommendId(recommendId).asBodyObservable()).getIsConcern();
@@ -132,7 +128,7 @@ public class RecommendContentDetailFragmentTest {
 
     @Test
     public void noIdOrAFailedLoadCloses() {
-        RecommendScreenTesting.setUp();
+        Ui.services(new MainIntentRouter());
         activity = Robolectric.buildActivity(SingleFragmentActivity.class, SingleFragmentActivity.createIntent(
                 "", RecommendContentDetailFragment.class, null)).setup().get();
         assertTrue(activity.isFinishing());

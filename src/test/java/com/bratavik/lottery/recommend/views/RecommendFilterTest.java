@@ -6,14 +6,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.phone.app.IntentFactory;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +26,8 @@ import java.util.List;
 
 import static com.bratavik.lottery.recommend.views.Screens.ids;
 import static com.bratavik.lottery.recommend.views.Screens.items;
-import static com.bratavik.lottery.recommend.views.Screens.withText;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,15 +50,10 @@ public class RecommendFilterTest {
         RecommendSettings.getInstance().setSortType(null);
     }
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     @Test
     public void filterReturnsTheSelectionAndTheListReloadsFiltered() throws Exception {
         SingleFragmentActivity screen = Screens.open(new IntentFactory().createRecommendIntent());
-        Screens.waitFor(() -> list(screen) != null && list(screen).getItemCount() == 17);
+        Ui.waitFor(() -> list(screen) != null && list(screen).getItemCount() == 17);
         screen.findViewById(R.id.filter).performClick();
         Intent filterIntent = shadowOf(screen).getNextStartedActivity();
         SingleFragmentActivity filter = Screens.open(new Intent(filterIntent));
@@ -95,7 +89,7 @@ public class RecommendFilterTest {
                 .setLevels(list(1, 2, 3)).setTagType(list(1, 2, 6))
                 .asBodyObservable()).getRecords().toList());
         assertTrue(filtered.toString(), !filtered.isEmpty() && filtered.size() < 17);
-        Screens.waitFor(() -> {
+        Ui.waitFor(() -> {
             try {
                 return ids(items(list(screen))).equals(filtered);
             } catch (Exception e) {
@@ -124,11 +118,11 @@ public class RecommendFilterTest {
     }
 
     private static RecommendFragment2 list(SingleFragmentActivity screen) {
-        return Screens.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+        return Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
     }
 
     private static View page(SingleFragmentActivity filter, String section) {
-        for (Fragment page : Screens.find(filter.getSupportFragmentManager(), RecommendFilterFragment3.class)
+        for (Fragment page : Ui.find(filter.getSupportFragmentManager(), RecommendFilterFragment3.class)
                 .getChildFragmentManager().getFragments()) {
             if (withText(page.getView(), section) != null) {
                 return page.getView();

@@ -15,6 +15,7 @@ import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.events.RecommendEvent;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,7 +52,7 @@ public class RecommendListsTest {
         // As HomeFragment creates it for basketball.
         Bundle args = HomeRecommendFragment.newInstance2(2, 1, 6).getArguments();
         SingleFragmentActivity home = Screens.open(SingleFragmentActivity.createIntent("首页", HomeRecommendFragment.class, args));
-        HomeRecommendFragment list = Screens.find(home.getSupportFragmentManager(), HomeRecommendFragment.class);
+        HomeRecommendFragment list = Ui.find(home.getSupportFragmentManager(), HomeRecommendFragment.class);
         List<Integer> basketball = ids(await(RecommendRequest.create(2).setType(1).setSortType(6).asBodyObservable()).getRecords().toList());
         assertEquals(6, basketball.size());
         waitForIds(list, basketball);
@@ -59,7 +60,7 @@ public class RecommendListsTest {
         List<RecommendEvent> events = new ArrayList<>();
         home.<RecommendEvent>getEventBus().ofType(RecommendEvent.class).subscribe(events::add);
         list.refresh();
-        Screens.waitFor(() -> !events.isEmpty());
+        Ui.waitFor(() -> !events.isEmpty());
         assertTrue(events.get(0).getMatchNames().toList().contains("NBA"));
     }
 
@@ -71,19 +72,19 @@ public class RecommendListsTest {
         List<Integer> own = ids(await(RecommendRequest.create(1).setType(RecommendType.RECOMMEND.getId()).setUserId(101)
                 .setSortType(1).asBodyObservable()).getRecords().toList());
         assertTrue(own.size() < 17);
-        waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
+        waitForIds(Ui.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
         controller.recreate();
-        waitForIds(Screens.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
+        waitForIds(Ui.find(controller.get().getSupportFragmentManager(), RecommendDividerFragment.class), own);
     }
 
     @Test
     public void searchFindsExpertsByName() throws Exception {
         SingleFragmentActivity search = Screens.open(new MainIntentRouter().searchIntent());
-        SearchExpertFragment list = Screens.find(search.getSupportFragmentManager(), SearchExpertFragment.class);
-        Screens.waitFor(() -> size(list) == 5);
+        SearchExpertFragment list = Ui.find(search.getSupportFragmentManager(), SearchExpertFragment.class);
+        Ui.waitFor(() -> size(list) == 5);
         ((EditText) search.findViewById(R.id.recommend_search_input)).setText("老");
         search.findViewById(R.id.recommend_search_button).performClick();
-        Screens.waitFor(() -> size(list) == 2);
+        Ui.waitFor(() -> size(list) == 2);
     }
 
     private static int size(SearchExpertFragment list) {
@@ -110,7 +111,7 @@ public class RecommendListsTest {
         host.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         MatchRecommendFragment list = MatchRecommendFragment.newInstance(1, 301);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        Screens.idle();
+        Ui.idle();
         assertTrue(items(list).isEmpty());
 
         host.status.set(6);
@@ -129,7 +130,7 @@ public class RecommendListsTest {
 
     private static void waitForIds(com.bratavik.android.ui.views.RecyclerFragment<?, com.bratavik.lottery.recommend.models.RecommendRecordsItem, ?, ?> list,
                                    List<Integer> expected) {
-        Screens.waitFor(() -> {
+        Ui.waitFor(() -> {
             try {
                 return ids(items(list)).equals(expected);
             } catch (Exception e) {

@@ -19,8 +19,8 @@ import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +32,9 @@ import java.util.List;
 
 import static com.bratavik.lottery.recommend.views.Screens.ids;
 import static com.bratavik.lottery.recommend.views.Screens.items;
-import static com.bratavik.lottery.recommend.views.Screens.withText;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.fragmentOf;
+import static com.bratavik.lottery.testing.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,26 +55,21 @@ public class RecommendMainFragmentTest {
         RecommendSettings.getInstance().setSortType(null);
     }
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     private static SingleFragmentActivity open() {
         return Screens.open(new IntentFactory().createRecommendIntent());
     }
 
     /** The list once it shows what the server answered. */
     private static RecommendFragment2 loaded(Activity activity, List<Integer> expected) throws Exception {
-        Screens.waitFor(() -> {
-            RecommendFragment2 list = Screens.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendFragment2.class);
+        Ui.waitFor(() -> {
+            RecommendFragment2 list = Ui.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendFragment2.class);
             try {
                 return list != null && ids(items(list)).equals(expected);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        return Screens.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendFragment2.class);
+        return Ui.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendFragment2.class);
     }
 
     private static List<Integer> server(int sport, int type, int sort) {
@@ -106,7 +102,7 @@ public class RecommendMainFragmentTest {
         loaded(activity, server(1, 1, 1));
 
         withText(activity.getWindow().getDecorView(), "关注").performClick();
-        Screens.idle();
+        Ui.idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(withText(activity.getWindow().getDecorView(), "关注").isSelected());
     }
@@ -118,8 +114,8 @@ public class RecommendMainFragmentTest {
         loaded(activity, server(1, 1, 1));
 
         screen.findViewById(R.id.sort).performClick();
-        Screens.idle();
-        AlertDialog dialog = (AlertDialog) Screens.find(activity.getSupportFragmentManager(),
+        Ui.idle();
+        AlertDialog dialog = (AlertDialog) Ui.find(activity.getSupportFragmentManager(),
                 SelectDialogBuilder.SelectDialogFragment.class).getDialog();
         dialog.getListView().performItemClick(null, 2, 2);
         loaded(activity, server(1, 1, 3));
@@ -132,7 +128,7 @@ public class RecommendMainFragmentTest {
 
         // 关注 asks for sign-in first; the list stays as it is.
         withText(screen, "关注").performClick();
-        Screens.idle();
+        Ui.idle();
         assertEquals(Arrays.asList("login"), Screens.routed);
         assertFalse(withText(screen, "关注").isSelected());
 
@@ -168,15 +164,11 @@ public class RecommendMainFragmentTest {
         assertEquals("publish 1", Screens.routed.get(Screens.routed.size() - 1));
         RecommendTesting.signIn(201);
         screen.findViewById(R.id.publish_button).performClick();
-        Screens.idle();
-        AlertDialog confirm = (AlertDialog) Screens.find(activity.getSupportFragmentManager(),
+        Ui.idle();
+        AlertDialog confirm = (AlertDialog) Ui.find(activity.getSupportFragmentManager(),
                 com.bratavik.android.ui.dialogs.BaseDialogFragment.class).getDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        Ui.idle();
         assertEquals(AuthenticationFragment.class.getName(), fragmentOf(shadowOf(activity).getNextStartedActivity()));
-    }
-
-    private static String fragmentOf(Intent intent) {
-        return intent.getStringExtra("bratavik.ui.FRAGMENT");
     }
 }

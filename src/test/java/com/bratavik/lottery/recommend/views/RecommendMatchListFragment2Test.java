@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.R;
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.models.MatchInfo;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.bratavik.lottery.recommend.views.RecommendScreenTesting.waitFor;
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,13 +40,8 @@ public class RecommendMatchListFragment2Test {
 
     private SingleFragmentActivity activity;
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     private void open(int userId) {
-        RecommendScreenTesting.setUp();
+        Ui.services(new MainIntentRouter());
         RecommendTesting.signIn(userId);
         activity = Robolectric.buildActivity(SingleFragmentActivity.class, new MainIntentRouter().recommendPublish(1))
                 .setup().get();

@@ -18,12 +18,14 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.UserInfo;
 import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.core.widgets.region.InfoDisplayRegionView;
+import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.models.RecommendMatchDetail;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.requests.RecommendMatchDetailRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 import com.bratavik.stubs.server.RecommendApis;
 
 import org.junit.After;
@@ -41,8 +43,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import static com.bratavik.lottery.recommend.views.RecommendScreenTesting.waitFor;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,11 +66,10 @@ public class RecommendPublishFragmentTest {
     @After
     public void signOut() {
         AudioRecordManager.getInstance().stopRecord();
-        UserSession.getInstance().logout();
     }
 
     private void open(boolean vipExpert) {
-        RecommendScreenTesting.setUp();
+        Ui.services(new MainIntentRouter());
         UserSession.getInstance().login(JsonUtil.fromJson("{\"userId\":101,\"vipExpert\":" + vipExpert
                 + ",\"payPasswordStatus\":{\"cashPayment\":false}}", UserInfo.class), "t101");
         activity = Robolectric.buildActivity(SingleFragmentActivity.class, SingleFragmentActivity.createIntent("发布推荐",

@@ -19,9 +19,9 @@ import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.binding.AbstractRecommendItemBinding;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 import com.bratavik.stubs.server.RecommendApis;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,16 +56,11 @@ public class RecommendRowTest {
         RecommendSettings.getInstance().setSortType(null);
     }
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     @Test
     public void freeRowOpensAndPaidRowAsksToPay() throws Exception {
         RecommendTesting.signIn(201);
         SingleFragmentActivity screen = open();
-        RecommendFragment2 list = Screens.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+        RecommendFragment2 list = Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
         List<Integer> ids = ids(items(list));
         row(list, ids.indexOf(1002)).recommendItemContent.performClick();
         assertEquals(Collections.singletonList("detail 1002"), Screens.routed);
@@ -81,7 +76,7 @@ public class RecommendRowTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("detail 1002", "detail 1015"), Screens.routed);
         // The refresh event patches the bought row in place.
-        Screens.waitFor(() -> {
+        Ui.waitFor(() -> {
             try {
                 return Boolean.TRUE.equals(((RecommendRecordsItem) items(list).get(paid)).getIsPaid());
             } catch (Exception e) {
@@ -95,7 +90,7 @@ public class RecommendRowTest {
     public void actionButtonStartsThePurchaseOfTheTopPlace() throws Exception {
         UserSession.getInstance().login(JsonUtil.fromJson("{\"userId\":101,\"expert\":true}", UserInfo.class), "t101");
         SingleFragmentActivity screen = open();
-        RecommendFragment2 list = Screens.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+        RecommendFragment2 list = Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
         List<RecommendRecordsItem> records = items(list);
         int own = -1;
         for (int i = 0; i < records.size() && own < 0; i++) {
@@ -104,14 +99,14 @@ public class RecommendRowTest {
         View action = row(list, own).recommendItemFollow;
         assertEquals(View.VISIBLE, action.getVisibility());
         action.performClick();
-        Screens.idle();
-        assertNotNull(Screens.find(screen.getSupportFragmentManager(), PayPasswordDialog.class));
+        Ui.idle();
+        assertNotNull(Ui.find(screen.getSupportFragmentManager(), PayPasswordDialog.class));
     }
 
     private static SingleFragmentActivity open() {
         SingleFragmentActivity screen = Screens.open(new IntentFactory().createRecommendIntent());
-        Screens.waitFor(() -> {
-            RecommendFragment2 list = Screens.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+        Ui.waitFor(() -> {
+            RecommendFragment2 list = Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
             return list != null && list.getItemCount() == 17;
         });
         return screen;
@@ -132,11 +127,11 @@ public class RecommendRowTest {
         int before = Screens.routed.size();
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         view.performClick();
-        Screens.idle();
-        AlertDialog alert = (AlertDialog) Screens.find(screen.getSupportFragmentManager(), PayPasswordDialog.class).getDialog();
+        Ui.idle();
+        AlertDialog alert = (AlertDialog) Ui.find(screen.getSupportFragmentManager(), PayPasswordDialog.class).getDialog();
         ((EditText) alert.findViewById(com.bratavik.lottery.core.R.id.core_pay_password)).setText("123456");
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != toast || Screens.routed.size() > before);
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != toast || Screens.routed.size() > before);
         assertFalse(alert.isShowing());
     }
 }

@@ -1,18 +1,7 @@
 package com.bratavik.lottery.recommend.views;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.bratavik.android.core.IntentBuilder;
-import com.bratavik.android.core.container.DefaultServiceRegistry;
-import com.bratavik.android.ui.services.DialogProvider;
-import com.bratavik.android.ui.services.EmptyTips;
-import com.bratavik.android.ui.services.LoadingProvider;
-import com.bratavik.android.ui.services.ToastProvider;
 import com.bratavik.android.ui.views.RecyclerFragment;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
@@ -20,12 +9,9 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
-import com.bratavik.lottery.core.services.LotteryDialogProvider;
-import com.bratavik.lottery.core.services.LotteryEmptyTips;
-import com.bratavik.lottery.core.services.LotteryLoadingProvider;
-import com.bratavik.lottery.core.services.LotteryToastProvider;
 import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
+import com.bratavik.lottery.testing.Ui;
 
 import org.robolectric.Robolectric;
 
@@ -33,15 +19,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.functions.Func0;
-
 import static com.bratavik.lottery.testing.ServerStandIn.await;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the recommend screen tests share: the app's router, recording the screens of other parts
- * it is asked for (sign-in is an outside service: its intent is a marker here), the app's UI
- * services, the basic data, and waiting for the server stand-in.
+ * it is asked for (sign-in is an outside service: its intent is a marker here), the basic data,
+ * opening a screen and the records a list shows.
  */
 final class Screens {
 
@@ -53,8 +36,7 @@ final class Screens {
     static void setUp() throws Exception {
         routed.clear();
         UserSession.getInstance().logout();
-        DefaultServiceRegistry registry = new DefaultServiceRegistry();
-        registry.register(LoginActivity.class, new MainIntentRouter() {
+        Ui.services(new MainIntentRouter() {
             @Override
             public Intent createLoginIntent() {
                 return route("login");
@@ -85,12 +67,27 @@ final class Screens {
                 return route("detail " + recommendId);
             }
         });
-        registry.register(EmptyTips.class, new LotteryEmptyTips());
-        registry.register(ToastProvider.class, new LotteryToastProvider());
-        registry.register(LoadingProvider.class, new LotteryLoadingProvider());
-        registry.register(DialogProvider.class, new LotteryDialogProvider());
-        IntentBuilder.init(registry.build());
         ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
+    }
+
+    /** The router of the user and history screens' tests: other parts' screens are marker intents. */
+    static LoginActivity userRouter() {
+        return Ui.services(new MainIntentRouter() {
+            @Override
+            public Intent createLoginIntent() {
+                return new Intent("login");
+            }
+
+            @Override
+            public Intent recommendPublish(int sportsType) {
+                return new Intent("publish").putExtra("sportsType", sportsType);
+            }
+
+            @Override
+            public Intent createDetailIntent(int recommendId, String detailUrl) {
+                return new Intent("detail").putExtra("recommendId", recommendId);
+            }
+        });
     }
 
     private static Intent route(String name) {
@@ -100,38 +97,9 @@ final class Screens {
 
     static SingleFragmentActivity open(Intent intent) {
         SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
-        idle();
+        activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        Ui.idle();
         return activity;
-    }
-
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main thread until the condition holds (the server answers on other threads). */
-    static void waitFor(Func0<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            idle();
-            Thread.yield();
-        }
-        idle();
     }
 
     /** The records a list shows. */
@@ -148,21 +116,5 @@ final class Screens {
             ids.add(record.getRecommendInfo().getId());
         }
         return ids;
-    }
-
-    /** The view in the tree whose text is the given one. */
-    static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

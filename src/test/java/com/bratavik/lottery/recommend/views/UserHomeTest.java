@@ -7,25 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.requests.FollowExpertListRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.bratavik.lottery.recommend.views.UserScreens.find;
-import static com.bratavik.lottery.recommend.views.UserScreens.text;
-import static com.bratavik.lottery.recommend.views.UserScreens.waitFor;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.find;
+import static com.bratavik.lottery.testing.Ui.text;
+import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,20 +36,15 @@ public class UserHomeTest {
     @Rule
     public final ServerStandIn server = new ServerStandIn();
 
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
     @Test
     public void posterTapOpensTheHomeWithProfileRingsAndLists() throws Exception {
-        SingleFragmentActivity ranking = UserScreens.open(UserScreens.router().rankingIntent(1, RecommendRankingType.HIT.getId()));
-        RecyclerView rows = UserScreens.list(ranking.getWindow().getDecorView());
+        SingleFragmentActivity ranking = Screens.open(Screens.userRouter().rankingIntent(1, RecommendRankingType.HIT.getId()));
+        RecyclerView rows = Ui.find(ranking.getWindow().getDecorView(), RecyclerView.class);
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_poster_name_view) != null);
         String name = text(rows.getChildAt(0), R.id.recommend_ranking_list_item_poster_name_view);
         rows.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_poster_view).performClick();
 
-        SingleFragmentActivity home = UserScreens.open(shadowOf(ranking).getNextStartedActivity());
+        SingleFragmentActivity home = Screens.open(shadowOf(ranking).getNextStartedActivity());
         View poster = home.findViewById(R.id.recommend_user_main_main_poster_container);
         waitFor(() -> poster.getVisibility() == View.VISIBLE);
         assertEquals(name, text(poster, R.id.recommend_user_main_main_poster_name_view));
@@ -69,14 +63,14 @@ public class UserHomeTest {
         TabLayout tabs = home.findViewById(R.id.recommend_user_main_main_tab_layout);
         assertEquals("全部推荐", text(tabs.getTabAt(0).getCustomView(), R.id.recommend_app_tab_item_text));
         assertEquals("重心推荐", text(tabs.getTabAt(1).getCustomView(), R.id.recommend_app_tab_item_text));
-        RecyclerView list = UserScreens.list(find(home.getSupportFragmentManager(), RecommendDividerFragment.class).getView());
+        RecyclerView list = Ui.find(find(home.getSupportFragmentManager(), RecommendDividerFragment.class).getView(), RecyclerView.class);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
     }
 
     @Test
     public void followAsksForSignInThenFollowsAndUnfollows() throws Exception {
-        LoginActivity router = UserScreens.router();
-        SingleFragmentActivity home = UserScreens.open(router.createUserIntent(1, 101));
+        LoginActivity router = Screens.userRouter();
+        SingleFragmentActivity home = Screens.open(router.createUserIntent(1, 101));
         View follow = home.findViewById(R.id.recommend_user_main_main_follow_button);
         // The follow label is not clickable itself: a tap on it reaches the poster card.
         View card = home.findViewById(R.id.recommend_user_main_main_poster_container);
@@ -100,10 +94,10 @@ public class UserHomeTest {
 
     @Test
     public void shareShowsTheShareDialog() throws Exception {
-        SingleFragmentActivity home = UserScreens.open(UserScreens.router().createUserIntent(1, 102));
+        SingleFragmentActivity home = Screens.open(Screens.userRouter().createUserIntent(1, 102));
         waitFor(() -> home.findViewById(R.id.recommend_user_main_main_poster_container).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.core_header_button_right).performClick();
-        UserScreens.waitFor(() -> true);
+        Ui.idle();
         RecommendUserHomeFragment page = find(home.getSupportFragmentManager(), RecommendUserHomeFragment.class);
         assertTrue(page.getFragmentManager().findFragmentByTag("SHARE") instanceof DialogFragment);
     }

@@ -15,10 +15,10 @@ import com.bratavik.lottery.betting.views.BaseBettingFragment;
 import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
-import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.member.views.MemberFragment;
 import com.bratavik.lottery.phone.app.R;
 import com.bratavik.lottery.testing.ServerStandIn;
+import com.bratavik.lottery.testing.Ui;
 import com.google.gson.JsonObject;
 import com.stubs.signin.SignInClient;
 
@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.bratavik.lottery.phone.app.PhoneTesting.content;
-import static com.bratavik.lottery.phone.app.PhoneTesting.idle;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static com.bratavik.lottery.testing.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class IndexActivityTest {
         ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
         // No habit stored yet: the screen opens on Jczq; the pop-up ad shows on resume.
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        MainTesting.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AdWebDialogFragment") != null);
+        Ui.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AdWebDialogFragment") != null);
         assertTrue(betting(activity) instanceof JczqBettingFragment);
         ImageButton filter = activity.findViewById(R.id.core_header_button_right);
         assertIcon(activity, R.drawable.core_icon_filter, filter);

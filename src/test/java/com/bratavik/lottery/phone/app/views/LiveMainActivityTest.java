@@ -2,7 +2,6 @@ package com.bratavik.lottery.phone.app.views;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,8 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.bratavik.lottery.testing.Ui.withText;
 import static com.bratavik.lottery.phone.app.PhoneTesting.content;
-import static com.bratavik.lottery.phone.app.PhoneTesting.idle;
+import static com.bratavik.lottery.testing.Ui.idle;
 import static com.bratavik.lottery.phone.app.PhoneTesting.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -65,7 +65,7 @@ public class LiveMainActivityTest {
         scoreTab.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        find((ViewGroup) popup.getContentView(), "竞篮").performClick();
+        withText(popup.getContentView(), "竞篮").performClick();
         idle();
         assertEquals("竞篮", score.getText().toString());
         assertTrue(!popup.isShowing());
@@ -87,15 +87,5 @@ public class LiveMainActivityTest {
         activity = controller.get();
         assertEquals("竞篮", ((TextView) activity.findViewById(R.id.main_live_main_score)).getText().toString());
         assertTrue(activity.findViewById(R.id.main_live_main_score_view).isSelected());
-    }
-
-    private static View find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bratavik.lottery.phone.app.PhoneTesting.content;
-import static com.bratavik.lottery.phone.app.PhoneTesting.idle;
+import static com.bratavik.lottery.testing.Ui.idle;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
