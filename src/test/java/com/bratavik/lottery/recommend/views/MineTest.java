@@ -69,6 +69,8 @@ public class MineTest {
         View page = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView();
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertEquals("我的购买", text(tabs.getTabAt(0).getCustomView(), R.id.recommend_app_tab_item_text));
         assertEquals(View.GONE, page.findViewById(R.id.statistics_container).getVisibility());
 
         mine.findViewById(R.id.core_header_button_right).performClick();
@@ -78,16 +80,6 @@ public class MineTest {
         Ui.idle();
         assertEquals(AuthenticationFragment.class.getName(),
                 shadowOf(mine).getNextStartedActivity().getStringExtra("bratavik.ui.FRAGMENT"));
-    }
-
-    @Test
-    public void loggedOutUserGetsTheBuyAndFollowTabs() throws Exception {
-        SingleFragmentActivity mine = Screens.open(Screens.userRouter().recommendHistory(1, null));
-        View page = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView();
-        TabLayout tabs = page.findViewById(R.id.tab_layout);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals(0, tabs.getSelectedTabPosition());
-        assertEquals("我的购买", text(tabs.getTabAt(0).getCustomView(), R.id.recommend_app_tab_item_text));
     }
 
     @Test
