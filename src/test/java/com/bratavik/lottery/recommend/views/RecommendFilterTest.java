@@ -8,7 +8,6 @@ import android.view.View;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.phone.app.IntentFactory;
 import com.bratavik.lottery.recommend.R;
-import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
 import com.bratavik.lottery.testing.Ui;
@@ -46,8 +45,6 @@ public class RecommendFilterTest {
     @Before
     public void setUp() throws Exception {
         Screens.setUp();
-        RecommendSettings.getInstance().setSportType(1);
-        RecommendSettings.getInstance().setSortType(null);
     }
 
     @Test

@@ -51,8 +51,6 @@ public class RecommendMainFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screens.setUp();
-        RecommendSettings.getInstance().setSportType(1);
-        RecommendSettings.getInstance().setSortType(null);
     }
 
     private static SingleFragmentActivity open() {

@@ -14,7 +14,6 @@ import com.bratavik.lottery.core.requests.UrlRequest;
 import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
 import com.bratavik.lottery.phone.app.IntentFactory;
-import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.binding.AbstractRecommendItemBinding;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
@@ -52,8 +51,6 @@ public class RecommendRowTest {
     public void setUp() throws Exception {
         Screens.setUp();
         Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
-        RecommendSettings.getInstance().setSportType(1);
-        RecommendSettings.getInstance().setSortType(null);
     }
 
     @Test

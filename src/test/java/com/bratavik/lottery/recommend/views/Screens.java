@@ -10,6 +10,7 @@ import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.main.router.MainIntentRouter;
+import com.bratavik.lottery.recommend.RecommendSettings;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.testing.Ui;
 
@@ -23,8 +24,8 @@ import static com.bratavik.lottery.testing.ServerStandIn.await;
 
 /**
  * What the recommend screen tests share: the app's router, recording the screens of other parts
- * it is asked for (sign-in is an outside service: its intent is a marker here), the basic data,
- * opening a screen and the records a list shows.
+ * it is asked for (sign-in is an outside service: its intent is a marker here), the basic data and
+ * the recommend settings' defaults, opening a screen and the records a list shows.
  */
 final class Screens {
 
@@ -68,6 +69,8 @@ final class Screens {
             }
         });
         ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
+        RecommendSettings.getInstance().setSportType(1);
+        RecommendSettings.getInstance().setSortType(null);
     }
 
     /** The router of the user and history screens' tests: other parts' screens are marker intents. */
