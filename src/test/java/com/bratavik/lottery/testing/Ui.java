@@ -10,17 +10,21 @@ import android.widget.TextView;
 
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.container.DefaultServiceRegistry;
+import com.bratavik.android.ui.R;
 import com.bratavik.android.ui.services.DialogProvider;
 import com.bratavik.android.ui.services.EmptyTips;
 import com.bratavik.android.ui.services.ImageLoaderProvider;
 import com.bratavik.android.ui.services.LoadingProvider;
 import com.bratavik.android.ui.services.ToastProvider;
+import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.services.LotteryDialogProvider;
 import com.bratavik.lottery.core.services.LotteryEmptyTips;
 import com.bratavik.lottery.core.services.LotteryImageLoaderProvider;
 import com.bratavik.lottery.core.services.LotteryLoadingProvider;
 import com.bratavik.lottery.core.services.LotteryToastProvider;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +47,16 @@ public final class Ui {
         registry.register(ImageLoaderProvider.class, new LotteryImageLoaderProvider());
         IntentBuilder.init(registry.build());
         return router;
+    }
+
+    /** Shows the fragment as the app's screens do, in a SingleFragmentActivity, with the given empty-list text. */
+    public static <T extends Fragment> T show(Class<T> type, EmptyTips tips) {
+        DefaultServiceRegistry registry = new DefaultServiceRegistry();
+        registry.register(EmptyTips.class, tips);
+        IntentBuilder.init(registry.build());
+        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
+                SingleFragmentActivity.createIntent(type.getSimpleName(), type, null)).setup().get();
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container));
     }
 
     public static void idle() {

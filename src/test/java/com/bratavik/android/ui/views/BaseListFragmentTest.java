@@ -1,23 +1,20 @@
 package com.bratavik.android.ui.views;
 
+import static com.bratavik.lottery.testing.Ui.show;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.core.container.DefaultServiceRegistry;
 import com.bratavik.android.ui.R;
 import com.bratavik.android.ui.data.ListRequest;
 import com.bratavik.android.ui.groups.GroupRecords;
-import com.bratavik.android.ui.services.EmptyTips;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -60,12 +57,7 @@ public class BaseListFragmentTest {
 
     @Test
     public void loadsPageAfterPageAtTheEndUntilAPageIsEmpty() {
-        DefaultServiceRegistry registry = new DefaultServiceRegistry();
-        registry.register(EmptyTips.class, () -> "");
-        IntentBuilder.init(registry.build());
-        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
-                SingleFragmentActivity.createIntent("Pages", TwoPagesFragment.class, null)).setup().get();
-        TwoPagesFragment fragment = (TwoPagesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container);
+        TwoPagesFragment fragment = show(TwoPagesFragment.class, () -> "");
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.bratavik_ui_recycler_view);
         for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();

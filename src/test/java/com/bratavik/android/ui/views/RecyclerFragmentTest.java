@@ -1,6 +1,7 @@
 package com.bratavik.android.ui.views;
 
 import static com.bratavik.lottery.testing.Ui.idle;
+import static com.bratavik.lottery.testing.Ui.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,19 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratavik.android.core.IntentBuilder;
-import com.bratavik.android.core.container.DefaultServiceRegistry;
 import com.bratavik.android.core.defines.State;
 import com.bratavik.android.ui.R;
 import com.bratavik.android.ui.models.DataPredicate;
-import com.bratavik.android.ui.services.EmptyTips;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
 import com.bratavik.android.ui.widgets.stateviews.LoadStateView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -123,12 +120,7 @@ public class RecyclerFragmentTest {
 
     @Before
     public void setUp() {
-        DefaultServiceRegistry registry = new DefaultServiceRegistry();
-        registry.register(EmptyTips.class, () -> "Nothing here yet");
-        IntentBuilder.init(registry.build());
-        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
-                SingleFragmentActivity.createIntent("Pages", PagesFragment.class, null)).setup().get();
-        fragment = (PagesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container);
+        fragment = show(PagesFragment.class, () -> "Nothing here yet");
         list = (RecyclerView) fragment.getView().findViewById(R.id.bratavik_ui_recycler_view);
         idle();
     }

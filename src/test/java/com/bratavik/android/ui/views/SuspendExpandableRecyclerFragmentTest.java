@@ -1,6 +1,7 @@
 package com.bratavik.android.ui.views;
 
 import static com.bratavik.lottery.testing.Ui.idle;
+import static com.bratavik.lottery.testing.Ui.show;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,19 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
-import com.bratavik.android.core.container.DefaultServiceRegistry;
 import com.bratavik.android.ui.R;
 import com.bratavik.android.ui.groups.ExpandableGroup;
 import com.bratavik.android.ui.groups.GroupRecords;
 import com.bratavik.android.ui.models.DataPredicate;
-import com.bratavik.android.ui.services.EmptyTips;
 import com.bratavik.android.ui.widgets.recycler.adapters.SuspendAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -119,12 +116,7 @@ public class SuspendExpandableRecyclerFragmentTest {
 
     @Test
     public void groupsExpandAndCollapseAndTheBarShowsTheFirstVisibleRowsGroup() {
-        DefaultServiceRegistry registry = new DefaultServiceRegistry();
-        registry.register(EmptyTips.class, () -> "");
-        IntentBuilder.init(registry.build());
-        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
-                SingleFragmentActivity.createIntent("Letters", LettersFragment.class, null)).setup().get();
-        LettersFragment fragment = (LettersFragment) activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container);
+        LettersFragment fragment = show(LettersFragment.class, () -> "");
         RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.bratavik_ui_recycler_view);
         ViewGroup bar = (ViewGroup) fragment.getView().findViewById(R.id.bratavik_ui_recycler_suspend_bar_container);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();

@@ -1,5 +1,6 @@
 package com.bratavik.lottery.core.views;
 
+import static com.bratavik.lottery.testing.Ui.show;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,11 +8,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratavik.android.core.IntentBuilder;
-import com.bratavik.android.core.container.DefaultServiceRegistry;
-import com.bratavik.android.ui.R;
-import com.bratavik.android.ui.services.EmptyTips;
-import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.models.Group;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.BasePagingLotteryRequest;
@@ -21,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -98,13 +93,7 @@ public class GroupedPagingListFragmentTest {
 
     @Test
     public void pagesAddRowsUnderTheirGroupHeaders() {
-        DefaultServiceRegistry registry = new DefaultServiceRegistry();
-        registry.register(EmptyTips.class, () -> "暂无");
-        IntentBuilder.init(registry.build());
-        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
-                SingleFragmentActivity.createIntent("赛事", MatchesFragment.class, null)).setup().get();
-        MatchesFragment fragment = (MatchesFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.bratavik_ui_fragment_container);
+        MatchesFragment fragment = show(MatchesFragment.class, () -> "暂无");
         shadowOf(Looper.getMainLooper()).idle();
         // Page 2 is asked for as soon as the end of page 1 shows; nothing is left after it.
         assertEquals("[#周一, A, B, #周二, C]", fragment.rows().toString());

@@ -1,5 +1,6 @@
 package com.bratavik.lottery.core.views;
 
+import static com.bratavik.lottery.testing.Ui.show;
 import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -7,11 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratavik.android.core.IntentBuilder;
-import com.bratavik.android.core.container.DefaultServiceRegistry;
 import com.bratavik.android.ui.R;
-import com.bratavik.android.ui.services.EmptyTips;
-import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.core.services.LotteryEmptyTips;
 import com.bratavik.lottery.core.widgets.adapter.ItemViewHolder;
@@ -23,7 +20,6 @@ import com.bratavik.lottery.testing.ServerStandIn;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -68,13 +64,7 @@ public class RequestListFragmentTest {
 
     @Test
     public void fillsFromTheServersAnswer() {
-        DefaultServiceRegistry registry = new DefaultServiceRegistry();
-        registry.register(EmptyTips.class, new LotteryEmptyTips());
-        IntentBuilder.init(registry.build());
-        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
-                SingleFragmentActivity.createIntent("计算器", LotteriesFragment.class, null)).setup().get();
-        LotteriesFragment fragment = (LotteriesFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.bratavik_ui_fragment_container);
+        LotteriesFragment fragment = show(LotteriesFragment.class, new LotteryEmptyTips());
 
         waitFor(() -> !fragment.names().isEmpty());
         List<String> names = fragment.names();
