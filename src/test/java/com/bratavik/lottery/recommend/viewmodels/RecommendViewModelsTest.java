@@ -8,14 +8,11 @@ import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.binding.RecommendExpertItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRankingListItemBinding;
-import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding3;
 import com.bratavik.lottery.recommend.models.RecommendExpertInfo;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
-import com.bratavik.lottery.recommend.models.UserHomeInfo;
 import com.bratavik.lottery.recommend.requests.RecommendExpertListRequest;
 import com.bratavik.lottery.recommend.requests.RecommendRankingRequest;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
-import com.bratavik.lottery.recommend.requests.UserHomePageRequest;
 import com.bratavik.lottery.testing.ServerStandIn;
 
 import org.junit.Rule;
@@ -30,7 +27,7 @@ import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Ranking, expert and user-home view models bound to their layouts, on the server's data.
+ * Ranking and expert view models bound to their layouts, on the server's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendViewModelsTest {
@@ -72,36 +69,9 @@ public class RecommendViewModelsTest {
         assertEquals("50%\n命中率", hitRate.getText().toString());
     }
 
-    @Test
-    public void userHomeHeaderShowsFansAndFollowState() {
-        RecommendTesting page = new RecommendTesting();
-        signIn(201);
-        RecommendUserMainBinding3 home = bindHome(page);
-        assertEquals("老王看球", text(home, R.id.recommend_user_main_main_poster_name_view));
-        assertEquals("粉丝：120", text(home, R.id.recommend_user_main_main_fans_count_view));
-        assertEquals("简介：十年英超研究，专注亚盘", text(home, R.id.recommend_user_main_main_bio_view));
-        assertEquals("+ 关注", home.followButton.getText().toString());
-        home.posterContainer.performClick();
-        assertEquals(1, taps.get());
-
-        await(UserFollowRequest.create().setUserId(101).setFollow(true).asSimpleObservable());
-        home = bindHome(page);
-        assertEquals("粉丝：121", text(home, R.id.recommend_user_main_main_fans_count_view));
-        assertEquals("取消关注", home.followButton.getText().toString());
-    }
-
     private RecommendRankingViewModel rankingRow(RecommendTesting page) {
         RecommendRankingInfo first = await(RecommendRankingRequest.create(1).setType(RecommendRankingType.HIT.getId())
                 .asBodyObservable()).getRecords().get(0);
         return new RecommendRankingViewModel(page, 1, first, RecommendRankingType.HIT, taps::incrementAndGet);
-    }
-
-    private RecommendUserMainBinding3 bindHome(RecommendTesting page) {
-        UserHomeInfo info = await(UserHomePageRequest.create(1).setUserId(101).asBodyObservable());
-        return page.bind(R.layout.recommend_user_main_main, new UserHomeHeaderViewModel(page, info, taps::incrementAndGet));
-    }
-
-    private static String text(RecommendUserMainBinding3 binding, int id) {
-        return ((TextView) binding.getRoot().findViewById(id)).getText().toString();
     }
 }

@@ -77,6 +77,8 @@ public class UserHomeTest {
         waitFor(() -> card.getVisibility() == View.VISIBLE);
         assertEquals("+ 关注", text(card, follow.getId()));
         assertEquals("老王看球", text(card, R.id.recommend_user_main_main_poster_name_view));
+        assertEquals("粉丝：120", text(card, R.id.recommend_user_main_main_fans_count_view));
+        assertEquals("简介：十年英超研究，专注亚盘", text(card, R.id.recommend_user_main_main_bio_view));
         assertTrue(((ViewGroup) card.findViewById(R.id.recommend_user_main_main_tag_container)).getChildCount() > 0);
         card.performClick();
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
