@@ -83,6 +83,15 @@ public class MineTest {
     }
 
     @Test
+    public void loggedOutUserGetsTheBuyAndFollowTabs() throws Exception {
+        SingleFragmentActivity mine = Screens.open(Screens.userRouter().recommendHistory(1, null));
+        View page = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView();
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("我的购买", text(tabs.getTabAt(0).getCustomView(), R.id.recommend_app_tab_item_text));
+    }
+
+    @Test
     public void contentPageShowsTheExpertsStatisticsAndTabs() throws Exception {
         Screens.userRouter();
         signInExpert(101);
