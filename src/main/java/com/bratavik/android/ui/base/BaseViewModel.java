@@ -16,10 +16,6 @@ public class BaseViewModel extends BaseObservable {
         this.page = page;
     }
 
-    public Page getPage() {
-        return page;
-    }
-
     /**
      * Ends the stream when the page's view is destroyed (a BaseFragment page); with another page
      * the stream is left as it is.

@@ -4,22 +4,17 @@ import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.ui.groups.GroupRecords;
 
 /**
- * One page of a list the server pages: the page's records, the page number (from 1) and the
- * number of records in the whole list.
+ * One page of a list the server pages: the page's records and the number of records in the
+ * whole list.
  */
 public class PagedResults<T> implements GroupRecords<T> {
 
     private ItemList<T> records;
-    private int pageIndex;
     private int totalCount;
 
     @Override
     public ItemList<T> getRecords() {
         return records;
-    }
-
-    public int getPageIndex() {
-        return pageIndex;
     }
 
     public int getTotalCount() {

@@ -55,10 +55,6 @@ public class PtrFrameLayout extends ViewGroup {
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public View getHeaderView() {
-        return headerView;
-    }
-
     public View getFooterView() {
         return footerView;
     }

@@ -60,14 +60,6 @@ public class RoundProgressBar extends View {
         invalidate();
     }
 
-    public int getProgressMax() {
-        return max;
-    }
-
-    public float getProgress() {
-        return progress;
-    }
-
     /** Sets the progress, moving the ring there over a short animation when animate is true. */
     public void setProgress(float value, boolean animate) {
         if (animator != null) {
