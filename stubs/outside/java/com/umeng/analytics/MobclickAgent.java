@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng analytics SDK (outside code, not served by any registry). Only the members
- * the app calls; it keeps the configuration and counts resumed pages locally and sends nothing.
+ * the app calls; it sends nothing (with debug mode on, it logs the pages).
  */
 package com.umeng.analytics;
 
@@ -8,12 +8,9 @@ import android.content.Context;
 import android.util.Log;
 
 public class MobclickAgent {
-    private static UMAnalyticsConfig config;
     private static boolean debugMode;
-    private static int resumed;
 
     public static void startWithConfigure(UMAnalyticsConfig configure) {
-        config = configure;
     }
 
     public static void setDebugMode(boolean debug) {
@@ -21,14 +18,12 @@ public class MobclickAgent {
     }
 
     public static void onResume(Context context) {
-        resumed++;
         if (debugMode) {
             Log.d("MobclickAgent", "resume " + context.getClass().getSimpleName());
         }
     }
 
     public static void onPause(Context context) {
-        resumed = Math.max(0, resumed - 1);
     }
 
     public static void onPageStart(String page) {
@@ -41,11 +36,6 @@ public class MobclickAgent {
         if (debugMode) {
             Log.d("MobclickAgent", "page end " + page);
         }
-    }
-
-    /** The configuration given to startWithConfigure, or null. */
-    public static UMAnalyticsConfig getConfig() {
-        return config;
     }
 
     /** Analytics start-up settings: app key and channel. */

@@ -117,8 +117,4 @@ public abstract class BaseBettingFragment extends BaseFragment {
     public LotteryType getLotteryType() {
         return lotteryType;
     }
-
-    public Integer getCategory() {
-        return category;
-    }
 }

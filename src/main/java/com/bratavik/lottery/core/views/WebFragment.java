@@ -67,15 +67,6 @@ public class WebFragment extends BaseFragment {
         }
     }
 
-    /** Goes back in the page history; false when there is nothing to go back to. */
-    public boolean goBack() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
-    }
-
     @Override
     public void onDestroyView() {
         if (webView != null) {

@@ -26,8 +26,4 @@ public class FollowExpertInfo {
     public Boolean isConcern() {
         return isConcern;
     }
-
-    public void setIsConcern(Boolean isConcern) {
-        this.isConcern = isConcern;
-    }
 }

@@ -5,12 +5,7 @@ package com.bratavik.lottery.recommend.models;
  */
 public class RecommendPayInfo {
 
-    private int recommendId;
     private String detailUrl;
-
-    public int getRecommendId() {
-        return recommendId;
-    }
 
     public String getDetailUrl() {
         return detailUrl;

@@ -59,10 +59,6 @@ public class PtrFrameLayout extends ViewGroup {
         return footerView;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }

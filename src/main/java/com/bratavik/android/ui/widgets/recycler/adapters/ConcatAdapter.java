@@ -63,10 +63,6 @@ public class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
     }
 
-    public State getState() {
-        return state;
-    }
-
     public void setState(State state) {
         this.state = state;
         notifyItemChanged(getItemCount() - 1);

@@ -76,10 +76,6 @@ public abstract class DataAdapter<VH extends RecyclerView.ViewHolder, ITEM> exte
         notifyDataSetChanged();
     }
 
-    public int getHeaderCount() {
-        return headerCount;
-    }
-
     public ITEM getItem(int position) {
         return items.get(position);
     }
