@@ -2,7 +2,6 @@ package com.bratavik.android.ui.widgets.stateviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
