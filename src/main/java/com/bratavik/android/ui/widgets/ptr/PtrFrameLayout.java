@@ -55,16 +55,8 @@ public class PtrFrameLayout extends ViewGroup {
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public View getHeaderView() {
-        return headerView;
-    }
-
     public View getFooterView() {
         return footerView;
-    }
-
-    public View getContentView() {
-        return contentView;
     }
 
     public boolean isRefreshing() {
