@@ -1,13 +1,15 @@
 package com.bratavik.lottery.pay;
 
 import com.bratavik.android.core.container.ServiceRegistry;
+import com.stubs.pay.PayClient;
 
 /**
- * The pay module's entries in the app's service registry: none, as nothing in the app looks up a
- * pay service (a recommendation is paid through the server).
+ * Adds the pay service to the app's service registry. The pay service pays nothing unless a
+ * test's own call says otherwise (see PayClient).
  */
 public class PayServices {
 
     public static void register(ServiceRegistry registry) {
+        registry.register(PayClient.class, new PayClient());
     }
 }
