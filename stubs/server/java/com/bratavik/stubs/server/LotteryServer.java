@@ -23,11 +23,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
 
 import javax.imageio.ImageIO;
 
@@ -111,6 +114,8 @@ public final class LotteryServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private final Map<Integer, Handler> handlers = new LinkedHashMap<>();
+    /** Pages made from the data: each takes the path and query and answers the HTML, or null for another page. */
+    private final List<BiFunction<String, String, String>> pages = new ArrayList<>();
     private HttpServer http;
 
     private LotteryServer(JsonObject seed) {
@@ -137,6 +142,10 @@ public final class LotteryServer {
 
     public void register(int apiCode, Handler handler) {
         handlers.put(apiCode, handler);
+    }
+
+    public void registerPage(BiFunction<String, String, String> page) {
+        pages.add(page);
     }
 
     /** The address the app's API setting takes. */
@@ -202,9 +211,9 @@ public final class LotteryServer {
     }
 
     /**
-     * The pages and images that the answers name: a stored file as it was stored, a page is a plain
-     * HTML page titled by its file name, an image (.png) one solid colour picked by its path; other
-     * paths are not found.
+     * The pages and images that the answers name: a stored file as it was stored, a page that a
+     * module makes from the data, any other page a plain HTML page titled by its file name, an
+     * image (.png) one solid colour picked by its path; other paths are not found.
      */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -214,7 +223,13 @@ public final class LotteryServer {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         } else if (name.endsWith(".html")) {
             String title = name.substring(0, name.length() - 5);
-            bytes = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
+            String page = null;
+            synchronized (this) {
+                for (int i = 0; i < pages.size() && page == null; i++) {
+                    page = pages.get(i).apply(path, exchange.getRequestURI().getQuery());
+                }
+            }
+            bytes = (page != null ? page : "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else if (name.endsWith(".png")) {

@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * STAND-IN server handlers for recommendations, on the seed's "recommend" data (experts, matches,
@@ -24,8 +26,9 @@ import java.util.function.Predicate;
  * a recorded voice analysis (60106, stored and served at the address it answers),
  * rankings (60202), statistics (60203), user homes (60204), the expert list (60207) and search
  * (60208), follow (60301), followed experts (60302), follow news (60303), may-I-publish (60402)
- * and paying (60501) for a recommendation or, for its expert, for putting it on top. Every
- * figure (hit rates, profit, streaks, counts) is computed from the records.
+ * and paying (60501) for a recommendation or, for its expert, for putting it on top; and a
+ * recommendation's page (its detailUrl). Every figure (hit rates, profit, streaks, counts) is
+ * computed from the records.
  *
  * The caller is the user of the seed whose token the request carries. Paying needs coins, and
  * nobody has any: only a test's own call to credit() gives some.
@@ -59,6 +62,8 @@ public final class RecommendApis {
     private static final String RED = "#E53935";
     private static final String[] FOOTBALL = {"主胜", "平", "客胜"};
     private static final int[] FOOTBALL_CODES = {3, 1, 0};
+    private static final Pattern DETAIL_PAGE = Pattern.compile("/recommend/detail/(\\d+)\\.html");
+    private static final Pattern TOKEN = Pattern.compile("(?:^|&)token=([^&]*)");
 
     /** What requests change: records published, follows, purchases, coins, what was last read. */
     static final class State {
@@ -102,6 +107,7 @@ public final class RecommendApis {
         server.register(FOLLOW_NEWS, call -> followNews(s, call));
         server.register(VERIFY_PUBLISH, call -> verifyPublish(s, call));
         server.register(PAY, call -> pay(server, s, call));
+        server.registerPage((path, query) -> detailPage(s, path, query));
     }
 
     /** Gives a user coins. Only tests call this: the app has no way to. */
@@ -504,6 +510,32 @@ public final class RecommendApis {
         return o;
     }
 
+    /**
+     * A recommendation's page: the match, the title, and the pick and analysis for whoever may read
+     * them (the reader of a paid one names himself by the query's token); null for another path.
+     */
+    private static String detailPage(State s, String path, String query) {
+        Matcher page = DETAIL_PAGE.matcher(path);
+        JsonObject r = !page.matches() ? null : s.records.stream()
+                .filter(record -> page.group(1).equals(String.valueOf(id(record)))).findFirst().orElse(null);
+        if (r == null) {
+            return null;
+        }
+        Matcher token = TOKEN.matcher(query == null ? "" : query);
+        boolean open = mayRead(s, caller(s, token.find() ? token.group(1) : null), r);
+        JsonObject m = match(s, r.get("matchId").getAsInt());
+        String versus = str(m, "homeName") + " VS " + str(m, "guestName");
+        return "<html><head><meta charset=\"utf-8\"><title>" + html(versus) + "</title></head><body>"
+                + "<p>" + html(str(m, "matchName") + " " + str(m, "matchNo") + " " + str(m, "startTime")) + "</p>"
+                + "<h1>" + html(versus) + "</h1><h2>" + html(str(r, "titleText")) + "</h2>"
+                + (open ? "<p>推荐：" + pickName(sportOf(s, r), r) + "</p><p>" + html(str(r, "analysisText")) + "</p>"
+                : "<p>购买后查看分析</p>") + "</body></html>";
+    }
+
+    private static String html(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private static Object pay(LotteryServer server, State s, LotteryServer.Call call) throws LotteryServer.ApiError {
         int caller = signedIn(s, call);
         String password = null;
@@ -777,12 +809,16 @@ public final class RecommendApis {
     // ---- data helpers ------------------------------------------------------------------------------
 
     private static Integer caller(State s, LotteryServer.Call call) {
-        if (call.token == null) {
+        return caller(s, call.token);
+    }
+
+    private static Integer caller(State s, String token) {
+        if (token == null) {
             return null;
         }
         for (JsonArray list : new JsonArray[]{s.data.getAsJsonArray("experts"), s.users}) {
             for (JsonElement e : list) {
-                if (call.token.equals(str(e.getAsJsonObject(), "token"))) {
+                if (token.equals(str(e.getAsJsonObject(), "token"))) {
                     return e.getAsJsonObject().get("userId").getAsInt();
                 }
             }

@@ -81,7 +81,7 @@ public class RecommendListsTest {
     public void searchFindsExpertsByName() throws Exception {
         SingleFragmentActivity search = Screens.open(new MainIntentRouter().searchIntent());
         SearchExpertFragment list = Ui.find(search.getSupportFragmentManager(), SearchExpertFragment.class);
-        Ui.waitFor(() -> size(list) == 5);
+        Ui.waitFor(() -> size(list) == 6);
         ((EditText) search.findViewById(R.id.recommend_search_input)).setText("老");
         search.findViewById(R.id.recommend_search_button).performClick();
         Ui.waitFor(() -> size(list) == 2);

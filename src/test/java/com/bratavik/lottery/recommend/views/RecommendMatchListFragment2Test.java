@@ -6,14 +6,18 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.core.LotteryUrls;
 import com.bratavik.lottery.core.R;
 import com.bratavik.lottery.main.router.MainIntentRouter;
+import com.bratavik.lottery.phone.app.IntentFactory;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.models.MatchInfo;
 import com.bratavik.lottery.testing.ServerStandIn;
 import com.bratavik.lottery.testing.Ui;
+import com.stubs.signin.SignInClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,15 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
+import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picking a match to publish on, as the router's recommendPublish opens it. */
+/** Picking a match to publish on, as the recommend screen's 发布 (the router's recommendPublish) opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendMatchListFragment2Test {
 
@@ -72,34 +81,66 @@ public class RecommendMatchListFragment2Test {
         return ids;
     }
 
+    /**
+     * lucky88, an expert of the seed's accounts, signs in and goes from the recommend screen's 发布
+     * to a match of a league, publishes on it and finds the recommendation, its page and his figures.
+     */
     @Test
-    public void expertPicksAMatchOfALeague() {
-        open(101);
+    public void signedInExpertPicksAMatchOfALeagueAndPublishes() throws Exception {
+        IntentFactory router = new IntentFactory();
+        Ui.services(router);
+        await(SignInClient.signIn("lucky88", "secret88"));
+        SingleFragmentActivity recommend = Screens.open(router.createRecommendIntent());
+        recommend.findViewById(R.id.publish_button).performClick();
+        activity = Robolectric.buildActivity(SingleFragmentActivity.class, shadowOf(recommend).getNextStartedActivity())
+                .setup().get();
         waitFor(() -> matches(1).size() == 3 && matches(2).size() == 2);
         assertEquals("[305, 306, 307]", matches(1).toString());
         assertEquals("[403, 404]", matches(2).toString());
 
-        activity.findViewById(com.bratavik.lottery.recommend.R.id.recommend_match_list_main_filter).performClick();
+        activity.findViewById(R.id.recommend_match_list_main_filter).performClick();
         ShadowActivity.IntentForResult filter = shadowOf(activity).peekNextStartedActivityForResult();
         SingleFragmentActivity filterScreen = Robolectric.buildActivity(SingleFragmentActivity.class, new Intent(filter.intent))
                 .setup().get();
+        View ok = ((ViewGroup) filterScreen.findViewById(R.id.bratavik_ui_header_right)).getChildAt(0);
+        filterScreen.findViewById(R.id.invert_selection_button).performClick();
+        ok.performClick();
+        assertEquals("请至少选择1个联赛", ShadowToast.getTextOfLatestToast());
+        assertFalse(filterScreen.isFinishing());
+        filterScreen.findViewById(R.id.invert_selection_button).performClick();
         View leagues = filterScreen.findViewById(R.id.bratavik_ui_fragment_container);
         leagues.findViewWithTag("西甲").performClick();
         leagues.findViewWithTag("意甲").performClick();
-        ((ViewGroup) filterScreen.findViewById(R.id.bratavik_ui_header_right)).getChildAt(0).performClick();
+        ok.performClick();
         shadowOf(activity).receiveResult(filter.intent, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
         waitFor(() -> matches(1).size() == 1);
         assertEquals("[305]", matches(1).toString());
 
-        View row = page(1).getView().findViewById(com.bratavik.lottery.recommend.R.id.recommend_match_item_homeName);
+        View row = page(1).getView().findViewById(R.id.recommend_match_item_homeName);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         shadowOf(activity).clearNextStartedActivities();
         row.performClick();
-        Intent publish = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RecommendPublishFragment.class.getName(), publish.getStringExtra("bratavik.ui.FRAGMENT"));
-        assertEquals(305, publish.getBundleExtra("bratavik.ui.ARGS").getInt("MATCH_ID"));
+        SingleFragmentActivity form = Robolectric.buildActivity(SingleFragmentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> "曼联".equals(Ui.text(form.getWindow().getDecorView(), R.id.home_name)));
+        ((TextView) form.findViewById(R.id.title_text)).setText("英超焦点战");
+        ((TextView) form.findViewById(R.id.analysis_content)).setText("曼联主场不败");
+        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.results_layout)).getChildAt(0)).getChildAt(0).performClick();
+        form.findViewById(R.id.fee_check).performClick();
+        form.findViewById(R.id.publish_button).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        int id = shadowOf(form).getNextStartedActivity().getBundleExtra("bratavik.ui.ARGS").getInt("RECOMMEND_ID");
+        assertEquals(Integer.valueOf(10), RecommendTesting.record(id).getPayMoney());
+        try (InputStream in = new URL(server.get().getBaseUrl() + String.format(LotteryUrls.Recommend.DETAIL_FORMAT, id)
+                + "?token=t10001").openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<p>曼联主场不败</p>"));
+        }
+
+        SingleFragmentActivity mine = Screens.open(router.recommendHistory(1, null));
+        waitFor(() -> "本月推荐1场，已结束0场，命中0场".equals(Ui.text(mine.getWindow().getDecorView(), R.id.moon_info_text)));
     }
 
     @Test
