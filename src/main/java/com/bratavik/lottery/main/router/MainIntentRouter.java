@@ -17,6 +17,7 @@ import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.views.ArticleFragment;
 import com.bratavik.lottery.member.views.MemberInfoFragment;
 import com.bratavik.lottery.recommend.views.AuthenticationFragment;
+import com.bratavik.lottery.recommend.views.MatchRecommendActivity;
 import com.bratavik.lottery.recommend.views.RankingMainFragment;
 import com.bratavik.lottery.recommend.views.UserMainFragment;
 import com.bratavik.lottery.recommend.views.userhome.MineMainFragment;
@@ -80,9 +81,15 @@ public class MainIntentRouter extends IntentRouter {
         return lotteryType == null ? null : createLotteryInfoIntent(lotteryType.getId(), 0);
     }
 
-    /** The match's page on the app's server (the answers give its address). */
+    /**
+     * With a tab, the match's recommendation list; without one, the match's page on the app's
+     * server (the answers give its address).
+     */
     @Override
     public Intent matchDetail(SportType sportType, Integer scheduleId, String matchInfoUrl, Integer tab) {
+        if (tab != null && sportType != null && scheduleId != null) {
+            return MatchRecommendActivity.createIntent(getContext(), sportType.getName(), sportType.getId(), scheduleId);
+        }
         return createWebIntent(sportType == null ? null : sportType.getName(), matchInfoUrl);
     }
 

@@ -1,16 +1,17 @@
 package com.bratavik.lottery.recommend.views;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.providers.AccountProvider;
+import com.bratavik.lottery.core.Secrecy;
+import com.bratavik.lottery.core.defines.SportType;
+import com.bratavik.lottery.core.requests.UrlRequest;
 import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.main.views.HomeRecommendFragment;
 import com.bratavik.lottery.recommend.R;
+import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.events.RecommendEvent;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.bratavik.lottery.recommend.views.Screens.ids;
@@ -95,32 +98,27 @@ public class RecommendListsTest {
         }
     }
 
-    /** The match screen that hosts the analysis list: its account status 6 lets the list load. */
-    public static class MatchHost extends FragmentActivity implements AccountProvider {
-        final ReplayValueSubject<Integer> status = ReplayValueSubject.create();
-
-        @Override
-        public ReplayValueSubject<Integer> getStatus() {
-            return status;
-        }
-    }
-
+    /** The match's list as the publish form's match header opens it (tab 2): sorts, a free row, a paid row. */
     @Test
-    public void matchAnalysisListFollowsItsSortRadios() throws Exception {
-        MatchHost host = Robolectric.buildActivity(MatchHost.class).setup().get();
-        host.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
-        MatchRecommendFragment list = MatchRecommendFragment.newInstance(1, 301);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        Ui.idle();
-        assertTrue(items(list).isEmpty());
-
-        host.status.set(6);
+    public void matchAnalysisListFollowsItsSortRadiosAndOpensItsRows() throws Exception {
+        RecommendTesting.signIn(201);
+        Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
+        MatchRecommendActivity host = Robolectric.buildActivity(MatchRecommendActivity.class,
+                new MainIntentRouter().matchDetail(SportType.Football, 301, null, 2)).setup().get();
+        MatchRecommendFragment list = Ui.find(host.getSupportFragmentManager(), MatchRecommendFragment.class);
         waitForIds(list, analysis(2));
         ((RadioButton) list.getView().findViewById(R.id.lottery_mine_arena_filter_price)).setChecked(true);
         waitForIds(list, analysis(3));
         ((RadioButton) list.getView().findViewById(R.id.lottery_mine_arena_filter_latest)).setChecked(true);
         waitForIds(list, analysis(1));
         assertFalse(analysis(1).equals(analysis(3)));
+
+        List<Integer> ids = ids(items(list));
+        RecommendRowTest.row(list, ids.indexOf(1005)).recommendItemContent.performClick();
+        assertEquals(Collections.singletonList("detail 1005"), Screens.routed);
+        RecommendRowTest.pay(host, RecommendRowTest.row(list, ids.indexOf(1001)).recommendItemContent);
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Screens.routed.size());
     }
 
     private static List<Integer> analysis(int sort) {

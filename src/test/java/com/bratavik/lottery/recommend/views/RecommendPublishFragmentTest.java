@@ -125,8 +125,9 @@ public class RecommendPublishFragmentTest {
         assertEquals("国米", text(R.id.home_name));
         assertEquals("米兰", text(R.id.guest_name));
         click(R.id.match_info_layout);
-        assertEquals(server.get().getBaseUrl() + "/recommend/match/307.html", shadowOf(activity).getNextStartedActivity()
-                .getBundleExtra("bratavik.ui.ARGS").getString("url"));
+        Intent matchList = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchRecommendActivity.class.getName(), matchList.getComponent().getClassName());
+        assertEquals(307, matchList.getBundleExtra("bratavik.ui.ARGS").getInt("MatchRecommendFragment.MATCH_ID"));
 
         click(R.id.publish_button);
         assertEquals("请选择赛事结果", ShadowToast.getTextOfLatestToast());

@@ -109,8 +109,8 @@ public class RecommendRowTest {
         return screen;
     }
 
-    /** The row at the position, laid out. */
-    private static AbstractRecommendItemBinding row(RecommendFragment2 list, int position) {
+    /** The row at the position of a recommendation list, laid out. */
+    static AbstractRecommendItemBinding row(android.support.v4.app.Fragment list, int position) {
         RecyclerView recycler = (RecyclerView) list.getView().findViewById(com.bratavik.android.ui.R.id.bratavik_ui_recycler_view);
         recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -120,7 +120,7 @@ public class RecommendRowTest {
     }
 
     /** Taps the view, types the pay password into the dialog it opens and confirms. */
-    private static void pay(SingleFragmentActivity screen, View view) {
+    static void pay(SingleFragmentActivity screen, View view) {
         int before = Screens.routed.size();
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         view.performClick();
