@@ -76,8 +76,8 @@ public class MemberFragmentTest {
     public void eachActionReachesItsScreenOrPage() {
         await(SignInClient.signIn("newbie", "newbie01"));
         idle();
-        // Sign-in and register have no screen here (the router answers null), and setting is not
-        // in this build yet.
+        // Sign-in and register have no screen here (the router answers null); the setting screen
+        // is the phone app's (IntentFactory), not the main module's router's.
         for (int id : new int[] {R.id.member_login, R.id.member_register, R.id.member_setting}) {
             view(id).performClick();
             assertNull(shadowOf(activity).getNextStartedActivity());
