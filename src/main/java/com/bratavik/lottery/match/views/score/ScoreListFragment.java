@@ -1,5 +1,6 @@
 package com.bratavik.lottery.match.views.score;
 
+import android.app.Dialog;
 import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,14 +14,17 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.bratavik.android.core.reactive.EventBus;
 import com.bratavik.android.core.utils.DateTimeUtil;
 import com.bratavik.android.ui.binding.property.Property;
+import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.groups.ExpandableGroup;
 import com.bratavik.android.ui.models.DataPredicate;
 import com.bratavik.android.ui.models.OptionInfo;
 import com.bratavik.android.ui.popup.PopupWindowHelper;
 import com.bratavik.android.ui.views.SuspendExpandableRecyclerFragment;
 import com.bratavik.android.ui.widgets.recycler.adapters.SuspendAdapter;
+import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.helpers.OptionPopupHelper;
 import com.bratavik.lottery.match.R;
 import com.bratavik.lottery.match.defines.ScoreColumnType;
@@ -80,6 +84,8 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
     private final SerialSubscription request = new SerialSubscription();
 
     private PopupWindow filterPopup;
+
+    private Dialog loadingDialog;
 
     public static Fragment newInstance() {
         return new ScoreListFragment();
@@ -147,7 +153,8 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
                 bus.ofType(ToggleEvent.class).subscribe(event -> toggleTips()),
                 bus.ofType(RefreshEvent.class).subscribe(event -> loadData(null)),
                 bus.ofType(MatchFilterEvent.class).subscribe(this::onMatchFilter),
-                AttentionManager.getInstance().getChangeSubject().subscribe(change -> onAttentionChanged()));
+                AttentionManager.getInstance().getChangeSubject().subscribe(change -> onAttentionChanged()),
+                EventBus.getInstance().toObservable(LoadingEvent.class).subscribe(this::onLoadingEvent));
 
         bus.onNext(ScoreColumnChangedEvent.create(columnType));
         loadData(null);
@@ -156,6 +163,7 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
     @Override
     public void onDestroyView() {
         request.set(Subscriptions.empty());
+        onLoadingEvent(LoadingEvent.create(false));
         if (filterPopup != null && filterPopup.isShowing()) {
             filterPopup.dismiss();
         }
@@ -247,8 +255,24 @@ public class ScoreListFragment extends SuspendExpandableRecyclerFragment<ScoreLi
                 }, dataLoader::onError));
     }
 
+    /** The retry row after the rows (the list has no next page): loads the column again. */
     @Override
     protected void loadMoreData(DataPredicate predicate) {
+        loadData(null);
+    }
+
+    /**
+     * The follow requests of the rows (AttentionManager) tell their loading on the app-wide bus:
+     * the app's loading dialog shows their message until the server answers.
+     */
+    private void onLoadingEvent(LoadingEvent event) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        if (event.isLoading()) {
+            loadingDialog = LoadingDialogs.show(getActivity(), event.getMessage());
+        }
     }
 
     @Override
