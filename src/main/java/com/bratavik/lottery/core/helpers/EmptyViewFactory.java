@@ -67,9 +67,9 @@ public class EmptyViewFactory {
     }
 
     /**
-     * Fills menuView (a ViewGroup) with one entry per item, labelled with the item's value; the
-     * entry whose key equals selected is selected. Tapping an entry selects it and calls
-     * onSelected with its item.
+     * Fills menuView (a ViewGroup, on a page header) with one entry per item, labelled with the
+     * item's value and drawn as a header tab; the entry whose key equals selected is selected.
+     * Tapping an entry selects it and calls onSelected with its item.
      */
     public static void setupSportsMenu(View menuView, Iterable<KeyValueInfo> items, Object selected,
                                        Action1<KeyValueInfo> onSelected) {
@@ -79,6 +79,8 @@ public class EmptyViewFactory {
         for (final KeyValueInfo item : items) {
             TextView entry = (TextView) createTextButton(menuView.getContext(), false);
             entry.setText(String.valueOf(item.getValue()));
+            entry.setTextColor(ContextCompat.getColorStateList(menuView.getContext(), R.color.core_page_header_tab_text));
+            entry.setBackgroundResource(R.drawable.core_page_header_tab_bg);
             entry.setTag(item);
             entry.setSelected(item.getKey() != null && item.getKey().equals(selected));
             entry.setOnClickListener(v -> {
