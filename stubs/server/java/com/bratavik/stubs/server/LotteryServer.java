@@ -211,7 +211,8 @@ public final class LotteryServer {
     }
 
     /**
-     * The pages and images that the answers name: a stored file as it was stored, a page that a
+     * The pages and images that the answers name: a stored file as it was stored, a tab logo
+     * (/tabs/NAME.png) the image kept in stubs/server/tabs (the tab's word), a page that a
      * module makes from the data, any other page a plain HTML page titled by its file name, an
      * image (.png) one solid colour picked by its path; other paths are not found.
      */
@@ -219,6 +220,10 @@ public final class LotteryServer {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         byte[] bytes = files.get(path);
+        Path tab = DEFAULT_SEED.resolveSibling("tabs").resolve(name);
+        if (bytes == null && path.equals("/tabs/" + name) && Files.isRegularFile(tab)) {
+            bytes = Files.readAllBytes(tab);
+        }
         if (bytes != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         } else if (name.endsWith(".html")) {
