@@ -1,10 +1,12 @@
 package com.bratavik.lottery.recommend.views;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.views.WebFragment;
 
 /**
@@ -18,8 +20,13 @@ public class RecommendWebFragment extends WebFragment {
     public static class LoadedEvent {
     }
 
+    /**
+     * The page is asked for in the signed-in user's name (his token, as the API requests carry
+     * it), so that it shows a paid recommendation's pick and analysis to whoever may read them.
+     */
     public static Bundle createArguments(String url) {
-        return buildArguments(url);
+        String token = UserSession.getInstance().getToken();
+        return buildArguments(token == null ? url : url + "?token=" + Uri.encode(token));
     }
 
     @Override

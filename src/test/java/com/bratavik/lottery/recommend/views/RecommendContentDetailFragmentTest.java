@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.R;
+import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.VoicePlayer;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.main.router.MainIntentRouter;
@@ -55,8 +56,10 @@ public class RecommendContentDetailFragmentTest {
         activity = Robolectric.buildActivity(SingleFragmentActivity.class,
                 new MainIntentRouter().createDetailIntent(recommendId, null)).setup().get();
         WebView web = activity.findViewById(R.id.core_web_view);
-        assertEquals(server.get().getBaseUrl() + "/recommend/detail/" + recommendId + ".html",
-                shadowOf(web).getLastLoadedUrl());
+        // The page is asked for in the signed-in user's name.
+        String token = UserSession.getInstance().getToken();
+        assertEquals(server.get().getBaseUrl() + "/recommend/detail/" + recommendId + ".html"
+                + (token == null ? "" : "?token=" + token), shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         waitFor(() -> activity.isFinishing() || view(R.id.recommend_content_detail_overlay).getVisibility() == View.VISIBLE);
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.LotteryUrls;
 import com.bratavik.lottery.core.R;
 import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.phone.app.IntentFactory;
@@ -27,11 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static com.bratavik.lottery.testing.Ui.waitFor;
@@ -132,12 +128,10 @@ public class RecommendMatchListFragment2Test {
         form.findViewById(R.id.publish_button).performClick();
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        int id = shadowOf(form).getNextStartedActivity().getBundleExtra("bratavik.ui.ARGS").getInt("RECOMMEND_ID");
-        assertEquals(Integer.valueOf(10), RecommendTesting.record(id).getPayMoney());
-        try (InputStream in = new URL(server.get().getBaseUrl() + String.format(LotteryUrls.Recommend.DETAIL_FORMAT, id)
-                + "?token=t10001").openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<p>曼联主场不败</p>"));
-        }
+        Intent detail = shadowOf(form).getNextStartedActivity();
+        assertEquals(Integer.valueOf(10), RecommendTesting.record(detail.getBundleExtra("bratavik.ui.ARGS").getInt("RECOMMEND_ID")).getPayMoney());
+        // His own paid recommendation's page shows him its analysis.
+        assertTrue(Screens.page(detail).contains("<p>曼联主场不败</p>"));
 
         SingleFragmentActivity mine = Screens.open(router.recommendHistory(1, null));
         waitFor(() -> "本月推荐1场，已结束0场，命中0场".equals(Ui.text(mine.getWindow().getDecorView(), R.id.moon_info_text)));

@@ -39,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** A row of the recommend list: opening, buying, the row's action and its patch after a payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,7 @@ public class RecommendRowTest {
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Screens.routed.size());
         assertNull(((RecommendRecordsItem) items(list).get(paid)).getRecommendText());
+        assertTrue(Screens.page(new IntentFactory().createDetailIntent(1015, null)).contains("购买后查看分析"));
 
         RecommendApis.credit(server.get(), 201, 20);
         pay(screen, row(list, paid).recommendItemContent);
@@ -81,6 +83,8 @@ public class RecommendRowTest {
             }
         });
         assertNotNull(((RecommendRecordsItem) items(list).get(paid)).getRecommendText());
+        // The bought recommendation's page, asked for in the buyer's name, shows its analysis.
+        assertTrue(Screens.page(new IntentFactory().createDetailIntent(1015, null)).contains("从近期状态和交锋看，主队占优"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bratavik.lottery.recommend.views;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.bratavik.android.ui.views.RecyclerFragment;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
@@ -16,11 +17,16 @@ import com.bratavik.lottery.testing.Ui;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import static com.bratavik.lottery.testing.ServerStandIn.await;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the recommend screen tests share: the app's router, recording the screens of other parts
@@ -103,6 +109,14 @@ final class Screens {
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         Ui.idle();
         return activity;
+    }
+
+    /** The page that a recommendation's detail screen (the intent) loads in its web view. */
+    static String page(Intent detail) throws IOException {
+        WebView web = open(detail).findViewById(com.bratavik.lottery.core.R.id.core_web_view);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** The records a list shows. */
