@@ -409,7 +409,7 @@ public final class RecommendApis {
         }
         boolean isFee = flag(call, "isFee");
         int price = isFee ? orDefault(call.integer("fee"), s.data.getAsJsonArray("fees").get(DEFAULT_FEE).getAsInt()) : 0;
-        if (isFee && (price <= 0 || !contains(s.data.getAsJsonArray("fees"), price))) {
+        if (isFee && price <= 0) {
             throw new LotteryServer.ApiError(LotteryServer.CODE_BAD_PARAMS, "请选择收费金额");
         }
         if (flag(call, "isCore") && !isFee) {

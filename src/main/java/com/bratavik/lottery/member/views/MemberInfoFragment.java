@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.core.widgets.region.InfoDisplayRegionView;
 import com.bratavik.lottery.member.R;
 import com.bratavik.lottery.member.binding.ViewDataBindingBase;
 import com.bratavik.lottery.member.viewmodel.MemberInfoViewModel;
@@ -25,7 +24,6 @@ public class MemberInfoFragment extends BaseFragment {
         ViewDataBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.member_info, container, false);
         viewModel = new MemberInfoViewModel(this);
         binding.setMemberInfo(viewModel);
-        showRowTitles(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -39,17 +37,5 @@ public class MemberInfoFragment extends BaseFragment {
                 getActivity().finish();
             }
         }));
-    }
-
-    /** A row whose title the layout gives (as its description) shows it. */
-    private static void showRowTitles(View view) {
-        if (view instanceof InfoDisplayRegionView && view.getContentDescription() != null) {
-            ((InfoDisplayRegionView) view).setTitle(view.getContentDescription().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                showRowTitles(group.getChildAt(i));
-            }
-        }
     }
 }

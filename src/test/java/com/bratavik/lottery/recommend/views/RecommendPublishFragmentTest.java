@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
@@ -135,9 +136,12 @@ public class RecommendPublishFragmentTest {
         click(R.id.publish_button);
         assertEquals("请输入分析内容", ShadowToast.getTextOfLatestToast());
 
+        InfoDisplayRegionView feeSetting = activity.findViewById(R.id.fee_setting);
+        assertEquals("收费金额", feeSetting.getTitle().toString());
         click(R.id.fee_setting);
+        Ui.find(dialog("SETTING_FEE").getDialog().getWindow().getDecorView(), EditText.class).setText("12");
         confirm("SETTING_FEE");
-        assertEquals("10元", ((InfoDisplayRegionView) activity.findViewById(R.id.fee_setting)).getInfo().toString());
+        assertEquals("12元", feeSetting.getInfo().toString());
         click(R.id.fee_check);
         assertTrue(activity.findViewById(R.id.free_limit_check).isEnabled());
         click(R.id.core_check);
@@ -146,7 +150,7 @@ public class RecommendPublishFragmentTest {
         ((TextView) activity.findViewById(R.id.analysis_content)).setText("国米主场不败");
         publish();
         RecommendRecordsItem record = RecommendTesting.record(published());
-        assertEquals(Integer.valueOf(10), record.getPayMoney());
+        assertEquals(Integer.valueOf(12), record.getPayMoney());
     }
 
     @Test

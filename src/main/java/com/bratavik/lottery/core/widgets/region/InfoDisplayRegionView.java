@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A clickable row: title icon, title on the left and an info text on the right.
+ * A clickable row: title icon, title on the left and an info text on the right. The title is the
+ * layout's description of the row, where it gives one.
  */
 public class InfoDisplayRegionView extends LinearLayout {
     private final ImageView iconView;
@@ -34,6 +35,7 @@ public class InfoDisplayRegionView extends LinearLayout {
         titleView = new TextView(context);
         titleView.setPadding(padding / 2, 0, 0, 0);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        titleView.setText(getContentDescription());
         infoView = new TextView(context);
         addView(infoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
