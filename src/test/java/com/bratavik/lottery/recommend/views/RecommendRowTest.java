@@ -69,6 +69,8 @@ public class RecommendRowTest {
         assertEquals(1, Screens.routed.size());
         assertNull(((RecommendRecordsItem) items(list).get(paid)).getRecommendText());
         assertTrue(Screens.page(new IntentFactory().createDetailIntent(1015, null)).contains("购买后查看分析"));
+        // Its detail screen is refused too; its toast comes before the next payment's.
+        Ui.waitFor(() -> "获取推荐数据失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         RecommendApis.credit(server.get(), 201, 20);
         pay(screen, row(list, paid).recommendItemContent);
