@@ -59,6 +59,13 @@ public final class Ui {
         return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container));
     }
 
+    /** Destroys the fragment's view and makes a new one on the same instance, as a pager or the back stack does. */
+    public static void recreateView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

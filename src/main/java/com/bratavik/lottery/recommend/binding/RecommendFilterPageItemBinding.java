@@ -23,8 +23,8 @@ public class RecommendFilterPageItemBinding extends FilterItemBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(R.id.option_grid, 2);
+        sViewsWithIds.put(R.id.recommend_filter_item_title, 1);
+        sViewsWithIds.put(R.id.recommend_filter_item_content, 2);
     }
 
     private long mDirtyFlags = -1L;

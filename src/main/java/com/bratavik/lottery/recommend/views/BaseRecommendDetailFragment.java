@@ -56,6 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 推荐详情界面抽象界面
@@ -158,12 +159,13 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
             getViewHolder().getEvaluateText().setVisibility(canEvaluate ? View.VISIBLE : View.GONE);
             getViewHolder().getOverlayView().setVisibility(View.VISIBLE);
             // 设置用户头像
-            ImageLoader.load(getViewHolder().getAvatarView(), detail.getPoster().getAvatar(),
-                    R.drawable.recommend_ic_user_default);
+            ImageLoader.load(getViewHolder().getAvatarView(), null == detail.getPoster() ? null : detail.getPoster()
+                    .getAvatar(), R.drawable.recommend_ic_user_default);
             // 设置用户名称
-            getViewHolder().getPosterName().setText(detail.getPoster().getName());
+            getViewHolder().getPosterName().setText(null == detail.getPoster() ? null : detail.getPoster().getName());
             // 设置用户级别
-            getViewHolder().getMasterLevelText().setText(detail.getPoster().getMasterLevel());
+            getViewHolder().getMasterLevelText().setText(null == detail.getPoster() ? null : detail.getPoster()
+                    .getMasterLevel());
             // 文章已评论
             getViewHolder().getEvaluateText().setText(detail.getEvaluateType() == 0
                     ? getString(R.string.recommend_evaluate_tips)
@@ -184,7 +186,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
             getViewHolder().getPlayContainer().setVisibility(null == detail.getVoiceSecond() || detail
                     .getVoiceSecond() == 0 ? View.GONE : View.VISIBLE);
             // 设置预言家关注按钮
-            boolean isSelf = null != UserSession.getInstance().getUser()
+            boolean isSelf = null != UserSession.getInstance().getUser() && null != detail.getPoster()
                     && UserSession.getInstance().getUser().getUserId() == detail.getPoster().getUserId();
             getViewHolder().getFollowButton().setVisibility(isSelf ? View.GONE : View.VISIBLE);
             getViewHolder().getFollowButton().setImageResource(null != detail.getIsConcern() && detail.getIsConcern()
@@ -399,7 +401,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
     private void updateProgress(Integer value) {
         // The remaining seconds are the clip length minus the elapsed tenths divided by 10, using
         // integer division. For example, length 12 and value 35 show 9''.
-        if (matchDetail.getVoiceSecond() > 0) {
+        if (null != matchDetail.getVoiceSecond() && matchDetail.getVoiceSecond() > 0) {
             getViewHolder().getDurationText().setText(String.format(Locale.getDefault(), "%d''", matchDetail
                     .getVoiceSecond() - ((value / 10))));
         }
@@ -444,7 +446,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
                         (
                                 matchDetail
                                         .getVoiceUrl(), (mp) -> onPlayerComplete(mp), progressAction, onStop);
-                if (matchDetail.getVoiceSecond() > 0) {
+                if (null != matchDetail.getVoiceSecond() && matchDetail.getVoiceSecond() > 0) {
                     getViewHolder().getDurationText().setText(String.format(Locale.getDefault(), "%d''",
                             matchDetail.getVoiceSecond()));
                 }
@@ -543,11 +545,11 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         // 停止播放
         VoicePlayer.getInstance().stop();
         // 取消预言家关注事件订阅
-        followSubscription.unsubscribe();
+        followSubscription.set(Subscriptions.empty());
         // The pending detail and progress work are dropped, so no callback reaches the destroyed
         // views.
-        detailSubscription.unsubscribe();
-        progressSubscription.unsubscribe();
+        detailSubscription.set(Subscriptions.empty());
+        progressSubscription.set(Subscriptions.empty());
         super.onDestroyView();
     }
 

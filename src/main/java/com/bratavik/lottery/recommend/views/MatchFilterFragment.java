@@ -40,7 +40,7 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
      * savedSelection holds every name that gets a checkbox. selectedNames holds the checked
      * subset.
      */
-    private ArrayList<String> savedSelection;
+    private ArrayList<String> savedSelection = new ArrayList<>();
     private ArrayList<String> selectedNames = new ArrayList<>();
     private MatchFilterBinding binding;
     private ArrayList<CheckedRelativeLayout> filterLayouts = new ArrayList<>();

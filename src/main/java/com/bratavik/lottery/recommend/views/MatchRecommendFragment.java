@@ -235,13 +235,15 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     /**
-     * Each loading=true event opens a new, non-cancelable dialog. Dismiss errors are ignored and
-     * the reference is always cleared, so a later hide is a no-op.
+     * A loading=true event opens a non-cancelable dialog unless one is showing. Dismiss errors are
+     * ignored and the reference is always cleared, so a later hide is a no-op.
      */
     private void onLoadingEvent(LoadingEvent event){
         if(event.isLoading()){
-            progressDialog = LoadingDialogs.show(getActivity());
-            progressDialog.setCancelable(false);
+            if(progressDialog == null || !progressDialog.isShowing()){
+                progressDialog = LoadingDialogs.show(getActivity());
+                progressDialog.setCancelable(false);
+            }
         }else{
             if(progressDialog != null && progressDialog.isShowing()){
                 try{
@@ -263,7 +265,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
     private void onLoginStateChanged(Integer val){
         if (val != null && pendingRefresh
-                && accountProvider.getStatus().get().equals(LOGIN_REQUIRED_TYPE)) {
+                && Integer.valueOf(LOGIN_REQUIRED_TYPE).equals(accountProvider.getStatus().get())) {
             refreshAnalysis();
         }
     }
@@ -357,7 +359,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
     @Override
     public void onDestroyView() {
-        paymentSubscription.unsubscribe();
+        paymentSubscription.set(Subscriptions.empty());
         subscriptions.unsubscribe();
         super.onDestroyView();
     }

@@ -213,7 +213,7 @@ public class RecommendFilterFragment extends BaseFragment {
             showToast("请至少选择1种内容类型");
             return;
         }
-        if (ListUtil.isEmpty(filter.getMatchNames())) {
+        if (!ItemList.isEmpty(selectedMatchNames) && ListUtil.isEmpty(filter.getMatchNames())) {
             showToast("请至少选择1个赛事");
             return;
         }

@@ -24,6 +24,7 @@ import com.bratavik.lottery.recommend.events.ExpertFilterChangedEvent;
 import com.bratavik.lottery.recommend.events.FilterChangedEvent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import rx.functions.Action0;
 
@@ -212,6 +213,11 @@ public class RecommendFilterFragment2 extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The option views of a previous view are dropped; the sections below fill the lists anew.
+        for (ArrayList<CheckedTextView> views : Arrays.asList(payViews, matchViews, contentViews, expertLevelViews,
+                expertRecordViews, expertTagViews)) {
+            views.clear();
+        }
         // 方案
         if (filterType == TYPE_SCHEME) {
             if (!ListUtil.isEmpty(payList)) {

@@ -688,9 +688,11 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     protected void onLoadCompleted() {
         super.onLoadCompleted();
         getEventBus().onNext(LoadingEvent.create(false));
-        // Runs the action stored by handleActionEvent after the data it depends on has loaded.
+        // Runs the action stored by handleActionEvent once, after the data it depends on has loaded.
         if (pendingAction != null) {
-            pendingAction.call();
+            Action0 action = pendingAction;
+            pendingAction = null;
+            action.call();
         }
     }
 

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 推荐赛事列表界面
@@ -66,8 +67,8 @@ public class RecommendMatchListFragment
      */
     private ArrayList<String> selectedMatchNames;
     /**
-     * Setting a new subscription on a SerialSubscription unsubscribes the previous one. This one
-     * is ended in onDestroyView.
+     * Setting a new subscription on a SerialSubscription unsubscribes the previous one. The request
+     * is dropped in onDestroyView, and the next view's check is set on the same subscription.
      */
     private final SerialSubscription verifySubscription = new SerialSubscription();
     /**
@@ -320,7 +321,7 @@ public class RecommendMatchListFragment
     public void onDestroyView() {
         // Ends a verify request still in flight, so its callbacks cannot toast or finish after the
         // view is gone.
-        verifySubscription.unsubscribe();
+        verifySubscription.set(Subscriptions.empty());
         super.onDestroyView();
     }
 

@@ -991,9 +991,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
         // The per-view subscriptions are released here, because onViewCreated builds new ones each
         // time the view is created.
-        progressSubscription.unsubscribe();
-        playbackSubscription.unsubscribe();
-        requestSubscription.unsubscribe();
+        progressSubscription.set(Subscriptions.empty());
+        playbackSubscription.set(Subscriptions.empty());
+        requestSubscription.set(Subscriptions.empty());
         subscriptions.unsubscribe();
         super.onDestroyView();
     }

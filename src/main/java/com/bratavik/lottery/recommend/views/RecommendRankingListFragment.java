@@ -134,7 +134,7 @@ public class RecommendRankingListFragment extends BaseListFragment {
     public void onDestroyView() {
         // Unsubscribed before super, so no follow or loading callback touches the view after it is
         // gone.
-        followSubscription.unsubscribe();
+        followSubscription.set(Subscriptions.empty());
         subscription.unsubscribe();
         super.onDestroyView();
     }

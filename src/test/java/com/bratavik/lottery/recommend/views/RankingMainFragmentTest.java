@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static com.bratavik.lottery.testing.Ui.text;
@@ -48,6 +49,14 @@ public class RankingMainFragmentTest {
         int followed = followedCount();
         row.findViewById(R.id.recommend_ranking_list_item_follow_view).performClick();
         Ui.waitFor(() -> followedCount() == followed + 1);
+
+        // A page whose view is made anew still follows from its rows: the same row unfollows, and
+        // the loading dialog closes on the answer.
+        Ui.recreateView(weekly);
+        RecyclerView again = Ui.find(weekly.getView(), RecyclerView.class);
+        Ui.waitFor(() -> again.getChildCount() > 0 && again.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_follow_view) != null);
+        again.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_follow_view).performClick();
+        Ui.waitFor(() -> followedCount() == followed && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -89,10 +90,16 @@ public class RecommendContentDetailFragmentTest {
         view(R.id.recommend_content_detail_overlay).performClick();
         assertEquals(102, shadowOf(activity).getNextStartedActivity().getBundleExtra("bratavik.ui.ARGS").getInt("USER_ID"));
 
+        // A view made anew loads the detail again, and follows from it.
+        Ui.recreateView(activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container));
+        WebView web = activity.findViewById(R.id.core_web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        waitFor(() -> "足球小诸葛".equals(text(R.id.recommend_content_detail_name)));
+
         View follow = view(R.id.recommend_content_detail_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
         follow.performClick();
-        waitFor(() -> concern(1017));
+        waitFor(() -> concern(1017) && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(concern(1017));
         follow.performClick();
         waitFor(() -> !concern(1017));

@@ -54,6 +54,11 @@ public class RecommendFilterTest {
         screen.findViewById(R.id.filter).performClick();
         Intent filterIntent = shadowOf(screen).getNextStartedActivity();
         SingleFragmentActivity filter = Screens.open(new Intent(filterIntent));
+        // Pages whose views are made anew (as the pager does) still invert their options once.
+        for (Fragment page : Ui.find(filter.getSupportFragmentManager(), RecommendFilterFragment3.class)
+                .getChildFragmentManager().getFragments()) {
+            Ui.recreateView(page);
+        }
         View scheme = page(filter, "付费选择");
         View expert = page(filter, "专家等级");
         View ok = withText(filter.getWindow().getDecorView(), "确定");
@@ -95,8 +100,22 @@ public class RecommendFilterTest {
         });
     }
 
+    /** The user home's filter, opened with no leagues to offer, confirms its default choice. */
+    @Test
+    public void filterWithoutLeaguesConfirms() {
+        SingleFragmentActivity filter = Screens.open(SingleFragmentActivity.createIntent("筛选",
+                RecommendFilterFragment.class, RecommendFilterFragment.createArguments(null, null)));
+        withText(filter.getWindow().getDecorView(), "确定").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+    }
+
     @Test
     public void leagueFilterNeedsOneLeague() {
+        // With no leagues to offer the league filter opens empty and asks for one.
+        SingleFragmentActivity none = Screens.open(SingleFragmentActivity.createIntent("赛事筛选",
+                MatchFilterFragment.class, MatchFilterFragment.createArguments(new ArrayList<>(), null)));
+        withText(none.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("请至少选择1个联赛", ShadowToast.getTextOfLatestToast());
         Intent intent = SingleFragmentActivity.createIntent("赛事筛选", MatchFilterFragment.class,
                 MatchFilterFragment.createArguments(new ArrayList<>(Arrays.asList("英超", "西甲", "德甲")), null));
         SingleFragmentActivity filter = Screens.open(intent);

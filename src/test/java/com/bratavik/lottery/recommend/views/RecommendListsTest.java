@@ -1,11 +1,13 @@
 package com.bratavik.lottery.recommend.views;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.Secrecy;
+import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.requests.UrlRequest;
 import com.bratavik.lottery.main.router.MainIntentRouter;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -119,6 +122,14 @@ public class RecommendListsTest {
         RecommendRowTest.pay(host, RecommendRowTest.row(list, ids.indexOf(1001)).recommendItemContent);
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Screens.routed.size());
+
+        // Loads that overlap (a payment during a refresh) leave no loading dialog once they end.
+        list.getEventBus().onNext(LoadingEvent.create(true));
+        list.getEventBus().onNext(LoadingEvent.create(true));
+        list.getEventBus().onNext(LoadingEvent.create(false));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     private static List<Integer> analysis(int sort) {

@@ -137,6 +137,15 @@ public class RecommendMatchListFragment2Test {
         waitFor(() -> "本月推荐1场，已结束0场，命中0场".equals(Ui.text(mine.getWindow().getDecorView(), R.id.moon_info_text)));
     }
 
+    /** A page whose view is made anew checks again that the expert may publish, and shows its matches. */
+    @Test
+    public void pageMadeAnewLoadsAgain() {
+        open(101);
+        waitFor(() -> matches(1).size() == 3);
+        Ui.recreateView(page(1));
+        waitFor(() -> matches(1).size() == 3);
+    }
+
     @Test
     public void whoMayNotPublishIsTold() {
         open(201);

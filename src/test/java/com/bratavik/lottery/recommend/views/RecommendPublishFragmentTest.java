@@ -196,6 +196,14 @@ public class RecommendPublishFragmentTest {
         click(R.id.record_button);
     }
 
+    /** A form whose view is made anew loads the match again and closes its loading dialog. */
+    @Test
+    public void formMadeAnewLoadsTheMatchAgain() {
+        open(false);
+        Ui.recreateView(activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container));
+        waitFor(() -> !text(R.id.match_name).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void paidOptionsNeedBalance() {
         open(false);

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.classes.ItemList;
 import com.bratavik.android.core.classes.KeyValueInfo;
-import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.views.BaseActivity;
@@ -230,9 +229,9 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 if (!groups.containsKey(item.getGroupTitle())) {
                     groups.put(item.getGroupTitle(), new ArrayList<>());
                 }
+                ArrayList<WinData> groupList = groups.get(item.getGroupTitle());
+                groupList.add(item);
             }
-            ArrayList<WinData> groupList = groups.get(item.getGroupTitle());
-            groupList.add(item);
         }
         for (Map.Entry<String, ArrayList<WinData>> group : groups.entrySet()) {
             result.add(new KeyValueInfo(group.getKey(), group.getValue()));
@@ -241,12 +240,13 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
     }
 
     /**
-     * This expects at least two groups of at least three items each. Fewer makes the get calls
-     * throw IndexOutOfBoundsException. An empty list hides the whole section.
+     * This shows the first two groups with three items each. Fewer groups or items hide the whole
+     * section.
      */
     private void bindWinData(ItemList<WinData> winData) {
         ArrayList<KeyValueInfo> groups = groupWinData(winData);
-        if (ListUtil.isEmpty(groups)) {// 没有命中数据的时候
+        if (groups.size() < 2 || ((ArrayList<?>) groups.get(0).getValue()).size() < 3
+                || ((ArrayList<?>) groups.get(1).getValue()).size() < 3) {// 没有命中数据的时候
             binding.winStatsLayout.setVisibility(View.GONE);
         } else {
             binding.winStatsLayout.setVisibility(View.VISIBLE);
