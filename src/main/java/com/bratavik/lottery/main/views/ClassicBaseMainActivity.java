@@ -453,6 +453,8 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
         }
         // The new-message state may have arrived before the tabs existed.
         updateNewsTabBadge(ChannelType.Mine, Boolean.TRUE.equals(newMessageSubject.get()) ? View.VISIBLE : View.GONE);
+        // Cleared first, so the new tabs and configs are applied even when the channel type stays.
+        selectedTab.set(null);
         selectedTab.set(createInitialTabState());
     }
 

@@ -48,9 +48,9 @@ public class HomeEntrancePagerFragment extends BaseFragment implements ActivityC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A non-null saved state is read instead of the arguments. On first creation only the
+        // A saved state holding the list is read instead of the arguments; otherwise the
         // arguments carry the list, under the same key.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.containsKey(ENTRANCES_KEY)) {
             savedInstanceState = getArguments();
         }
         // If neither bundle holds the key, entrances stays null and the grid shows no items.
