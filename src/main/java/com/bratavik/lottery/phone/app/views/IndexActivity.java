@@ -139,6 +139,10 @@ public class IndexActivity extends BaseMainActivity {
 				&& lotteryType.getId() != 1003) {
 			lotteryType = LotteryType.Jczq;
 		}
+		// On recreation the type shown when the state was saved wins over the launch intent's.
+		if (savedInstanceState != null && savedInstanceState.getParcelable(LOTTERY_TYPE_KEY) != null) {
+			lotteryType = savedInstanceState.getParcelable(LOTTERY_TYPE_KEY);
+		}
 
 		lotteryTypeHolder = ReplayValueSubject.create(lotteryType);
 

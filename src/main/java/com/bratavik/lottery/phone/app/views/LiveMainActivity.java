@@ -94,7 +94,7 @@ public class LiveMainActivity extends BaseActivity {
 				liveType = LiveType.Score;
 				if(savedInstanceState.containsKey("LOTTERY_TYPE") && ScoreLotteryType.getScoreLotteryType(savedInstanceState.getInt("LOTTERY_TYPE")) != null){
 					lotteryType = ScoreLotteryType
-							.getScoreLotteryTypeFromLotteryId(savedInstanceState
+							.getScoreLotteryType(savedInstanceState
 							.getInt("LOTTERY_TYPE"));
 				}
 				if (savedInstanceState.containsKey("TYPE")) {

@@ -101,14 +101,14 @@ public class MainActivity extends BaseMainActivity {
         final CompositeSubscription compositeSubscription = new CompositeSubscription();
         subscriptions = compositeSubscription;
         
-        // Type precedence is intent extra, then saved state, then the habits default. Only the
-        // habits path supplies a category, so the other paths open the fragment with a null
-        // category.
+        // Type precedence is saved state (the type shown before recreation), then intent extra,
+        // then the habits default. Only the habits path supplies a category, so the other paths
+        // open the fragment with a null category.
         LotteryType lotteryType = null;
         final int extraLotteryId = getIntent().getIntExtra(EXTRA_LOTTERY_TYPE, -1);
         
         // -1 is the "absent" default, so id 0 is still accepted.
-        if(extraLotteryId > -1) {
+        if(extraLotteryId > -1 && (savedInstanceState == null || savedInstanceState.getParcelable(EXTRA_LOTTERY_TYPE) == null)) {
             lotteryType = toLotteryType(extraLotteryId);
         }
         

@@ -1,6 +1,8 @@
 package com.bratavik.lottery.phone.app.views;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +102,21 @@ public class IndexActivityTest {
         // The next start opens the lottery last bet on (the betting screens keep the habit).
         IndexActivity next = Robolectric.buildActivity(IndexActivity.class).setup().get();
         assertTrue(betting(next) instanceof BjdcBettingFragment);
+    }
+
+    @Test
+    public void aTypePickedOverTheLaunchTypeKeepsItsScreenThroughARestore() {
+        Intent intent = IndexActivity.createIntent(LotteryType.Jczq.getId());
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        controller.get().findViewById(LotteryType.Bjdc.getId()).performClick();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        // The restored betting screen stays; it is not opened anew (losing what was on it).
+        controller = Robolectric.buildActivity(IndexActivity.class, intent).create(state).start();
+        BaseBettingFragment restored = betting(controller.get());
+        controller.restoreInstanceState(state).resume().visible();
+        assertTrue(restored instanceof BjdcBettingFragment);
+        assertSame(restored, betting(controller.get()));
     }
 
     private static BaseBettingFragment betting(IndexActivity activity) {

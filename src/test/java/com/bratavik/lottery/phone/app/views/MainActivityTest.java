@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bratavik.lottery.phone.app.PhoneTesting.content;
@@ -66,6 +67,19 @@ public class MainActivityTest {
         assertEquals(LotteryType.Toto9,
                 ((TraditionBettingFragment) content(activity, R.id.main_lottery_betting_container)).getLotteryType());
         assertEquals("足彩购彩", title.getText().toString());
+    }
+
+    @Test
+    public void aTypeSwitchedFromTheLaunchTypeOutlivesRecreation() {
+        ActivateRequest.onActivateSuccess(await(LotteryRequest.ACTIVATE));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("LOTTERY_TYPE", LotteryType.Jczq.getId())).setup();
+        controller.get().findViewById(R.id.bratavik_ui_page_header_title).performClick();
+        ((LinearLayout) salesDialog(controller.get()).getChildAt(2)).getChildAt(0).performClick();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        assertTrue(content(activity, R.id.main_lottery_betting_container) instanceof BjdcBettingFragment);
+        assertEquals("北京单场购彩", ((TextView) activity.findViewById(R.id.bratavik_ui_page_header_title)).getText().toString());
     }
 
     @Test
