@@ -15,7 +15,9 @@ import com.bratavik.lottery.match.requests.AttentionMatchRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -95,6 +97,12 @@ public class AttentionManager {
 
     private final MatchScoreRemindSettings settings;
 
+    /**
+     * Each type's list that its latest follow request carries, until that request is answered: a
+     * change made meanwhile builds on it, not on the stored list that has not changed yet.
+     */
+    private final Map<ScoreLotteryType, List<Integer>> sending = new HashMap<>();
+
     public MatchScoreRemindSettings getSettings() {
         return settings;
     }
@@ -118,10 +126,10 @@ public class AttentionManager {
             settings.getAttentionMap().put(lotteryType, ids);
         }
 
-        // The request carries the whole intended list. A copy is edited so the stored list changes
-        // only after the request succeeds.
+        // The request carries the whole intended list: a copy of the stored list, or of the list of
+        // a request still unanswered, is edited so the stored list changes only after success.
         List<Integer> data = new ArrayList<>();
-        for (Integer id : ids) {
+        for (Integer id : sending.containsKey(lotteryType) ? sending.get(lotteryType) : ids) {
             data.add(id);
         }
 
@@ -181,7 +189,7 @@ public class AttentionManager {
         }
 
         List<Integer> data = new ArrayList<>();
-        for (Integer id : ids) {
+        for (Integer id : sending.containsKey(lotteryType) ? sending.get(lotteryType) : ids) {
             data.add(id);
         }
         data.removeAll(Arrays.asList(scheduleIds));
@@ -213,6 +221,7 @@ public class AttentionManager {
     private void sendAttentionRequest(Context context, ScoreLotteryType lotteryType, List<Integer> data, String loadingMessage, String errorMessage, final Action0 callback) {
 
         EventBus.getInstance().post(LoadingEvent.create(true, loadingMessage));
+        sending.put(lotteryType, data);
 
         new SerialSubscription().set(AttentionMatchRequest.create().setParams(AttentionMatchRequest.Params.create(lotteryType.getId(), data))
                 .asSimpleObservable().doOnTerminate(new Action0() {
@@ -220,6 +229,9 @@ public class AttentionManager {
                     @Override
                     public void call() {
                         EventBus.getInstance().post(LoadingEvent.create(false));
+                        if (sending.get(lotteryType) == data) {
+                            sending.remove(lotteryType);
+                        }
                     }
                 }).subscribe(new Action1<LotteryResponse<Void>>() {
 
