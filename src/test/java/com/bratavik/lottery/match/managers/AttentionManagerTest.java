@@ -67,6 +67,15 @@ public class AttentionManagerTest {
         assertTrue(manager.getAttention(ScoreLotteryType.Jczq).isEmpty());
         assertEquals(Collections.singletonList(5004), MatchApis.followed(server.get(), null, 1001));
         assertEquals(4, changes.size());
+
+        // A second follow made before the first one's answer is handled keeps the first one.
+        manager.toggleAttention(activity, ScoreLotteryType.Jczq, 5003, done::incrementAndGet);
+        while (!MatchApis.followed(server.get(), null, 1001).contains(5003)) {
+            Thread.yield();
+        }
+        manager.toggleAttention(activity, ScoreLotteryType.Jczq, 5005, done::incrementAndGet);
+        waitFor(() -> done.get() == 5);
+        assertEquals(Arrays.asList(5003, 5005), MatchApis.followed(server.get(), null, 1001));
     }
 
     @Test
