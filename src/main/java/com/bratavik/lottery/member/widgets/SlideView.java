@@ -131,6 +131,8 @@ public class SlideView extends LinearLayout {
                     this.scrollTo(toScroll, 0);
                 }
                 break;
+            // A cancel (a parent took the gesture) settles the row as a release does.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 int toOpen = 0;
                 // Settles open when released past half the holder: with holderWidth 240, scrollX
@@ -184,9 +186,10 @@ public class SlideView extends LinearLayout {
 
     /**
      * Returns true only when already at offset 0. Otherwise it starts animating back and returns
-     * false.
+     * false. Either way the row counts as closed.
      */
     public boolean smoothClose() {
+        opened = false;
         if (getScrollX() != 0) {
             scroller.startScroll(getScrollX(), 0, -getScrollX(), 0, Math.abs(holderWidth) * 3);
             invalidate();
@@ -200,6 +203,7 @@ public class SlideView extends LinearLayout {
         // A zero duration makes the next computeScroll land directly on 0.
         scroller.startScroll(getScrollX(), 0, -getScrollX(), 0, 0);
         invalidate();
+        opened = false;
     }
 
     public boolean isOpened() {

@@ -84,7 +84,17 @@ public class SlideViewTest {
     }
 
     @Test
-    public void closeAndSmoothCloseReturnToZero() {
+    public void cancelledDragSettles() {
+        touch(MotionEvent.ACTION_DOWN, 300);
+        touch(MotionEvent.ACTION_MOVE, 270);
+        touch(MotionEvent.ACTION_CANCEL, 270);
+        settle();
+        assertEquals(0, view.getScrollX());
+        assertEquals(Integer.valueOf(SlideView.STATE_HIDDEN), states.get(states.size() - 1));
+    }
+
+    @Test
+    public void closingReturnsToZeroAndClearsOpened() {
         drag(300, 100);
         settle();
         view.close();
@@ -96,6 +106,14 @@ public class SlideViewTest {
         drag(300, 100);
         settle();
         assertFalse(view.smoothClose());
+        assertFalse(view.isOpened());
+        settle();
+        assertEquals(0, view.getScrollX());
+
+        drag(300, 100);
+        settle();
+        view.closeImmediately();
+        assertFalse(view.isOpened());
         settle();
         assertEquals(0, view.getScrollX());
     }
