@@ -1,6 +1,7 @@
 package com.bratavik.lottery.testing;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -25,6 +26,7 @@ import com.bratavik.lottery.core.services.LotteryLoadingProvider;
 import com.bratavik.lottery.core.services.LotteryToastProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,11 +53,22 @@ public final class Ui {
 
     /** Shows the fragment as the app's screens do, in a SingleFragmentActivity, with the given empty-list text. */
     public static <T extends Fragment> T show(Class<T> type, EmptyTips tips) {
+        return show(type, tips, 0);
+    }
+
+    /** As above, in an activity whose theme is only the given one (0: the manifest's). */
+    public static <T extends Fragment> T show(Class<T> type, EmptyTips tips, int theme) {
         DefaultServiceRegistry registry = new DefaultServiceRegistry();
         registry.register(EmptyTips.class, tips);
         IntentBuilder.init(registry.build());
-        SingleFragmentActivity activity = Robolectric.buildActivity(SingleFragmentActivity.class,
-                SingleFragmentActivity.createIntent(type.getSimpleName(), type, null)).setup().get();
+        ActivityController<SingleFragmentActivity> controller = Robolectric.buildActivity(SingleFragmentActivity.class,
+                SingleFragmentActivity.createIntent(type.getSimpleName(), type, null));
+        if (theme != 0) {
+            Resources.Theme only = controller.get().getResources().newTheme();
+            only.applyStyle(theme, true);
+            controller.get().getTheme().setTo(only);
+        }
+        SingleFragmentActivity activity = controller.setup().get();
         return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container));
     }
 

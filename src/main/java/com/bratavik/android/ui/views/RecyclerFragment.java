@@ -87,8 +87,8 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
 
     /**
      * Reads dividers and state-view layouts from the style that the theme names through
-     * recyclerFragmentStyle. If there is no theme, no attribute or a style id of 0, the method
-     * returns early, and all five fields stay null or 0.
+     * recyclerFragmentStyle, or from the library's own Bratavik.RecyclerFragment if it names none.
+     * If there is no theme, the method returns early, and all five fields stay null or 0.
      */
     @Override
     public void onAttach(Context context) {
@@ -103,7 +103,8 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
             return;
         }
 
-        int styleId = array.getResourceId(R.styleable.Bratavik_Theme_RecyclerFragment_recyclerFragmentStyle, 0);
+        int styleId = array.getResourceId(R.styleable.Bratavik_Theme_RecyclerFragment_recyclerFragmentStyle, R.style.Bratavik_RecyclerFragment);
+        array.recycle();
         if (styleId == 0) {
             return;
         }
@@ -121,9 +122,8 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
         loadStateLayoutId = styleArray.getResourceId(R.styleable.Bratavik_RecyclerFragment_recyclerFragmentLoadStateLayout, 0);
         loadMoreStateLayoutId = styleArray.getResourceId(R.styleable.Bratavik_RecyclerFragment_recyclerFragmentLoadMoreStateLayout, 0);
 
-        // Both arrays are recycled only after every read, because a TypedArray must not be read
+        // The style array is recycled only after every read, because a TypedArray must not be read
         // after recycle().
-        array.recycle();
         styleArray.recycle();
     }
 
@@ -367,8 +367,8 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
     }
 
     /**
-     * Stops the refresh at the first global layout after this call. The listener stays registered,
-     * and the flag makes every later callback return at once.
+     * Stops the refresh at the first global layout after this call; the listener then removes
+     * itself.
      */
     protected void stopRefreshOnLayout() {
         pullToRefreshView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -381,6 +381,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
                     return;
                 }
                 triggered = true;
+                pullToRefreshView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 pullToRefreshView.refreshComplete();
             }
         });

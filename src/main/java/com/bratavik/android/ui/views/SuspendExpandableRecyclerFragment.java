@@ -55,7 +55,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
     @Override
     public void onAttach(Context context) {
         // super reads the RecyclerFragment style first; this method reads a second, expandable
-        // style.
+        // style, the library's own Bratavik.ExpandableRecyclerFragment if the theme names none.
         super.onAttach(context);
 
         Resources.Theme theme = context.getTheme();
@@ -68,7 +68,8 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
             return;
         }
         
-        int styleId = array.getResourceId(R.styleable.Bratavik_Theme_ExpandableRecyclerFragment_expandableRecyclerFragmentStyle, 0);
+        int styleId = array.getResourceId(R.styleable.Bratavik_Theme_ExpandableRecyclerFragment_expandableRecyclerFragmentStyle, R.style.Bratavik_ExpandableRecyclerFragment);
+        array.recycle();
         if (styleId == 0) {
             return;
         }
@@ -83,7 +84,6 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
         groupLayoutId = styleArray.getResourceId(R.styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentGroupLayout, 0);
         suspendBarLayoutId = styleArray.getResourceId(R.styleable.Bratavik_ExpandableRecyclerFragment_expandableRecyclerFragmentSuspendBarLayout, 0);
 
-        array.recycle();
         styleArray.recycle();
     }
 

@@ -201,4 +201,12 @@ public class RecyclerFragmentTest {
         assertEquals(3, fragment.adapter.getItemCount());
         assertTrue(firstRow().startsWith("page 1"));
     }
+
+    @Test
+    public void aThemeWithoutTheListStyleGetsTheLibrarysOwnStateRows() {
+        fragment = show(PagesFragment.class, () -> "", R.style.Theme_AppCompat_Light_NoActionBar);
+        list = (RecyclerView) fragment.getView().findViewById(R.id.bratavik_ui_recycler_view);
+        idle();
+        assertEquals("正在加载…", stateRow().getText().toString());
+    }
 }

@@ -143,4 +143,12 @@ public class SuspendExpandableRecyclerFragmentTest {
         }
         assertEquals("ABC", shown.toString());
     }
+
+    @Test
+    public void aThemeWithoutTheExpandableStyleStillGetsTheBar() {
+        LettersFragment fragment = show(LettersFragment.class, () -> "", R.style.Theme_AppCompat_Light_NoActionBar);
+        idle();
+        ViewGroup bar = (ViewGroup) fragment.getView().findViewById(R.id.bratavik_ui_recycler_suspend_bar_container);
+        assertEquals(1, bar.getChildCount());
+    }
 }
