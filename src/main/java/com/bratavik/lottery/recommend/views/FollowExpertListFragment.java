@@ -102,10 +102,22 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Made anew for each view, because the base class ends the one it is handed with the view.
+        followSubscription = new SerialSubscription();
         addSubscriptions(followSubscription);
         PublishSubject<Object> subject = getEventBus();
         initLoad();
         subject.ofType(LoadingEvent.class).compose(bindToLifecycle()).subscribe(this::onLoadingEvent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Sent before super.onDestroyView, so a loading dialog still showing is dismissed while
+        // this fragment still handles the event; the follow it waits for ends with the view.
+        if (getEventBus() != null) {
+            getEventBus().onNext(LoadingEvent.create(false));
+        }
+        super.onDestroyView();
     }
 
     private void onLoadingEvent(LoadingEvent event){

@@ -77,9 +77,8 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
             outState.putStringArrayList(KEY_FILTER_LIST, savedSelection);
         }
 
-        if (!ListUtil.isEmpty(selectedNames)) {
-            outState.putStringArrayList(KEY_FILTER_DEFAULT, selectedNames);
-        }
+        // Saved even when empty, so a selection the user cleared stays cleared.
+        outState.putStringArrayList(KEY_FILTER_DEFAULT, selectedNames);
     }
 
     @Override
@@ -100,8 +99,8 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
             }
         }
         // With no default list every offered name starts checked. For example, offered [A, B, C]
-        // with no defaults gives selected [A, B, C].
-        selectedNames.addAll(ListUtil.isEmpty(defaultList) ? savedSelection : defaultList);
+        // with no defaults gives selected [A, B, C]. A saved empty selection stays empty.
+        selectedNames.addAll(defaultList == null ? savedSelection : defaultList);
     }
 
     @Override

@@ -360,6 +360,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     @Override
     public void onDestroyView() {
         paymentSubscription.set(Subscriptions.empty());
+        requestSubscription.set(Subscriptions.empty());
         subscriptions.unsubscribe();
         super.onDestroyView();
     }

@@ -272,8 +272,8 @@ public class RecommendFilterFragment extends BaseFragment {
 
         // set up spacing after the first layout pass
         gridContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            // Despite its name, this flag means the listener has already run. The listener stays
-            // registered, so later layout passes return early.
+            // Despite its name, this flag means the listener has already run. The listener then
+            // removes itself.
             boolean isFirst = false;
 
             @Override
@@ -283,6 +283,7 @@ public class RecommendFilterFragment extends BaseFragment {
                     return;
                 }
                 isFirst = true;
+                gridContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Spacing is applied only after the grid's first layout pass. The 12dp value is
                 // converted to pixels for the current display density.
                 GridLayoutHelper.distributeColumns(gridContent, DensityUtil.dip2px(parent.getContext(), 12.0F));

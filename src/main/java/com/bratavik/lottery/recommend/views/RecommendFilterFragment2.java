@@ -312,8 +312,7 @@ public class RecommendFilterFragment2 extends BaseFragment {
         binding.optionGrid.setColumnCount(columnCount);
         populateOptions(binding.optionGrid, options, selected, views, onChanged);
         // onGlobalLayout fires on every layout pass. The handled flag limits column distribution
-        // (12dp gap, converted to px) to the first pass. The listener stays registered but does
-        // nothing after that.
+        // (12dp gap, converted to px) to the first pass, after which the listener removes itself.
         binding.optionGrid.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     boolean handled = false;
@@ -324,6 +323,7 @@ public class RecommendFilterFragment2 extends BaseFragment {
                             return;
                         }
                         handled = true;
+                        binding.optionGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         GridLayoutHelper.distributeColumns(
                                 binding.optionGrid, DensityUtil.dip2px(parent.getContext(), 12)
                         );

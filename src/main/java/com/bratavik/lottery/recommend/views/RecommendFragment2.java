@@ -292,8 +292,11 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both serial subscriptions are handed to the base class so an in-flight request is
-        // released with the fragment. Each set() on them unsubscribes the request it replaces.
+        // Both serial subscriptions are made anew for each view and handed to the base class, so an
+        // in-flight request is released with the view. Each set() on them unsubscribes the request
+        // it replaces.
+        requestSubscription = new SerialSubscription();
+        purchaseSubscription = new SerialSubscription();
         addSubscriptions(new Subscription[]{requestSubscription, purchaseSubscription});
         final PublishSubject<Object> eventBus = getEventBus();
         // The callback keeps the argument order of fetchFiltered. RecommendOperations.submitAction

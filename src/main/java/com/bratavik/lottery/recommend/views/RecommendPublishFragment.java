@@ -860,8 +860,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
     private void buildResultViews(final ItemList<RecommendMatchContentInfo.Results> results, final LinearLayout container) {
 
-        // The button list is rebuilt from scratch so that selection only sees the buttons of the
-        // current content.
+        // The rows and the button list are rebuilt from scratch so that selection only sees the
+        // buttons of the current content.
+        container.removeAllViews();
         resultButtons.clear();
 
         for (RecommendMatchContentInfo.Results resultSet : results) {

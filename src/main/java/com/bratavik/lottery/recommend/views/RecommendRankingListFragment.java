@@ -132,8 +132,10 @@ public class RecommendRankingListFragment extends BaseListFragment {
 
     @Override
     public void onDestroyView() {
-        // Unsubscribed before super, so no follow or loading callback touches the view after it is
-        // gone.
+        // A loading dialog still showing is dismissed first, because the follow it waits for is
+        // dropped here. Unsubscribed before super, so no follow or loading callback touches the
+        // view after it is gone.
+        getEventBus().onNext(LoadingEvent.create(false));
         followSubscription.set(Subscriptions.empty());
         subscription.unsubscribe();
         super.onDestroyView();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.lottery.core.Secrecy;
+import com.bratavik.lottery.core.requests.UrlRequest;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
@@ -20,7 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +40,7 @@ public class AppUserHomeTest {
     public void showsProfileStatisticsAndListWhoseRowsPayOrOpen() throws Exception {
         Screens.userRouter();
         RecommendTesting.signIn(201);
+        Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
         SingleFragmentActivity home = Screens.open(SingleFragmentActivity.createIntentWithOptions(null, false, false, false,
                 UserRecommendFragment.class, UserRecommendFragment.buildArguments(1, 101)));
         Ui.waitFor(() -> home.findViewById(R.id.user_info_layout).getVisibility() == View.VISIBLE);
@@ -56,6 +61,14 @@ public class AppUserHomeTest {
         assertTrue(Ui.find(home.getSupportFragmentManager(), PayPasswordDialog.class) != null);
         detail(rows, 4).performClick();
         assertEquals("detail", shadowOf(home).getNextStartedActivity().getAction());
+
+        // A list whose view is made anew (as a pager's page is) still pays from its rows.
+        RecommendListFragment list = Ui.find(home.getSupportFragmentManager(), RecommendListFragment.class);
+        Ui.recreateView(list);
+        RecyclerView again = Ui.find(list.getView(), RecyclerView.class);
+        Ui.waitFor(() -> again.getAdapter().getItemCount() > 2);
+        RecommendRowTest.pay(home, detail(again, 0));
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
     }
 
     private static View detail(RecyclerView rows, int position) {

@@ -25,12 +25,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static com.bratavik.lottery.testing.Ui.find;
 import static com.bratavik.lottery.testing.Ui.text;
 import static com.bratavik.lottery.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +114,7 @@ public class MineTest {
         LoginActivity router = Screens.userRouter();
         RecommendTesting.signIn(201);
         await(UserFollowRequest.create().setUserId(101).setFollow(true).asSimpleObservable());
+        await(UserFollowRequest.create().setUserId(102).setFollow(true).asSimpleObservable());
         SingleFragmentActivity mine = Screens.open(router.recommendHistory(1, null));
         TabLayout tabs = find(mine.getSupportFragmentManager(), MineRecommendFragment.class).getView().findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
@@ -125,5 +128,20 @@ public class MineTest {
         waitFor(() -> find(mine.getSupportFragmentManager(), RecommendDividerFragment.class) != null);
         RecyclerView records = Ui.find(find(mine.getSupportFragmentManager(), RecommendDividerFragment.class).getView(), RecyclerView.class);
         waitFor(() -> records.getAdapter().getItemCount() > 1);
+
+        // Back on the experts: a view destroyed while an unfollow is unanswered takes its loading
+        // dialog with it; the view made anew unfollows too, its dialog closing on the answer.
+        follow.findViewById(R.id.recommend_follow_main_category_tab_expert).performClick();
+        waitFor(() -> find(mine.getSupportFragmentManager(), FollowExpertListFragment.class) != null);
+        FollowExpertListFragment list = find(mine.getSupportFragmentManager(), FollowExpertListFragment.class);
+        RecyclerView shown = Ui.find(list.getView(), RecyclerView.class);
+        waitFor(() -> shown.getChildCount() > 0 && shown.getChildAt(0).findViewById(R.id.recommend_follow_expert_item_follow_button) != null);
+        shown.getChildAt(0).findViewById(R.id.recommend_follow_expert_item_follow_button).performClick();
+        Ui.recreateView(list);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView again = Ui.find(list.getView(), RecyclerView.class);
+        waitFor(() -> again.getChildCount() > 0 && again.getChildAt(0).findViewById(R.id.recommend_follow_expert_item_follow_button) != null);
+        again.getChildAt(0).findViewById(R.id.recommend_follow_expert_item_follow_button).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

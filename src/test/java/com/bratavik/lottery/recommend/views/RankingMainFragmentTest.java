@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.bratavik.lottery.testing.ServerStandIn.await;
 import static com.bratavik.lottery.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,11 @@ public class RankingMainFragmentTest {
         Ui.waitFor(() -> again.getChildCount() > 0 && again.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_follow_view) != null);
         again.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_follow_view).performClick();
         Ui.waitFor(() -> followedCount() == followed && !ShadowDialog.getLatestDialog().isShowing());
+
+        // A view destroyed while a follow is unanswered takes its loading dialog with it.
+        again.getChildAt(0).findViewById(R.id.recommend_ranking_list_item_follow_view).performClick();
+        Ui.recreateView(weekly);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -16,7 +16,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -124,6 +126,11 @@ public class RecommendFilterTest {
         withText(root, "确定").performClick();
         assertEquals("请至少选择1个联赛", ShadowToast.getTextOfLatestToast());
         assertFalse(filter.isFinishing());
+        // A cleared selection stays cleared when the screen is made anew.
+        ActivityController<SingleFragmentActivity> again = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup();
+        again.get().findViewById(R.id.invert_selection_button).performClick();
+        again.recreate();
+        assertFalse(((android.widget.Checkable) withText(again.get().getWindow().getDecorView(), "英超").getParent()).isChecked());
         root.findViewById(R.id.select_all_button).performClick();
         ((View) withText(root, "西甲").getParent()).performClick();
         root.findViewById(R.id.invert_selection_button).performClick();

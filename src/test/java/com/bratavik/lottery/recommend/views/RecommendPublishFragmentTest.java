@@ -161,6 +161,11 @@ public class RecommendPublishFragmentTest {
         click(R.id.text_mode_check);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audio_layout).getVisibility());
 
+        // A recording stopped at once has no seconds: the form is back to recording.
+        record(0);
+        assertEquals("录音失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.delete_audio).getVisibility());
+        ShadowToast.reset();
         record(5);
         assertEquals("5''", text(R.id.audio_duration));
         click(R.id.publish_button);
@@ -196,12 +201,14 @@ public class RecommendPublishFragmentTest {
         click(R.id.record_button);
     }
 
-    /** A form whose view is made anew loads the match again and closes its loading dialog. */
+    /** A form whose view is made anew loads the match again, with its result rows once, and closes its loading dialog. */
     @Test
     public void formMadeAnewLoadsTheMatchAgain() {
         open(false);
+        int rows = ((ViewGroup) activity.findViewById(R.id.results_layout)).getChildCount();
         Ui.recreateView(activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container));
         waitFor(() -> !text(R.id.match_name).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(rows, ((ViewGroup) activity.findViewById(R.id.results_layout)).getChildCount());
     }
 
     @Test

@@ -63,6 +63,9 @@ public class RecommendRowTest {
         row(list, ids.indexOf(1002)).recommendItemContent.performClick();
         assertEquals(Collections.singletonList("detail 1002"), Screens.routed);
 
+        // A list whose view is made anew (as a pager's page is) still pays from its rows.
+        Ui.recreateView(list);
+        Ui.waitFor(() -> list.getItemCount() == 17);
         int paid = ids.indexOf(1015);
         pay(screen, row(list, paid).recommendItemContent);
         assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());

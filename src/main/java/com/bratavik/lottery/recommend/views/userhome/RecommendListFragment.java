@@ -246,6 +246,9 @@ public class RecommendListFragment extends BaseListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Made anew for each view, because the base class ends the ones it is handed with the view.
+        payerSubscription = new SerialSubscription();
+        requestSubscription = new SerialSubscription();
         addSubscriptions(new Subscription[]{payerSubscription, requestSubscription});
         // Passed to RecommendOperations.handleDialogResult. Inside the lambda, sportsType and
         // sortType are its own parameters, not the fields, and this sortType is a String.
