@@ -70,13 +70,13 @@ public class AttentionManager {
 
         private final ScoreLotteryType type;
 
-        private final Integer[] integers;
+        private final Integer[] scheduleIds;
 
         private final boolean attention;
 
-        public AttentionChange(ScoreLotteryType type, Integer[] integers, boolean attention) {
+        public AttentionChange(ScoreLotteryType type, Integer[] scheduleIds, boolean attention) {
             this.type = type;
-            this.integers = integers;
+            this.scheduleIds = scheduleIds;
             this.attention = attention;
         }
 
@@ -84,8 +84,8 @@ public class AttentionManager {
             return type;
         }
 
-        public Integer[] getIntegers() {
-            return integers;
+        public Integer[] getScheduleIds() {
+            return scheduleIds;
         }
 
         public boolean isAttention() {

@@ -51,7 +51,7 @@ public class AttentionManagerTest {
         waitFor(() -> done.get() == 1);
         assertFalse(loading.get(1).isLoading());
         assertTrue(changes.get(0).isAttention());
-        assertArrayEquals(new Integer[]{5003}, changes.get(0).getIntegers());
+        assertArrayEquals(new Integer[]{5003}, changes.get(0).getScheduleIds());
 
         manager.toggleAttention(activity, ScoreLotteryType.Jczq, 5004, done::incrementAndGet);
         waitFor(() -> done.get() == 2);
