@@ -171,8 +171,8 @@ public class ScoreViewModel extends BaseViewModel {
             FootballMatchState footballMatchState = FootballMatchState.getMatchState(state);
             return footballMatchState == null ? null : footballMatchState.getName();
         } else if (type.equals(SportType.Basketball)) {
-            BasketballMatchState state1 = BasketballMatchState.getMatchState(state);
-            return state1 == null ? null : state1.getName();
+            BasketballMatchState basketballMatchState = BasketballMatchState.getMatchState(state);
+            return basketballMatchState == null ? null : basketballMatchState.getName();
         } else {
             return null;
         }
