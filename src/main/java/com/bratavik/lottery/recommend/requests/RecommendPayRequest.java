@@ -2,7 +2,7 @@ package com.bratavik.lottery.recommend.requests;
 
 import android.text.TextUtils;
 
-import com.bratavik.android.ui.j.c_2;
+import com.bratavik.android.ui.data.SignedInRequest;
 import com.bratavik.lottery.core.Secrecy;
 import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.recommend.models.RecommendPayInfo;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * 支付
  */
-public class RecommendPayRequest extends LotteryRequest<RecommendPayInfo> implements c_2 {
+public class RecommendPayRequest extends LotteryRequest<RecommendPayInfo> implements SignedInRequest {
     public static final int API_CODE = 60501;
 
     private String payPassword; //用户支付密码

@@ -1,6 +1,6 @@
 package com.bratavik.lottery.recommend.requests;
 
-import com.bratavik.android.ui.j.c_2;
+import com.bratavik.android.ui.data.SignedInRequest;
 import com.bratavik.lottery.core.requests.VoidBodyLotteryRequest;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 判断是否可以发布推荐
  */
-public class RecommendVerifyPublishRequest extends VoidBodyLotteryRequest implements c_2 {
+public class RecommendVerifyPublishRequest extends VoidBodyLotteryRequest implements SignedInRequest {
     /**
      * Extends VoidBodyLotteryRequest, so no result model type is declared. The only body field is
      * sportsType.
