@@ -144,8 +144,8 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
         if (this.suspendGroupPosition != null) {
             // Adapter rows are concat positions minus the header count. For example, with 2
             // headers, position 5 maps to row 3 and the next row to row 4.
-            SuspendAdapter.SuspendGroup currentSuspendGroup = ((SuspendAdapter<GVH, GROUP, IVH, ITEM>) this.adapter).getSuspendGroup(this.suspendGroupPosition - concatAdapter.getHeaderCount());
-            SuspendAdapter.SuspendGroup nextSuspendGroup = ((SuspendAdapter<GVH, GROUP, IVH, ITEM>) this.adapter).getSuspendGroup(this.suspendGroupPosition - concatAdapter.getHeaderCount() + 1);
+            SuspendAdapter.SuspendGroup currentSuspendGroup = this.adapter.getSuspendGroup(this.suspendGroupPosition - concatAdapter.getHeaderCount());
+            SuspendAdapter.SuspendGroup nextSuspendGroup = this.adapter.getSuspendGroup(this.suspendGroupPosition - concatAdapter.getHeaderCount() + 1);
             if (currentSuspendGroup != null && nextSuspendGroup != null) {
                 // The bar is pushed only when the next row starts a different group.
                 if (currentSuspendGroup.getGroupPosition() != nextSuspendGroup.getGroupPosition()) {
@@ -170,7 +170,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
 
             suspendBarContainer.setY(0);
 
-            SuspendAdapter.SuspendGroup suspendGroup = ((SuspendAdapter<GVH, GROUP, IVH, ITEM>) this.adapter).getSuspendGroup(this.suspendGroupPosition - concatAdapter.getHeaderCount());
+            SuspendAdapter.SuspendGroup suspendGroup = this.adapter.getSuspendGroup(this.suspendGroupPosition - concatAdapter.getHeaderCount());
             if (suspendGroup != null) {
                 // bindSuspendBar is called only when the group differs, so scrolling within one
                 // group does not rebind.
@@ -189,9 +189,9 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
     @Override
     protected void appendData(final E records) {
         // The group count is sampled before and after super.appendData.
-        int originGroupCount = ((SuspendAdapter<GVH, GROUP, IVH, ITEM>) this.adapter).getGroupCount();
+        int originGroupCount = this.adapter.getGroupCount();
         super.appendData(records);
-        int currentGroupCount = ((SuspendAdapter<GVH, GROUP, IVH, ITEM>) this.adapter).getGroupCount();
+        int currentGroupCount = this.adapter.getGroupCount();
         if (!ItemList.isEmpty(records.getRecords()) && (layoutManager instanceof LinearLayoutManager)) {
             // For example, with 3 records, a group count going from 2 to 3 and 1 header,
             // currentGroup is 3 + 1 + 1 = 5 and the scroll target is 6, shown 40dp from the top.
@@ -204,7 +204,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // Uses the expandable style's dividers; this decoration takes no first divider.
-        return new GroupDividerDecoration(1, concatAdapter, (SuspendAdapter<GVH, GROUP, IVH, ITEM>) adapter, getItemDivider(), getLastDivider());
+        return new GroupDividerDecoration(1, concatAdapter, adapter, getItemDivider(), getLastDivider());
     }
 
     @Override
