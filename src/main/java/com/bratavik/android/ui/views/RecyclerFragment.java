@@ -276,7 +276,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // Built from concatAdapter and adapter, so it must only be called once onViewCreated has
         // set both.
-        return new DividerItemDecoration(1, concatAdapter, adapter, getItemDivider(), getFirstDivider(), getLastDivider());
+        return new DividerItemDecoration(DividerItemDecoration.VERTICAL, concatAdapter, adapter, getItemDivider(), getFirstDivider(), getLastDivider());
     }
 
     protected ItemList<RecyclerView.ItemDecoration> getItemDecorations() {

@@ -18,6 +18,7 @@ import com.bratavik.android.ui.groups.ExpandableGroup;
 import com.bratavik.android.ui.groups.GroupRecords;
 import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.android.ui.widgets.recycler.adapters.SuspendAdapter;
+import com.bratavik.android.ui.widgets.recycler.decorations.DividerItemDecoration;
 import com.bratavik.android.ui.widgets.recycler.decorations.GroupDividerDecoration;
 
 /**
@@ -204,7 +205,7 @@ public abstract class SuspendExpandableRecyclerFragment<GVH extends RecyclerView
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
         // Uses the expandable style's dividers; this decoration takes no first divider.
-        return new GroupDividerDecoration(1, concatAdapter, adapter, getItemDivider(), getLastDivider());
+        return new GroupDividerDecoration(DividerItemDecoration.VERTICAL, concatAdapter, adapter, getItemDivider(), getLastDivider());
     }
 
     @Override
