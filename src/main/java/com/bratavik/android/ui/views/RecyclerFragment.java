@@ -237,7 +237,7 @@ public abstract class RecyclerFragment<VH extends RecyclerView.ViewHolder, ITEM,
     }
 
     /**
-     * Every state goes to concatAdapter. Only READY and FAILED also call d() on the pull view;
+     * Every state goes to concatAdapter. Only READY and FAILED also call refreshComplete() on the pull view;
      * other states leave it as is.
      */
     private void onStateChanged(State state) {
