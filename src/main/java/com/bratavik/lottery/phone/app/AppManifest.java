@@ -10,7 +10,7 @@ public final class AppManifest {
     public static final class PushPermission {
 
         // 小米推送接收权限
-        public static final String MIPUSH_RECEIVE_PERMISSION = AppConfig.APPLICATION_ID + ".permission.MIPUSH_RECEIVE";
+        public static final String MIPUSH_RECEIVE_PERMISSION = BuildConfig.APPLICATION_ID + ".permission.MIPUSH_RECEIVE";
 
     }
 

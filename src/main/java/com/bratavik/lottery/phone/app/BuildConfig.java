@@ -1,6 +1,6 @@
 package com.bratavik.lottery.phone.app;
 
-public final class AppConfig {
+public final class BuildConfig {
     /**
      * Fixed release values: debugging off and build type "release".
      */
