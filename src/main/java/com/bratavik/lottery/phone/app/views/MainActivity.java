@@ -129,7 +129,7 @@ public class MainActivity extends BaseMainActivity {
         
         lotteryTypeHolder = ReplayValueSubject.create(lotteryType);
 
-        final PublishSubject<Event> bettingEventHolder = getEventBus();
+        final PublishSubject<Event> eventBus = getEventBus();
         
         final TextView titleView = (TextView) findViewById(R.id.bratavik_ui_page_header_title);
         final View userButton = findViewById(R.id.main_user);
@@ -177,7 +177,7 @@ public class MainActivity extends BaseMainActivity {
         
         // A betting fragment that changes type by itself only updates the holder here. The
         // fragment is not rebuilt, but the title and header button follow.
-        compositeSubscription.add(bettingEventHolder.ofType(BaseBettingFragment.LotteryTypeChangedEvent.class).subscribe(new Action1<BaseBettingFragment.LotteryTypeChangedEvent>() {
+        compositeSubscription.add(eventBus.ofType(BaseBettingFragment.LotteryTypeChangedEvent.class).subscribe(new Action1<BaseBettingFragment.LotteryTypeChangedEvent>() {
             @Override
             public void call(final BaseBettingFragment.LotteryTypeChangedEvent event) {
                 lotteryTypeHolder.set(event.getLotteryType());
@@ -205,7 +205,7 @@ public class MainActivity extends BaseMainActivity {
         compositeSubscription.add(RxView.clicks(recommendWrapper).subscribe(new Action1<Void>() {
             @Override
             public void call(final Void aVoid) {
-                openLotteryPage(aVoid);
+                openRecommend(aVoid);
             }
         }));
         
@@ -253,7 +253,7 @@ public class MainActivity extends BaseMainActivity {
         SalesDialogFragment.newInstance().show(getSupportFragmentManager(), TAG_LOTTERY_SALES_DIALOG);
     }
     
-    private void openLotteryPage(final Void aVoid) {
+    private void openRecommend(final Void aVoid) {
         startActivity(IntentBuilder.of(LoginActivity.class).createRecommendIntent());
     }
     
@@ -421,12 +421,12 @@ public class MainActivity extends BaseMainActivity {
     }
     
     @Override
-    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogResult tag) {
+    public void onDialogResult(final DialogFragment dialogFragment, final BaseDialogFragment.DialogResult result) {
         if(TAG_EXIT_DIALOG.equals(dialogFragment.getTag())) {
-            if(BaseDialogFragment.ButtonResult.class.isInstance(tag)) {
+            if(BaseDialogFragment.ButtonResult.class.isInstance(result)) {
                 // Only the button reported as Integer.MAX_VALUE closes; any other button is left
                 // unhandled here.
-                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) tag).getButton()) {
+                if(Integer.MAX_VALUE == ((BaseDialogFragment.ButtonResult) result).getButton()) {
                     dialogFragment.dismiss();
                     finishActivity();
                 }
@@ -434,14 +434,14 @@ public class MainActivity extends BaseMainActivity {
         } else if(TAG_LOTTERY_SALES_DIALOG.equals(dialogFragment.getTag())) {
             // Unlike onNewIntent, a switch from the sales dialog does not call
             // closeMenu.
-            if(SalesDialogFragment.SalesTypeArg.class.isInstance(tag)) {
-                final SalesDialogFragment.SalesTypeArg salesTypeDialogArg = (SalesDialogFragment.SalesTypeArg) tag;
+            if(SalesDialogFragment.SalesTypeArg.class.isInstance(result)) {
+                final SalesDialogFragment.SalesTypeArg salesTypeDialogArg = (SalesDialogFragment.SalesTypeArg) result;
                 dialogFragment.dismiss();
                 switchLotteryType(salesTypeDialogArg.getLotteryType());
             }
         } else {
             // Dialogs with other tags go to the base class.
-            super.onDialogResult(dialogFragment, tag);
+            super.onDialogResult(dialogFragment, result);
         }
     }
     
