@@ -106,7 +106,7 @@ public class LiveMainActivity extends BaseActivity {
 		int type = this.getIntent().getIntExtra("TYPE", 1);
 		int lotteryTypeValue = this.getIntent().getIntExtra("LOTTERY_TYPE",
 				-1);
-		int liveType1 = this.getIntent().getIntExtra(LIVE_TYPE_KEY,
+		int liveTypeValue = this.getIntent().getIntExtra(LIVE_TYPE_KEY,
 				-1);
 		if (lotteryTypeValue != -1) {
 				liveType = LiveType.Score;
@@ -118,7 +118,7 @@ public class LiveMainActivity extends BaseActivity {
 		}
 
 		// Any LIVE_TYPE extra selects LotteryResult. Its value is not used.
-		liveTypeHolder = ReplayValueSubject.create(liveType1 != -1 ? LiveType.LotteryResult : liveType);
+		liveTypeHolder = ReplayValueSubject.create(liveTypeValue != -1 ? LiveType.LotteryResult : liveType);
 		scoreLotteryTypeHolder = ReplayValueSubject.create(lotteryType);
 
 		final PublishSubject<Object> bus = getEventBus();
@@ -301,7 +301,7 @@ public class LiveMainActivity extends BaseActivity {
 		// two separators.
 		for (int i = 0; i < infos.size(); i++) {
 			KeyValueInfo item = infos.get(i);
-			TextView it = new TextView(getContext());
+			TextView itemView = new TextView(getContext());
 			if (i > 0) {
 				View separator = ViewUtil.createSeparator(getContext());
 				LinearLayout.LayoutParams separatorLayoutParams = new LinearLayout.LayoutParams(
@@ -318,14 +318,14 @@ public class LiveMainActivity extends BaseActivity {
 								0);
 				content.addView(separator, separatorLayoutParams);
 			}
-			it.setText(item.getValue().toString());
-			it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext()
+			itemView.setText(item.getValue().toString());
+			itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext()
 					.getResources().getDimension(R.dimen.core_text_medium));
-			it.setTextColor(getResources().getColor(
+			itemView.setTextColor(getResources().getColor(
 					R.color.core_text_primary));
-			it.setBackgroundResource(R.drawable.core_item_clickable_bg);
-			it.setGravity(Gravity.CENTER);
-			it.setOnClickListener(v -> onFilterItemClick(item, v));
+			itemView.setBackgroundResource(R.drawable.core_item_clickable_bg);
+			itemView.setGravity(Gravity.CENTER);
+			itemView.setOnClickListener(v -> onFilterItemClick(item, v));
 			LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT,
 					getResources().getDimensionPixelSize(
@@ -334,7 +334,7 @@ public class LiveMainActivity extends BaseActivity {
 			// border.
 			itemLayoutParams.setMargins(ViewUtil.separatorSize, ViewUtil.separatorSize, ViewUtil.separatorSize,
 					ViewUtil.separatorSize);
-			content.addView(it, itemLayoutParams);
+			content.addView(itemView, itemLayoutParams);
 		}
 
 		return content;
