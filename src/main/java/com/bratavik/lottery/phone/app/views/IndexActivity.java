@@ -353,9 +353,9 @@ public class IndexActivity extends BaseMainActivity {
 	@Override
 	public void finish() {
 		// Ask for confirmation instead of closing right away
-		((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-				.setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
-				.setPositiveButton()).setNegativeButton()).build().show(getSupportFragmentManager(),
+		MessageDialogBuilder.create()
+				.setMessage(String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
+				.setPositiveButton().setNegativeButton().build().show(getSupportFragmentManager(),
 						EXIT_DIALOG_TAG);
 	}
 

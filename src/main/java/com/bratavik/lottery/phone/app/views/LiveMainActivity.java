@@ -343,7 +343,7 @@ public class LiveMainActivity extends BaseActivity {
 	private void onFilterItemClick(KeyValueInfo item, View v) {
 		filterPopup.dismiss();
 		// Picking the current type only closes the popup, which avoids rebuilding the score list.
-		if (scoreLotteryTypeHolder.get().equals((ScoreLotteryType)item.getKey())) {
+		if (scoreLotteryTypeHolder.get().equals(item.getKey())) {
 			return;
 		}
 		scoreLotteryTypeHolder.set((ScoreLotteryType)item.getKey());

@@ -219,7 +219,7 @@ public class MainActivity extends BaseMainActivity {
                     imageView.setVisibility(View.GONE);
                     hasNewMessageIndicator.setVisibility(View.GONE);
                 } else {
-                    ImageLoader.load(imageView, userInfo.getAvatar(), Integer.valueOf(R.drawable.core_default_user_avatar));
+                    ImageLoader.load(imageView, userInfo.getAvatar(), R.drawable.core_default_user_avatar);
                     userNotLoggedInButton.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
                     hasNewMessageIndicator
@@ -309,9 +309,9 @@ public class MainActivity extends BaseMainActivity {
      */
     @Override
     public void finish() {
-        ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
-                .setPositiveButton()).setNegativeButton()).build()
+        MessageDialogBuilder.create()
+                .setMessage(String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
+                .setPositiveButton().setNegativeButton().build()
                 .show(getSupportFragmentManager(), TAG_EXIT_DIALOG);
     }
     
