@@ -71,7 +71,7 @@ public class SalesDialogFragment extends BaseDialogFragment {
             dismiss();
             return;
         }
-        setStyle(0, R.style.core_dialog);
+        setStyle(STYLE_NORMAL, R.style.core_dialog);
     }
 
     @Override

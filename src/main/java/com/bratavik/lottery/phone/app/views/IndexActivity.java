@@ -136,7 +136,7 @@ public class IndexActivity extends BaseMainActivity {
 		if (lotteryType == null || lotteryType != LotteryType.Bjdc && lotteryType != LotteryType.Jclq
 				&& lotteryType != LotteryType.Jczq
 				&& !lotteryType.isTraditionSports()
-				&& lotteryType.getId() != 1003) {
+				&& lotteryType.getId() != LotteryType.TRADITION_GROUP_ID) {
 			lotteryType = LotteryType.Jczq;
 		}
 		// On recreation the type shown when the state was saved wins over the launch intent's.
@@ -159,7 +159,7 @@ public class IndexActivity extends BaseMainActivity {
 		EmptyViewFactory.bindRadioGroup(
 				salesView,
 				getSalesOptions(),
-				lotteryType.isTraditionSports() ? 1003 : lotteryType.getId(),
+				lotteryType.isTraditionSports() ? LotteryType.TRADITION_GROUP_ID : lotteryType.getId(),
 				new Action1<KeyValueInfo>() {
 
 					@Override
@@ -194,7 +194,7 @@ public class IndexActivity extends BaseMainActivity {
 								.setImageDrawable(getResources()
 										.getDrawable(
 												lotteryType.isTraditionSports()
-														|| lotteryType.getId() == 1003 ? R.drawable.betting_sports_reference_data
+														|| lotteryType.getId() == LotteryType.TRADITION_GROUP_ID ? R.drawable.betting_sports_reference_data
 														: R.drawable.core_icon_filter));
 						filterButton
 								.setVisibility(LotteryType.Toto6
@@ -284,8 +284,8 @@ public class IndexActivity extends BaseMainActivity {
 				&& !ItemList.isEmpty(LotteryApp.getInstance().getBasicData()
 						.getLotterySalesInfos())) {
 			for (BasicData.LotterySalesInfo salesInfo : LotteryApp.getInstance().getBasicData().getLotterySalesInfos()) {
-				if (salesInfo.getLotteryType() == 1003) {
-					optionInfos.add(new KeyValueInfo(1003, "足彩"));
+				if (salesInfo.getLotteryType() == LotteryType.TRADITION_GROUP_ID) {
+					optionInfos.add(new KeyValueInfo(LotteryType.TRADITION_GROUP_ID, "足彩"));
 				} else if (salesInfo.getLotteryType() == LotteryType.Bjdc
 						.getId()) {
 					optionInfos.add(new KeyValueInfo(LotteryType.Bjdc.getId(),
@@ -307,7 +307,7 @@ public class IndexActivity extends BaseMainActivity {
 					LotteryType.Jclq.getShortName()));
 			optionInfos.add(new KeyValueInfo(LotteryType.Bjdc.getId(),
 					LotteryType.Bjdc.getShortName()));
-			optionInfos.add(new KeyValueInfo(1003, "足彩"));
+			optionInfos.add(new KeyValueInfo(LotteryType.TRADITION_GROUP_ID, "足彩"));
 		}
 
 		return optionInfos;
@@ -442,7 +442,7 @@ public class IndexActivity extends BaseMainActivity {
 	 */
 	private LotteryType resolveLotteryType(int lotteryType) {
 		// 1003 stands for the whole traditional football group
-		if (lotteryType == 1003) {
+		if (lotteryType == LotteryType.TRADITION_GROUP_ID) {
 			LotteryType traditionSportsLotteryType = BettingHabitsManager.getInstance().getLastTraditionSportsType();
 			return traditionSportsLotteryType == null
 					|| !traditionSportsLotteryType.isTraditionSports() ? LotteryType.Toto9

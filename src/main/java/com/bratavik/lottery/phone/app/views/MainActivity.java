@@ -393,7 +393,7 @@ public class MainActivity extends BaseMainActivity {
     
     private LotteryType toLotteryType(final int id) {
         // 1003 maps to Toto9 instead of the regular lookup
-        if(id == 1003) {
+        if(id == LotteryType.TRADITION_GROUP_ID) {
             return LotteryType.Toto9;
         } else {
             return LotteryType.getLotteryType(id);
