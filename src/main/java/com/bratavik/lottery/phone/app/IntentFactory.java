@@ -49,8 +49,7 @@ public class IntentFactory extends com.bratavik.lottery.main.router.MainIntentRo
 
     @Override
     public Intent createSettingIntent() {
-        int titleId = R.string.core_system_setting;
-        return SingleFragmentActivity.createIntent(getResourceString(titleId),
+        return SingleFragmentActivity.createIntent(getResourceString(R.string.core_system_setting),
                 SettingFragment.class,
                 null);
     }
