@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * for a full rebind. Every update block in executeBindings tests a mask that includes 0x300000, so
  * a new model or a full rebind refreshes every view.
  */
-public class MemberInfoBinding extends ViewDataBindingBase {
+public class MemberInfoBinding extends MemberInfoBindingBase {
 
     /**
      * No included layouts, so mapBindings gets null for the include table.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.member.R;
-import com.bratavik.lottery.member.binding.ViewDataBindingBase;
+import com.bratavik.lottery.member.binding.MemberInfoBindingBase;
 import com.bratavik.lottery.member.viewmodel.MemberInfoViewModel;
 
 /**
@@ -21,7 +21,7 @@ public class MemberInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.member_info, container, false);
+        MemberInfoBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.member_info, container, false);
         viewModel = new MemberInfoViewModel(this);
         binding.setMemberInfo(viewModel);
         return binding.getRoot();

@@ -11,7 +11,7 @@ import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.widgets.region.InfoDisplayRegionView;
 import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.member.R;
-import com.bratavik.lottery.member.binding.ViewDataBindingBase;
+import com.bratavik.lottery.member.binding.MemberInfoBindingBase;
 import com.bratavik.lottery.member.viewmodel.MemberInfoViewModel;
 import com.bratavik.lottery.testing.ServerStandIn;
 import com.bratavik.lottery.testing.Ui;
@@ -58,7 +58,7 @@ public class MemberInfoFragmentTest {
         assertEquals(View.GONE, view(R.id.member_info_phone_layout).getVisibility());
 
         // Secure mode hides the money rows and shows the phone rows instead.
-        ViewDataBindingBase binding = DataBindingUtil.getBinding((View) view(R.id.recommend_header).getParent());
+        MemberInfoBindingBase binding = DataBindingUtil.getBinding((View) view(R.id.recommend_header).getParent());
         MemberInfoViewModel model = binding.getMemberInfo();
         model.secureFlag.set(true);
         model.visibleFlag.set(false);

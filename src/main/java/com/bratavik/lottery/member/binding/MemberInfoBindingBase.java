@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Base binding of the member_info layout (MemberInfoBinding binds it): the views the screen
  * reaches directly and the view model.
  */
-public abstract class ViewDataBindingBase extends ViewDataBinding {
+public abstract class MemberInfoBindingBase extends ViewDataBinding {
 
     @NonNull
     public final CircleImageView mCircleAvatar;
@@ -58,7 +58,7 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     @Bindable
     protected MemberInfoViewModel mMemberInfo;
 
-    protected ViewDataBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected MemberInfoBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
             CircleImageView mCircleAvatar, TextView mTextTitle, View debugPushInfo, View mDividerName,
             View mDividerTop, LinearLayout mLayoutSummary, TextView mTextSecurity,
             InfoDisplayRegionView mRegionInfo, InfoDisplayRegionView mRegionSecure, TextView mTextSubtitle,
