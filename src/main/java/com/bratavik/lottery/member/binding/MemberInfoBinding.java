@@ -328,7 +328,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
             case 11:
                 return onChangeQqText((Property<String>) object, fieldId);
             case 12:
-                return onChangeWechatText((Property<String>) object, fieldId);
+                return onChangeAvatarUrl((Property<String>) object, fieldId);
             case 13:
                 return onChangeLevelDrawable((Property<Drawable>) object, fieldId);
             case 14:
@@ -469,7 +469,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
         return false;
     }
 
-    private boolean onChangeWechatText(Property<String> WechatText, int fieldId) {
+    private boolean onChangeAvatarUrl(Property<String> AvatarUrl, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000L;
@@ -602,7 +602,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
         View.OnClickListener addressListener;
         View.OnClickListener vipListener;
         View.OnClickListener secureListener;
-        String wechatText;
+        String avatarUrl;
         Boolean secureFlagValue;
         View.OnClickListener bankCardListener;
         View.OnClickListener birthdayListener;
@@ -1007,20 +1007,20 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                 qqText = null;
             }
             if ((dirtyFlags & 0x301000L) != 0L) {
-                Property<String> wechatTextProperty;
+                Property<String> avatarUrlProperty;
                 if (memberInfo != null) {
-                    wechatTextProperty = memberInfo.wechatText;
+                    avatarUrlProperty = memberInfo.avatarUrl;
                 } else {
-                    wechatTextProperty = null;
+                    avatarUrlProperty = null;
                 }
-                updateRegistration(12, wechatTextProperty);
-                if (wechatTextProperty != null) {
-                    wechatText = wechatTextProperty.get();
+                updateRegistration(12, avatarUrlProperty);
+                if (avatarUrlProperty != null) {
+                    avatarUrl = avatarUrlProperty.get();
                 } else {
-                    wechatText = null;
+                    avatarUrl = null;
                 }
             } else {
-                wechatText = null;
+                avatarUrl = null;
             }
             if ((dirtyFlags & 0x302000L) != 0L) {
                 Property<Drawable> levelDrawableProperty;
@@ -1199,7 +1199,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
             phoneListener = null;
             secureVisibility = 0;
             emailText = null;
-            wechatText = null;
+            avatarUrl = null;
             insecureVisibility = 0;
             emailVisibility = 0;
             nicknameListener = null;
@@ -1382,9 +1382,9 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
             summaryVisibility = 0;
         }
         if ((dirtyFlags & 0x301000L) != 0L) {
-            // The WeChat text is the image source. The same default avatar drawable is passed for
+            // The avatar URL is the image source. The same default avatar drawable is passed for
             // both drawable arguments.
-            BindingAdapters.loadImage(this.mCircleAvatar, wechatText,
+            BindingAdapters.loadImage(this.mCircleAvatar, avatarUrl,
                     getDrawableFromResource(this.mCircleAvatar, R.drawable.core_default_user_avatar),
                     getDrawableFromResource(this.mCircleAvatar, R.drawable.core_default_user_avatar));
         }

@@ -24,7 +24,7 @@ public class MemberInfoViewModel extends BaseViewModel {
     public final Property<String> addressText = Property.empty();
     public final Property<String> qqText = Property.empty();
     /** The avatar's address (the header's image shows it). */
-    public final Property<String> wechatText = Property.empty();
+    public final Property<String> avatarUrl = Property.empty();
     public final Property<String> subtitleText = Property.empty();
 
     public final Property<Drawable> iconDrawable = Property.empty();
@@ -77,7 +77,7 @@ public class MemberInfoViewModel extends BaseViewModel {
         emailText.set(user.getEmail());
         phoneText.set(user.getPhone());
         realNameText.set(user.getRealName());
-        wechatText.set(user.getAvatar());
+        avatarUrl.set(user.getAvatar());
         Integer messages = user.getHasNewMessageCount();
         subtitleText.set(messages != null && messages > 0
                 ? page.getContext().getString(R.string.member_new_messages, messages) : null);
