@@ -649,12 +649,11 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                         dirtyFlags |= 0x1000000000L;
                     }
                 }
-                // 8 and 0 are View.GONE and View.VISIBLE. A null name hides its text view, while
-                // an empty string keeps it visible.
+                // A null name hides its text view, while an empty string keeps it visible.
                 if (nameTextNull) {
-                    nameTextVisibility = 8;
+                    nameTextVisibility = View.GONE;
                 } else {
-                    nameTextVisibility = 0;
+                    nameTextVisibility = View.VISIBLE;
                 }
             } else {
                 nameTextVisibility = 0;
@@ -806,9 +805,9 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                 // shows up only after the email changes, the model is replaced, or invalidateAll
                 // runs.
                 if (emailEmpty || AppUtils.isCompactMode()) {
-                    emailVisibility = 8;
+                    emailVisibility = View.GONE;
                 } else {
-                    emailVisibility = 0;
+                    emailVisibility = View.VISIBLE;
                 }
             } else {
                 emailText = null;
@@ -926,9 +925,9 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                     }
                 }
                 if (hideVisibleRegion) {
-                    visibleFlagVisibility = 8;
+                    visibleFlagVisibility = View.GONE;
                 } else {
-                    visibleFlagVisibility = 0;
+                    visibleFlagVisibility = View.VISIBLE;
                 }
             } else {
                 visibleFlagVisibility = 0;
@@ -956,9 +955,9 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                     }
                 }
                 if (addressEmpty) {
-                    addressVisibility = 8;
+                    addressVisibility = View.GONE;
                 } else {
-                    addressVisibility = 0;
+                    addressVisibility = View.VISIBLE;
                 }
             } else {
                 addressText = null;
@@ -983,9 +982,9 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                     }
                 }
                 if (vipFlag) {
-                    vipVisibility = 0;
+                    vipVisibility = View.VISIBLE;
                 } else {
-                    vipVisibility = 8;
+                    vipVisibility = View.GONE;
                 }
             } else {
                 vipVisibility = 0;
@@ -1146,9 +1145,9 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                     }
                 }
                 if (subtitleTextNull) {
-                    subtitleVisibility = 8;
+                    subtitleVisibility = View.GONE;
                 } else {
-                    subtitleVisibility = 0;
+                    subtitleVisibility = View.VISIBLE;
                 }
             } else {
                 subtitleText = null;
@@ -1181,8 +1180,8 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                 }
                 // secureVisibility and insecureVisibility are always opposite, so each
                 // secure-dependent view shows in exactly one state.
-                secureVisibility = secureFlag ? 0 : 8;
-                insecureVisibility = secureFlag ? 8 : 0;
+                secureVisibility = secureFlag ? View.VISIBLE : View.GONE;
+                insecureVisibility = secureFlag ? View.GONE : View.VISIBLE;
             } else {
                 secureVisibility = 0;
                 insecureVisibility = 0;
@@ -1348,7 +1347,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                     dirtyFlags |= 0x4000000000L;
                 }
             }
-            avatarVisibility = hideAvatar ? 8 : 0;
+            avatarVisibility = hideAvatar ? View.GONE : View.VISIBLE;
         } else {
             avatarVisibility = 0;
         }
@@ -1377,7 +1376,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
                     dirtyFlags |= 0x40000000000L;
                 }
             }
-            summaryVisibility = secureFlag ? 8 : 0;
+            summaryVisibility = secureFlag ? View.GONE : View.VISIBLE;
         } else {
             summaryVisibility = 0;
         }
@@ -1440,8 +1439,8 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
         // Bank card visibility depends only on simple mode, which is not observed. It is
         // recomputed only on a full rebind, so a mode change needs invalidateAll() to take effect.
         if ((0x200000L & dirtyFlags) != 0L) {
-            this.mRegionBankCard.setVisibility(AppUtils.isSimpleMode() ? 8 : 0);
-            this.mDividerBankCard.setVisibility(AppUtils.isSimpleMode() ? 8 : 0);
+            this.mRegionBankCard.setVisibility(AppUtils.isSimpleMode() ? View.GONE : View.VISIBLE);
+            this.mDividerBankCard.setVisibility(AppUtils.isSimpleMode() ? View.GONE : View.VISIBLE);
         }
         if ((0x310000L & dirtyFlags) != 0L) {
             this.mRegionNickname.setTitleIcon(vipDrawable);
