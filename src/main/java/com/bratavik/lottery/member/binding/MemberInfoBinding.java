@@ -675,7 +675,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
             } else {
                 accountText = null;
             }
-            // The click ValueHolders are not registered for changes. A listener replaced inside a
+            // The click Properties are not registered for changes. A listener replaced inside a
             // holder reaches the views only after setMemberInfo or invalidateAll.
             if ((dirtyFlags & 0x300000L) != 0L) {
                 Property<View.OnClickListener> levelClick;
@@ -1354,7 +1354,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
         View.OnClickListener noticeLayoutListener;
         if ((dirtyFlags & 0x304000L) != 0L) {
             // A false or null notice flag uses noticeListener, and a true one uses
-            // noticeFlaggedListener. This relies on the bits set at 968 and 970, which made the
+            // noticeFlaggedListener. This relies on the notice bits set above, which made the
             // pass read the matching holder.
             noticeLayoutListener = !noticeFlag ? noticeListener : noticeFlaggedListener;
         } else {
@@ -1488,12 +1488,12 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
             TextViewBindingAdapter.setText(this.mTextAccount, addressText);
             this.mTextAccount.setVisibility(addressVisibility);
         }
-        // Runs after the text update at 1355, and only when the color property, the model or a
+        // Runs after the text update above, and only when the color property, the model or a
         // full rebind is pending. A text change alone keeps the previous color.
         if ((0x300040L & dirtyFlags) != 0L) {
             this.mTextAccount.setTextColor(textColor);
         }
-        // Uses the combined condition from 1249, so it also runs when only the secure flag
+        // Uses the summary's combined condition, so it also runs when only the secure flag
         // changed, not just the notice flag.
         if ((dirtyFlags & 0x384000L) != 0L) {
             this.mLayoutSummary.setVisibility(summaryVisibility);
