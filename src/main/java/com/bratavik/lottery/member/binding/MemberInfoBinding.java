@@ -565,7 +565,7 @@ public class MemberInfoBinding extends MemberInfoBindingBase {
         MemberInfoViewModel memberInfo = this.mMemberInfo;
         // bit 0x200000 marks a full rebind, where the app mode checks are evaluated
         long fullRebind = dirtyFlags & 0x200000L;
-        if (fullRebind != 0L && fullRebind != 0L) {
+        if (fullRebind != 0L) {
             if (AppUtils.isSimpleMode()) {
                 dirtyFlags |= 0x800000000000L;
             } else {
