@@ -43,9 +43,9 @@ public class SlideView extends LinearLayout {
          * 抽屉移动状态发生变化事件
          *
          * @param view         滑动View
-         * @param slideHandler 0：隐藏 1：滑动中 2：展开
+         * @param slideState   0：隐藏 1：滑动中 2：展开
          */
-        void onSlideStateChanged(View view, int slideHandler);
+        void onSlideStateChanged(View view, int slideState);
     }
 
     public SlideView(Context context) {
