@@ -20,7 +20,7 @@ public class SlideView extends LinearLayout {
     public static final int STATE_MOVING = 1;
     public static final int STATE_SHOWN = 2;
 
-    private static final int DEFAULT_SLIDE_MODE = 2;
+    private static final int MIN_HORIZONTAL_RATIO = 2;
 
     private boolean opened = false;
     /**
@@ -116,7 +116,7 @@ public class SlideView extends LinearLayout {
                 // Absolute steps add up here; ACTION_UP treats less than 10 px in total as a tap.
                 totalDeltaX = totalDeltaX + Math.abs(deltaX);
                 // 以竖直方向为主的滑动不处理
-                if (Math.abs(deltaX) < Math.abs(deltaY) * DEFAULT_SLIDE_MODE)
+                if (Math.abs(deltaX) < Math.abs(deltaY) * MIN_HORIZONTAL_RATIO)
                     break;
                 // Reached only when the horizontal step is at least twice the vertical one; 5 px
                 // across with 3 px down is skipped since 5 < 6. Dragging left raises scrollX,
