@@ -63,7 +63,7 @@ public class SlideView extends LinearLayout {
         scroller = new Scroller(context);
         setOrientation(HORIZONTAL);
         inflate(context, R.layout.member_slide_view, this);
-        contentLayout = (LinearLayout) findViewById(R.id.view_content);
+        contentLayout = findViewById(R.id.view_content);
         // Converts the default 120 dp to pixels, e.g. 240 px at density 2.0. Running this a second
         // time would scale the value twice.
         holderWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, holderWidth, getResources().getDisplayMetrics()));
