@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * for a full rebind. Every update block in executeBindings tests a mask that includes 0x300000, so
  * a new model or a full rebind refreshes every view.
  */
-public class MemberInfoBinding extends ViewDataBindingBase {
+public class MemberInfoBinding extends MemberInfoBindingBase {
 
     /**
      * No included layouts, so mapBindings gets null for the include table.
@@ -328,7 +328,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             case 11:
                 return onChangeQqText((Property<String>) object, fieldId);
             case 12:
-                return onChangeWechatText((Property<String>) object, fieldId);
+                return onChangeAvatarUrl((Property<String>) object, fieldId);
             case 13:
                 return onChangeLevelDrawable((Property<Drawable>) object, fieldId);
             case 14:
@@ -469,7 +469,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         return false;
     }
 
-    private boolean onChangeWechatText(Property<String> WechatText, int fieldId) {
+    private boolean onChangeAvatarUrl(Property<String> AvatarUrl, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000L;
@@ -565,7 +565,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         MemberInfoViewModel memberInfo = this.mMemberInfo;
         // bit 0x200000 marks a full rebind, where the app mode checks are evaluated
         long fullRebind = dirtyFlags & 0x200000L;
-        if (fullRebind != 0L && fullRebind != 0L) {
+        if (fullRebind != 0L) {
             if (AppUtils.isSimpleMode()) {
                 dirtyFlags |= 0x800000000000L;
             } else {
@@ -602,7 +602,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         View.OnClickListener addressListener;
         View.OnClickListener vipListener;
         View.OnClickListener secureListener;
-        String wechatText;
+        String avatarUrl;
         Boolean secureFlagValue;
         View.OnClickListener bankCardListener;
         View.OnClickListener birthdayListener;
@@ -649,12 +649,11 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                         dirtyFlags |= 0x1000000000L;
                     }
                 }
-                // 8 and 0 are View.GONE and View.VISIBLE. A null name hides its text view, while
-                // an empty string keeps it visible.
+                // A null name hides its text view, while an empty string keeps it visible.
                 if (nameTextNull) {
-                    nameTextVisibility = 8;
+                    nameTextVisibility = View.GONE;
                 } else {
-                    nameTextVisibility = 0;
+                    nameTextVisibility = View.VISIBLE;
                 }
             } else {
                 nameTextVisibility = 0;
@@ -676,7 +675,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             } else {
                 accountText = null;
             }
-            // The click ValueHolders are not registered for changes. A listener replaced inside a
+            // The click Properties are not registered for changes. A listener replaced inside a
             // holder reaches the views only after setMemberInfo or invalidateAll.
             if ((dirtyFlags & 0x300000L) != 0L) {
                 Property<View.OnClickListener> levelClick;
@@ -806,9 +805,9 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 // shows up only after the email changes, the model is replaced, or invalidateAll
                 // runs.
                 if (emailEmpty || AppUtils.isCompactMode()) {
-                    emailVisibility = 8;
+                    emailVisibility = View.GONE;
                 } else {
-                    emailVisibility = 0;
+                    emailVisibility = View.VISIBLE;
                 }
             } else {
                 emailText = null;
@@ -926,9 +925,9 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                     }
                 }
                 if (hideVisibleRegion) {
-                    visibleFlagVisibility = 8;
+                    visibleFlagVisibility = View.GONE;
                 } else {
-                    visibleFlagVisibility = 0;
+                    visibleFlagVisibility = View.VISIBLE;
                 }
             } else {
                 visibleFlagVisibility = 0;
@@ -956,9 +955,9 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                     }
                 }
                 if (addressEmpty) {
-                    addressVisibility = 8;
+                    addressVisibility = View.GONE;
                 } else {
-                    addressVisibility = 0;
+                    addressVisibility = View.VISIBLE;
                 }
             } else {
                 addressText = null;
@@ -983,9 +982,9 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                     }
                 }
                 if (vipFlag) {
-                    vipVisibility = 0;
+                    vipVisibility = View.VISIBLE;
                 } else {
-                    vipVisibility = 8;
+                    vipVisibility = View.GONE;
                 }
             } else {
                 vipVisibility = 0;
@@ -1007,20 +1006,20 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 qqText = null;
             }
             if ((dirtyFlags & 0x301000L) != 0L) {
-                Property<String> wechatTextProperty;
+                Property<String> avatarUrlProperty;
                 if (memberInfo != null) {
-                    wechatTextProperty = memberInfo.wechatText;
+                    avatarUrlProperty = memberInfo.avatarUrl;
                 } else {
-                    wechatTextProperty = null;
+                    avatarUrlProperty = null;
                 }
-                updateRegistration(12, wechatTextProperty);
-                if (wechatTextProperty != null) {
-                    wechatText = wechatTextProperty.get();
+                updateRegistration(12, avatarUrlProperty);
+                if (avatarUrlProperty != null) {
+                    avatarUrl = avatarUrlProperty.get();
                 } else {
-                    wechatText = null;
+                    avatarUrl = null;
                 }
             } else {
-                wechatText = null;
+                avatarUrl = null;
             }
             if ((dirtyFlags & 0x302000L) != 0L) {
                 Property<Drawable> levelDrawableProperty;
@@ -1146,9 +1145,9 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                     }
                 }
                 if (subtitleTextNull) {
-                    subtitleVisibility = 8;
+                    subtitleVisibility = View.GONE;
                 } else {
-                    subtitleVisibility = 0;
+                    subtitleVisibility = View.VISIBLE;
                 }
             } else {
                 subtitleText = null;
@@ -1181,8 +1180,8 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                 }
                 // secureVisibility and insecureVisibility are always opposite, so each
                 // secure-dependent view shows in exactly one state.
-                secureVisibility = secureFlag ? 0 : 8;
-                insecureVisibility = secureFlag ? 8 : 0;
+                secureVisibility = secureFlag ? View.VISIBLE : View.GONE;
+                insecureVisibility = secureFlag ? View.GONE : View.VISIBLE;
             } else {
                 secureVisibility = 0;
                 insecureVisibility = 0;
@@ -1199,7 +1198,7 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             phoneListener = null;
             secureVisibility = 0;
             emailText = null;
-            wechatText = null;
+            avatarUrl = null;
             insecureVisibility = 0;
             emailVisibility = 0;
             nicknameListener = null;
@@ -1348,14 +1347,14 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                     dirtyFlags |= 0x4000000000L;
                 }
             }
-            avatarVisibility = hideAvatar ? 8 : 0;
+            avatarVisibility = hideAvatar ? View.GONE : View.VISIBLE;
         } else {
             avatarVisibility = 0;
         }
         View.OnClickListener noticeLayoutListener;
         if ((dirtyFlags & 0x304000L) != 0L) {
             // A false or null notice flag uses noticeListener, and a true one uses
-            // noticeFlaggedListener. This relies on the bits set at 968 and 970, which made the
+            // noticeFlaggedListener. This relies on the notice bits set above, which made the
             // pass read the matching holder.
             noticeLayoutListener = !noticeFlag ? noticeListener : noticeFlaggedListener;
         } else {
@@ -1377,14 +1376,14 @@ public class MemberInfoBinding extends ViewDataBindingBase {
                     dirtyFlags |= 0x40000000000L;
                 }
             }
-            summaryVisibility = secureFlag ? 8 : 0;
+            summaryVisibility = secureFlag ? View.GONE : View.VISIBLE;
         } else {
             summaryVisibility = 0;
         }
         if ((dirtyFlags & 0x301000L) != 0L) {
-            // The WeChat text is the image source. The same default avatar drawable is passed for
+            // The avatar URL is the image source. The same default avatar drawable is passed for
             // both drawable arguments.
-            BindingAdapters.loadImage(this.mCircleAvatar, wechatText,
+            BindingAdapters.loadImage(this.mCircleAvatar, avatarUrl,
                     getDrawableFromResource(this.mCircleAvatar, R.drawable.core_default_user_avatar),
                     getDrawableFromResource(this.mCircleAvatar, R.drawable.core_default_user_avatar));
         }
@@ -1440,8 +1439,8 @@ public class MemberInfoBinding extends ViewDataBindingBase {
         // Bank card visibility depends only on simple mode, which is not observed. It is
         // recomputed only on a full rebind, so a mode change needs invalidateAll() to take effect.
         if ((0x200000L & dirtyFlags) != 0L) {
-            this.mRegionBankCard.setVisibility(AppUtils.isSimpleMode() ? 8 : 0);
-            this.mDividerBankCard.setVisibility(AppUtils.isSimpleMode() ? 8 : 0);
+            this.mRegionBankCard.setVisibility(AppUtils.isSimpleMode() ? View.GONE : View.VISIBLE);
+            this.mDividerBankCard.setVisibility(AppUtils.isSimpleMode() ? View.GONE : View.VISIBLE);
         }
         if ((0x310000L & dirtyFlags) != 0L) {
             this.mRegionNickname.setTitleIcon(vipDrawable);
@@ -1489,12 +1488,12 @@ public class MemberInfoBinding extends ViewDataBindingBase {
             TextViewBindingAdapter.setText(this.mTextAccount, addressText);
             this.mTextAccount.setVisibility(addressVisibility);
         }
-        // Runs after the text update at 1355, and only when the color property, the model or a
+        // Runs after the text update above, and only when the color property, the model or a
         // full rebind is pending. A text change alone keeps the previous color.
         if ((0x300040L & dirtyFlags) != 0L) {
             this.mTextAccount.setTextColor(textColor);
         }
-        // Uses the combined condition from 1249, so it also runs when only the secure flag
+        // Uses the summary's combined condition, so it also runs when only the secure flag
         // changed, not just the notice flag.
         if ((dirtyFlags & 0x384000L) != 0L) {
             this.mLayoutSummary.setVisibility(summaryVisibility);

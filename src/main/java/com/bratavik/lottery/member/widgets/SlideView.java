@@ -20,7 +20,7 @@ public class SlideView extends LinearLayout {
     public static final int STATE_MOVING = 1;
     public static final int STATE_SHOWN = 2;
 
-    private static final int DEFAULT_SLIDE_MODE = 2;
+    private static final int MIN_HORIZONTAL_RATIO = 2;
 
     private boolean opened = false;
     /**
@@ -43,9 +43,9 @@ public class SlideView extends LinearLayout {
          * 抽屉移动状态发生变化事件
          *
          * @param view         滑动View
-         * @param slideHandler 0：隐藏 1：滑动中 2：展开
+         * @param slideState   0：隐藏 1：滑动中 2：展开
          */
-        void onSlideStateChanged(View view, int slideHandler);
+        void onSlideStateChanged(View view, int slideState);
     }
 
     public SlideView(Context context) {
@@ -63,7 +63,7 @@ public class SlideView extends LinearLayout {
         scroller = new Scroller(context);
         setOrientation(HORIZONTAL);
         inflate(context, R.layout.member_slide_view, this);
-        contentLayout = (LinearLayout) findViewById(R.id.view_content);
+        contentLayout = findViewById(R.id.view_content);
         // Converts the default 120 dp to pixels, e.g. 240 px at density 2.0. Running this a second
         // time would scale the value twice.
         holderWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, holderWidth, getResources().getDisplayMetrics()));
@@ -116,7 +116,7 @@ public class SlideView extends LinearLayout {
                 // Absolute steps add up here; ACTION_UP treats less than 10 px in total as a tap.
                 totalDeltaX = totalDeltaX + Math.abs(deltaX);
                 // 以竖直方向为主的滑动不处理
-                if (Math.abs(deltaX) < Math.abs(deltaY) * DEFAULT_SLIDE_MODE)
+                if (Math.abs(deltaX) < Math.abs(deltaY) * MIN_HORIZONTAL_RATIO)
                     break;
                 // Reached only when the horizontal step is at least twice the vertical one; 5 px
                 // across with 3 px down is skipped since 5 < 6. Dragging left raises scrollX,
