@@ -14,7 +14,7 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * Secrets the app uses: the server's public key (fetched at start with UrlRequest), with which
+ * Secrets the app uses: the server's public key (fetched at start with SecretKeyRequest), with which
  * passwords are encrypted before they are sent, and the analytics key from the manifest.
  */
 public final class Secrecy {

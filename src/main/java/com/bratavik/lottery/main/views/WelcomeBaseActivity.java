@@ -25,7 +25,7 @@ import com.bratavik.lottery.core.models.AdInfo;
 import com.bratavik.lottery.core.models.AdsConfig;
 import com.bratavik.lottery.core.requests.ActivateRequest;
 import com.bratavik.lottery.core.requests.LotteryRequest;
-import com.bratavik.lottery.core.requests.UrlRequest;
+import com.bratavik.lottery.core.requests.SecretKeyRequest;
 import com.bratavik.lottery.core.utils.RandomUtil;
 import com.bratavik.lottery.main.R;
 import com.fm.openinstall.OpenInstall;
@@ -108,7 +108,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
 
         // After 3 seconds the fetch falls back to emitting null. onSecretLoaded then stores no key
         // but still moves on to activation.
-        final Subscription fetchSecretKeySubscription = UrlRequest.create()
+        final Subscription fetchSecretKeySubscription = SecretKeyRequest.create()
                 .asBodyObservable()
                 .timeout(3, TimeUnit.SECONDS, Observable.just(null)).subscribe(key -> onSecretLoaded(action, key), error -> onSecretError(action, error));
 

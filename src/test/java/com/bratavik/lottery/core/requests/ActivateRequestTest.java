@@ -26,7 +26,7 @@ public class ActivateRequestTest {
 
     @Test
     public void secretKeyEncryptsForTheServer() throws Exception {
-        Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
+        Secrecy.getInstance().setKey(await(SecretKeyRequest.create().asBodyObservable()));
 
         String sent = Secrecy.getInstance().asymmetricEncrypt("123456");
         assertNotEquals("123456", sent);

@@ -11,7 +11,7 @@ import com.bratavik.android.core.reactive.EventBus;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.listeners.DialogResultListener;
 import com.bratavik.lottery.core.Secrecy;
-import com.bratavik.lottery.core.requests.UrlRequest;
+import com.bratavik.lottery.core.requests.SecretKeyRequest;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
 import com.bratavik.lottery.recommend.RecommendTesting;
 import com.bratavik.lottery.recommend.events.RecommendRefreshEvent;
@@ -60,7 +60,7 @@ public class RecommendOperationsTest {
     @Test
     public void payIsRefusedWithoutCoins() {
         new RecommendTesting();
-        Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
+        Secrecy.getInstance().setKey(await(SecretKeyRequest.create().asBodyObservable()));
         RecommendTesting.signIn(201);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.Secrecy;
-import com.bratavik.lottery.core.requests.UrlRequest;
+import com.bratavik.lottery.core.requests.SecretKeyRequest;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendTesting;
@@ -40,7 +40,7 @@ public class AppUserHomeTest {
     public void showsProfileStatisticsAndListWhoseRowsPayOrOpen() throws Exception {
         Screens.userRouter();
         RecommendTesting.signIn(201);
-        Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
+        Secrecy.getInstance().setKey(await(SecretKeyRequest.create().asBodyObservable()));
         SingleFragmentActivity home = Screens.open(SingleFragmentActivity.createIntentWithOptions(null, false, false, false,
                 UserRecommendFragment.class, UserRecommendFragment.buildArguments(1, 101)));
         Ui.waitFor(() -> home.findViewById(R.id.user_info_layout).getVisibility() == View.VISIBLE);

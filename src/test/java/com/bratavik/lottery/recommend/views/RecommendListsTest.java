@@ -9,7 +9,7 @@ import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.Secrecy;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.requests.UrlRequest;
+import com.bratavik.lottery.core.requests.SecretKeyRequest;
 import com.bratavik.lottery.main.router.MainIntentRouter;
 import com.bratavik.lottery.main.views.HomeRecommendFragment;
 import com.bratavik.lottery.recommend.R;
@@ -105,7 +105,7 @@ public class RecommendListsTest {
     @Test
     public void matchAnalysisListFollowsItsSortRadiosAndOpensItsRows() throws Exception {
         RecommendTesting.signIn(201);
-        Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
+        Secrecy.getInstance().setKey(await(SecretKeyRequest.create().asBodyObservable()));
         MatchRecommendActivity host = Robolectric.buildActivity(MatchRecommendActivity.class,
                 new MainIntentRouter().matchDetail(SportType.Football, 301, null, 2)).setup().get();
         MatchRecommendFragment list = Ui.find(host.getSupportFragmentManager(), MatchRecommendFragment.class);

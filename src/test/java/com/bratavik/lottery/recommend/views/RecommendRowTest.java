@@ -10,7 +10,7 @@ import com.bratavik.android.ui.widgets.recycler.holders.BindingViewHolder;
 import com.bratavik.lottery.core.Secrecy;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.UserInfo;
-import com.bratavik.lottery.core.requests.UrlRequest;
+import com.bratavik.lottery.core.requests.SecretKeyRequest;
 import com.bratavik.lottery.core.utils.JsonUtil;
 import com.bratavik.lottery.core.widgets.password.PayPasswordDialog;
 import com.bratavik.lottery.phone.app.IntentFactory;
@@ -51,7 +51,7 @@ public class RecommendRowTest {
     @Before
     public void setUp() throws Exception {
         Screens.setUp();
-        Secrecy.getInstance().setKey(await(UrlRequest.create().asBodyObservable()));
+        Secrecy.getInstance().setKey(await(SecretKeyRequest.create().asBodyObservable()));
     }
 
     @Test
