@@ -31,7 +31,7 @@ public abstract class RequestListFragment extends RecyclerFragment<ItemViewHolde
     protected abstract LotteryRequest<?> createRequest();
 
     /** The rows of the request's answer. */
-    protected abstract List extractLotteryTypes(Object data);
+    protected abstract List extractRows(Object data);
 
     public abstract ItemViewHolder createViewHolder(ViewGroup parent);
 
@@ -96,7 +96,7 @@ public abstract class RequestListFragment extends RecyclerFragment<ItemViewHolde
         request = createRequest().asBodyObservable()
                 .lift(getStateReference().operator())
                 .subscribe(data -> {
-                    List rows = data == null ? null : extractLotteryTypes(data);
+                    List rows = data == null ? null : extractRows(data);
                     if (rows == null) {
                         rows = Collections.emptyList();
                     }

@@ -40,7 +40,7 @@ public class BettingCalculatorFragment extends RequestListFragment {
 
     // Untyped base-class entry points forwarding to the typed versions below
     @Override
-    protected List extractLotteryTypes(Object data) {
+    protected List extractRows(Object data) {
         // data is the BettingMainInfo produced by createRequest.
         return extractLotteryTypes((BettingMainInfo) data);
     }

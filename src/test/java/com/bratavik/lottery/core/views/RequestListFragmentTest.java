@@ -36,7 +36,7 @@ public class RequestListFragmentTest {
         }
 
         @Override
-        protected List extractLotteryTypes(Object data) {
+        protected List extractRows(Object data) {
             return ((BettingMainInfo) data).getLotterylist().toList();
         }
 
