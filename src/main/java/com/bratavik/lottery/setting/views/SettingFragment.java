@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MatchScoreRemindSettings settings = AttentionManager.getInstance().getSettings();
-        RadioGroup matchType = (RadioGroup) view.findViewById(R.id.setting_remind_match_type);
+        RadioGroup matchType = view.findViewById(R.id.setting_remind_match_type);
         matchType.check(settings.getRemindType() == RemindMatchType.All ? R.id.setting_remind_all : R.id.setting_remind_attention);
         matchType.setOnCheckedChangeListener((group, checkedId) -> settings.setRemindType(
                 checkedId == R.id.setting_remind_all ? RemindMatchType.All : RemindMatchType.Attention));
@@ -52,8 +52,8 @@ public class SettingFragment extends BaseFragment {
     /** An event's sound and pop-up boxes: checked as its types say; a change sets the types the boxes show. */
     private static void bindEvent(View view, int soundId, int popupsId, List<MatchScoreRemindType> types,
                                   Action1<List<MatchScoreRemindType>> setter) {
-        CheckBox sound = (CheckBox) view.findViewById(soundId);
-        CheckBox popups = (CheckBox) view.findViewById(popupsId);
+        CheckBox sound = view.findViewById(soundId);
+        CheckBox popups = view.findViewById(popupsId);
         sound.setChecked(types.contains(MatchScoreRemindType.Sound));
         popups.setChecked(types.contains(MatchScoreRemindType.Popups));
         CompoundButton.OnCheckedChangeListener listener = (button, checked) -> {
