@@ -110,7 +110,7 @@ public final class MatchApis {
             }
         } else if (column == BETTING_SCHEME) {
             if (call.token == null) {
-                throw new LotteryServer.ApiError(401, "登录后查看方案赛事");
+                throw new LotteryServer.ApiError(RecommendApis.CODE_NOT_SIGNED_IN, "登录后查看方案赛事");
             }
             wanted = new LinkedHashSet<>();
             JsonArray schemes = server.seed.has("bettingSchemes") ? server.seed.getAsJsonArray("bettingSchemes") : new JsonArray();
