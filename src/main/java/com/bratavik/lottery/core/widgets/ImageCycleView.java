@@ -88,12 +88,12 @@ public class ImageCycleView extends FrameLayout {
      * @param intervalMs time each ad stays before the next, in milliseconds
      * @param gravity    horizontal gravity of the dots (17 = centre)
      */
-    public void setImageResources(List<AdInfo> list, OnBannerClickListener l, int intervalMs, int gravity) {
+    public void setImageResources(List<AdInfo> list, OnBannerClickListener clickListener, int intervalMs, int gravity) {
         ads.clear();
         if (list != null) {
             ads.addAll(list);
         }
-        listener = l;
+        listener = clickListener;
         if (intervalMs > 0) {
             interval = intervalMs;
         }
