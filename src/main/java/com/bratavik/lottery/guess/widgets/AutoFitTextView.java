@@ -71,7 +71,7 @@ public class AutoFitTextView extends AppCompatTextView {
             float lineSpacingExtra = 0.0f;
 
             // Line spacing getters are read only on API 17 and above. Older devices use 1.0 and 0.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 lineSpacingMultiplier = getLineSpacingMultiplier();
                 lineSpacingExtra = getLineSpacingExtra();
             }
