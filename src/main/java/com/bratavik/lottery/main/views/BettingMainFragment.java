@@ -46,8 +46,8 @@ import rx.functions.Action0;
 public class BettingMainFragment extends BaseFragment implements ImageCycleView.OnBannerClickListener {
 
     /**
-     * Tracks the load request's state. It ends pull-to-refresh at 378 and drives the loading view
-     * at 373.
+     * Tracks the load request's state. It ends pull-to-refresh (updatePtrState) and drives the
+     * loading view (showState).
      */
     protected State.Reference stateReference = State.Reference.create();
     private MainFragmentBettingBinding binding;

@@ -57,17 +57,17 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
 
     /**
      * Holds one request at a time. Setting a new one unsubscribes the old one, so the activation
-     * request at 172 cancels the secret-key fetch.
+     * request in activateThen cancels the secret-key fetch.
      */
     private final SerialSubscription requestSubscription = new SerialSubscription();
     /**
      * Starts as an empty subscription so onDestroy can always unsubscribe it, even if onCreate did
-     * not reach 78.
+     * not set it.
      */
     private Subscription subscriptions = Subscriptions.empty();
 
     /**
-     * Used only when launch ads are not hidden. The ad config at 100 overrides it.
+     * Used only when launch ads are not hidden. The launch ad config in onCreate overrides it.
      */
     private long launchDelayMillis = 800L;
 
@@ -101,9 +101,9 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
 
         // 同步秘钥
         final Action0 naviAction = () -> scheduleNavigation(subscription);
-        // The Boolean comes from AppConfig.isLaunchAdsHidden() at 188 or 193. Activation always
-        // runs, but naviAction is scheduled only when that value is true. Otherwise the launch
-        // timer at 124 navigates.
+        // The Boolean is AppConfig.isLaunchAdsHidden(), read when the key fetch ends. Activation
+        // always runs, but naviAction is scheduled only when that value is true. Otherwise the
+        // launch timer below navigates.
         final Action1<Boolean> action = hasLogged -> activateThen(naviAction, hasLogged);
 
         // After 3 seconds the fetch falls back to emitting null. onSecretLoaded then stores no key
@@ -332,7 +332,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
     }
 
     /**
-     * Null means no background. 91 then leaves the layout's image in place.
+     * Null means no background. onCreate then leaves the layout's image in place.
      */
     protected Integer getBackgroundResource() {
         return null;
