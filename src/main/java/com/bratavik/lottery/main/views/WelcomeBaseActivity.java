@@ -104,7 +104,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
         // The Boolean is AppConfig.isLaunchAdsHidden(), read when the key fetch ends. Activation
         // always runs, but naviAction is scheduled only when that value is true. Otherwise the
         // launch timer below navigates.
-        final Action1<Boolean> action = hasLogged -> activateThen(naviAction, hasLogged);
+        final Action1<Boolean> action = launchAdsHidden -> activateThen(naviAction, launchAdsHidden);
 
         // After 3 seconds the fetch falls back to emitting null. onSecretLoaded then stores no key
         // but still moves on to activation.
@@ -208,7 +208,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
         subscription.add(Observable.timer(300, TimeUnit.MILLISECONDS, Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> onLaunchDelayElapsed(aLong)));
     }
 
-    private void onLaunchDelayElapsed(Long nill){
+    private void onLaunchDelayElapsed(Long tick){
         navigateToMain();
     }
 
@@ -216,18 +216,18 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
      * doOnTerminate runs on success and on error, so a failed activation still navigates. The
      * failure is shown as a network-error toast.
      */
-    private void activateThen(Action0 processAction, Boolean hasLogged) {
+    private void activateThen(Action0 processAction, Boolean launchAdsHidden) {
         requestSubscription.set(LotteryRequest.ACTIVATE.doOnTerminate(() -> {
-                    callIfTrue(hasLogged, processAction);
+                    callIfTrue(launchAdsHidden, processAction);
                 }).subscribe(ActivateRequest::onActivateSuccess,
                         ErrorToastHelper.create(this, getString(R.string.core_err_network_connection))));
     }
 
     /**
-     * Unboxes hasLogged, so a null value would throw.
+     * Unboxes launchAdsHidden, so a null value would throw.
      */
-    private static void callIfTrue(Boolean hasLogged, Action0 processAction) {
-        if (hasLogged) {
+    private static void callIfTrue(Boolean launchAdsHidden, Action0 processAction) {
+        if (launchAdsHidden) {
             processAction.call();
         }
     }
@@ -283,9 +283,9 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
         // A non-empty route query parameter on the launch URI takes priority. It opens main with
         // the parsed route map, and the extras below are skipped.
         if (null != getIntent().getData()) {
-            final String ruoteText = getIntent().getData().getQueryParameter(ROUTE_PARAM);
-            if (!TextUtils.isEmpty(ruoteText)) {
-                final Map<String, Object> routeMap = RouteHelper.parseRoute(ruoteText);
+            final String routeText = getIntent().getData().getQueryParameter(ROUTE_PARAM);
+            if (!TextUtils.isEmpty(routeText)) {
+                final Map<String, Object> routeMap = RouteHelper.parseRoute(routeText);
                 if (null != routeMap && routeMap.size() > 0) {
                     startMainWithRoute(routeMap);
                     finish();
