@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
 
     private void showRecommendList(SportType type){
         // The sport id is passed as the lotteryId argument.
-        recommendFragment = com.bratavik.lottery.main.views.HomeRecommendFragment.newInstance2(type.getId(),1, 6);
+        recommendFragment = HomeRecommendFragment.newInstance(type.getId(),1, 6);
         // commitAllowingStateLoss keeps a change that arrives after state is saved from throwing,
         // though that replacement can be lost.
         getChildFragmentManager().beginTransaction().replace(R.id.home_main_container, recommendFragment).commitAllowingStateLoss();

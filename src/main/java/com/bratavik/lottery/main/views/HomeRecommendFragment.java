@@ -15,7 +15,7 @@ import com.bratavik.lottery.recommend.views.RecommendFragment2;
 public class HomeRecommendFragment extends RecommendFragment2 {
 
 
-    public static HomeRecommendFragment newInstance2(Integer lotteryId, int columnType, Integer follow) {
+    public static HomeRecommendFragment newInstance(Integer lotteryId, int columnType, Integer follow) {
         HomeRecommendFragment fragment = new HomeRecommendFragment();
         fragment.setArguments(buildSortArguments(lotteryId, columnType, follow));
         return fragment;

@@ -56,7 +56,7 @@ public class RecommendListsTest {
     @Test
     public void homeListShowsTheRecordsOfItsSport() throws Exception {
         // As HomeFragment creates it for basketball.
-        Bundle args = HomeRecommendFragment.newInstance2(2, 1, 6).getArguments();
+        Bundle args = HomeRecommendFragment.newInstance(2, 1, 6).getArguments();
         SingleFragmentActivity home = Screens.open(SingleFragmentActivity.createIntent("首页", HomeRecommendFragment.class, args));
         HomeRecommendFragment list = Ui.find(home.getSupportFragmentManager(), HomeRecommendFragment.class);
         List<Integer> basketball = ids(await(RecommendRequest.create(2).setType(1).setSortType(6).asBodyObservable()).getRecords().toList());
