@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
         }
         if (info.getBanner() != null && !ItemList.isEmpty(info.getBanner().getAds())) {
             // Banner duration is in seconds. For example, 4 becomes 4000 ms.
-            binding.adBanner.setImageResources(info.getBanner().getAds().toList(), this, info.getBanner().getDuration() * 1000, 17);
+            binding.adBanner.setImageResources(info.getBanner().getAds().toList(), this, info.getBanner().getDuration() * 1000, Gravity.CENTER);
         }
         // An empty or missing list keeps the rows from the previous load.
         if (!ItemList.isEmpty(info.getLotterylist())) {

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,7 +208,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
             binding.advertisement.setVisibility(isNullAds ? View.GONE : View.VISIBLE);
             binding.advertisementSeparator.setVisibility(isNullAds ? View.GONE : View.VISIBLE);
             if (!isNullAds) {
-                binding.advertisement.setImageResources(adInfos.toList(), this, 3000, 17);
+                binding.advertisement.setImageResources(adInfos.toList(), this, 3000, Gravity.CENTER);
             }
         }
         // The header is rebuilt on every event even when the ads were skipped. It is null when
