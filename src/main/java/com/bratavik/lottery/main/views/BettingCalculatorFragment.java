@@ -94,7 +94,7 @@ public class BettingCalculatorFragment extends RequestListFragment {
         holder.binding.executePendingBindings();
     }
 
-    private void onLotteryItemClick(LotteryType type, LotteryTypeInfo item, View arg1) {
+    private void onLotteryItemClick(LotteryType type, LotteryTypeInfo item, View view) {
         // A null type means the id did not resolve, so the click does nothing.
         if (type == null) {
             return;

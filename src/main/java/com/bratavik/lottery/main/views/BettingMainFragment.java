@@ -290,7 +290,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
     }
 
 
-    private void onLotteryItemClick(LotteryType type, LotteryTypeInfo item, View arg1) {
+    private void onLotteryItemClick(LotteryType type, LotteryTypeInfo item, View view) {
         if (type == null) {
             return;
         }
