@@ -32,15 +32,15 @@ public class ServiceRegistrar {
     /**
      * Each call builds a fresh registry from scratch.
      */
-    public static void install(final LoginActivity activity) {
-        registerComponents(activity);
+    public static void install(final LoginActivity router) {
+        registerComponents(router);
     }
 
-    private static void registerComponents(final LoginActivity activity) {
+    private static void registerComponents(final LoginActivity router) {
         final ServiceRegistry registry = new DefaultServiceRegistry();
 
-        // The given activity is the instance registered under LoginActivity.
-        registry.register(LoginActivity.class, activity);
+        // The given router is the instance registered under LoginActivity.
+        registry.register(LoginActivity.class, router);
 
         // UI
         registry.register(DialogProvider.class, new LotteryDialogProvider());
