@@ -330,7 +330,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
     private void openUpdateUrl(ForceUpdate forceUpdate, View view) {
         // An empty update URL makes the button do nothing.
         if (!TextUtils.isEmpty(forceUpdate.getUpdateUrl())) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(forceUpdate.getUpdateUrl()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(forceUpdate.getUpdateUrl()));
             startActivity(intent);
         }
     }
@@ -385,10 +385,10 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
      */
     @Override
     public void finish() {
-        ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
-                .setPositiveButton())
-                .setNegativeButton())
+        MessageDialogBuilder.create()
+                .setMessage(String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
+                .setPositiveButton()
+                .setNegativeButton()
                 .build()
                 .show(getSupportFragmentManager(), EXIT_DIALOG_TAG);
     }
@@ -412,9 +412,9 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
     @Override
     public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult result) {
         if (EXIT_DIALOG_TAG.equals(fragment.getTag())) {
-            // Only a button result with which equal to Integer.MAX_VALUE closes the activity. Any
+            // Only a button result with which equal to BUTTON_POSITIVE closes the activity. Any
             // other result on this dialog leaves it open.
-            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == Integer.MAX_VALUE) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == BaseDialogFragment.BUTTON_POSITIVE) {
                 fragment.dismiss();
                 closeActivity();
             }
