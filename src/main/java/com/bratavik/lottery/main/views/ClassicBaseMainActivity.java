@@ -86,7 +86,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
      */
     private Boolean lastReviewMode = null;
 
-    private Subscription activateSubscription;
+    private Subscription reviewModeSubscription;
 
     /**
      * 是否第一次加载页面
@@ -121,12 +121,12 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
         Action2<ChannelType, Integer> updateBadge = this::updateNewsTabBadge;
 
         UserSession.getInstance().observeUserInfo().compose(bindToLifecycle()).subscribe(this::updateNewMessageState);
-        newMessageSubject.replayLast().compose(bindToLifecycle()).subscribe(b1 -> notifyMineBadge(updateBadge, b1));
+        newMessageSubject.replayLast().compose(bindToLifecycle()).subscribe(hasNew -> notifyMineBadge(updateBadge, hasNew));
         // Reacts only when the channel type changes. Selecting the tab that is already shown does
         // not replace its fragment, even with new arguments.
         subscriptions.add(selectedTab.replayLast()
                 .distinctUntilChanged(ClassicBaseMainActivity::getTabChannelType)
-                .subscribe(c -> applyTabState(menuDivider, forceUpdate, c)));
+                .subscribe(tabState -> applyTabState(menuDivider, forceUpdate, tabState)));
     }
 
     /**
@@ -352,7 +352,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
         super.onStart();
         // Resubscribed on every start and dropped in onStop, so review-mode changes apply only
         // while the activity is visible.
-        this.activateSubscription = AppConfig.observeReviewMode()
+        this.reviewModeSubscription = AppConfig.observeReviewMode()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onReviewModeChanged,
@@ -373,8 +373,8 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
 
     @Override
     public void onStop() {
-        if (activateSubscription != null && !activateSubscription.isUnsubscribed()) {
-            activateSubscription.unsubscribe();
+        if (reviewModeSubscription != null && !reviewModeSubscription.isUnsubscribed()) {
+            reviewModeSubscription.unsubscribe();
         }
         super.onStop();
     }
