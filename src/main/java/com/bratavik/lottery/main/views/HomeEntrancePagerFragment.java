@@ -127,19 +127,17 @@ public class HomeEntrancePagerFragment extends BaseFragment implements ActivityC
 
         @Override
         public void onBindViewHolder(EntranceViewHolder viewHolder, int position) {
-            // The local name shadows the field, so the field is reached through
-            // HomeEntrancePagerFragment.this.
-            final Entrances entrances = HomeEntrancePagerFragment.this.entrances.get(position);
-            ImageLoader.load(viewHolder.getImageView(), entrances.getImageUrl(), R.drawable.recommend_ic_user_default);
-            viewHolder.getNameView().setText(entrances.getName());
-            viewHolder.getRecordView().setText(entrances.getDesc());
+            final Entrances entrance = entrances.get(position);
+            ImageLoader.load(viewHolder.getImageView(), entrance.getImageUrl(), R.drawable.recommend_ic_user_default);
+            viewHolder.getNameView().setText(entrance.getName());
+            viewHolder.getRecordView().setText(entrance.getDesc());
             // The listener captures this item, so a recycled holder gets a new listener on every
             // bind.
-            viewHolder.getImageView().setOnClickListener(view -> openEntranceRoute(entrances, view));
-            viewHolder.getCountView().setText(String.valueOf(entrances.getCanRecommendCount()));
+            viewHolder.getImageView().setOnClickListener(view -> openEntranceRoute(entrance, view));
+            viewHolder.getCountView().setText(String.valueOf(entrance.getCanRecommendCount()));
             // Visibility is set on every bind because holders are recycled. Without it, a badge
             // from an earlier item would stay visible when this item's count is null.
-            viewHolder.getCountView().setVisibility(entrances.getCanRecommendCount() == null ? View.GONE : View.VISIBLE);
+            viewHolder.getCountView().setVisibility(entrance.getCanRecommendCount() == null ? View.GONE : View.VISIBLE);
         }
 
         private void openEntranceRoute(Entrances entrance, View view) {
