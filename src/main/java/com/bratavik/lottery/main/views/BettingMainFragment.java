@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,8 +47,8 @@ import rx.functions.Action0;
 public class BettingMainFragment extends BaseFragment implements ImageCycleView.OnBannerClickListener {
 
     /**
-     * Tracks the load request's state. It ends pull-to-refresh at 378 and drives the loading view
-     * at 373.
+     * Tracks the load request's state. It ends pull-to-refresh (updatePtrState) and drives the
+     * loading view (showState).
      */
     protected State.Reference stateReference = State.Reference.create();
     private MainFragmentBettingBinding binding;
@@ -144,7 +145,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
         }
         if (info.getBanner() != null && !ItemList.isEmpty(info.getBanner().getAds())) {
             // Banner duration is in seconds. For example, 4 becomes 4000 ms.
-            binding.adBanner.setImageResources(info.getBanner().getAds().toList(), this, info.getBanner().getDuration() * 1000, 17);
+            binding.adBanner.setImageResources(info.getBanner().getAds().toList(), this, info.getBanner().getDuration() * 1000, Gravity.CENTER);
         }
         // An empty or missing list keeps the rows from the previous load.
         if (!ItemList.isEmpty(info.getLotterylist())) {
@@ -289,7 +290,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
     }
 
 
-    private void onLotteryItemClick(LotteryType type, LotteryTypeInfo item, View arg1) {
+    private void onLotteryItemClick(LotteryType type, LotteryTypeInfo item, View view) {
         if (type == null) {
             return;
         }

@@ -86,7 +86,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
      */
     private Boolean lastReviewMode = null;
 
-    private Subscription activateSubscription;
+    private Subscription reviewModeSubscription;
 
     /**
      * 是否第一次加载页面
@@ -121,12 +121,12 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
         Action2<ChannelType, Integer> updateBadge = this::updateNewsTabBadge;
 
         UserSession.getInstance().observeUserInfo().compose(bindToLifecycle()).subscribe(this::updateNewMessageState);
-        newMessageSubject.replayLast().compose(bindToLifecycle()).subscribe(b1 -> notifyMineBadge(updateBadge, b1));
+        newMessageSubject.replayLast().compose(bindToLifecycle()).subscribe(hasNew -> notifyMineBadge(updateBadge, hasNew));
         // Reacts only when the channel type changes. Selecting the tab that is already shown does
         // not replace its fragment, even with new arguments.
         subscriptions.add(selectedTab.replayLast()
                 .distinctUntilChanged(ClassicBaseMainActivity::getTabChannelType)
-                .subscribe(c -> applyTabState(menuDivider, forceUpdate, c)));
+                .subscribe(tabState -> applyTabState(menuDivider, forceUpdate, tabState)));
     }
 
     /**
@@ -330,7 +330,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
     private void openUpdateUrl(ForceUpdate forceUpdate, View view) {
         // An empty update URL makes the button do nothing.
         if (!TextUtils.isEmpty(forceUpdate.getUpdateUrl())) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(forceUpdate.getUpdateUrl()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(forceUpdate.getUpdateUrl()));
             startActivity(intent);
         }
     }
@@ -352,7 +352,7 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
         super.onStart();
         // Resubscribed on every start and dropped in onStop, so review-mode changes apply only
         // while the activity is visible.
-        this.activateSubscription = AppConfig.observeReviewMode()
+        this.reviewModeSubscription = AppConfig.observeReviewMode()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onReviewModeChanged,
@@ -373,8 +373,8 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
 
     @Override
     public void onStop() {
-        if (activateSubscription != null && !activateSubscription.isUnsubscribed()) {
-            activateSubscription.unsubscribe();
+        if (reviewModeSubscription != null && !reviewModeSubscription.isUnsubscribed()) {
+            reviewModeSubscription.unsubscribe();
         }
         super.onStop();
     }
@@ -385,10 +385,10 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
      */
     @Override
     public void finish() {
-        ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage((CharSequence) String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
-                .setPositiveButton())
-                .setNegativeButton())
+        MessageDialogBuilder.create()
+                .setMessage(String.format(getString(R.string.core_exit_reminder), AppConfig.getAppName()))
+                .setPositiveButton()
+                .setNegativeButton()
                 .build()
                 .show(getSupportFragmentManager(), EXIT_DIALOG_TAG);
     }
@@ -412,9 +412,9 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
     @Override
     public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult result) {
         if (EXIT_DIALOG_TAG.equals(fragment.getTag())) {
-            // Only a button result with which equal to Integer.MAX_VALUE closes the activity. Any
+            // Only a button result with which equal to BUTTON_POSITIVE closes the activity. Any
             // other result on this dialog leaves it open.
-            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == Integer.MAX_VALUE) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == BaseDialogFragment.BUTTON_POSITIVE) {
                 fragment.dismiss();
                 closeActivity();
             }

@@ -57,17 +57,17 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
 
     /**
      * Holds one request at a time. Setting a new one unsubscribes the old one, so the activation
-     * request at 172 cancels the secret-key fetch.
+     * request in activateThen cancels the secret-key fetch.
      */
     private final SerialSubscription requestSubscription = new SerialSubscription();
     /**
      * Starts as an empty subscription so onDestroy can always unsubscribe it, even if onCreate did
-     * not reach 78.
+     * not set it.
      */
     private Subscription subscriptions = Subscriptions.empty();
 
     /**
-     * Used only when launch ads are not hidden. The ad config at 100 overrides it.
+     * Used only when launch ads are not hidden. The launch ad config in onCreate overrides it.
      */
     private long launchDelayMillis = 800L;
 
@@ -101,10 +101,10 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
 
         // 同步秘钥
         final Action0 naviAction = () -> scheduleNavigation(subscription);
-        // The Boolean comes from AppConfig.isLaunchAdsHidden() at 188 or 193. Activation always
-        // runs, but naviAction is scheduled only when that value is true. Otherwise the launch
-        // timer at 124 navigates.
-        final Action1<Boolean> action = hasLogged -> activateThen(naviAction, hasLogged);
+        // The Boolean is AppConfig.isLaunchAdsHidden(), read when the key fetch ends. Activation
+        // always runs, but naviAction is scheduled only when that value is true. Otherwise the
+        // launch timer below navigates.
+        final Action1<Boolean> action = launchAdsHidden -> activateThen(naviAction, launchAdsHidden);
 
         // After 3 seconds the fetch falls back to emitting null. onSecretLoaded then stores no key
         // but still moves on to activation.
@@ -208,7 +208,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
         subscription.add(Observable.timer(300, TimeUnit.MILLISECONDS, Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> onLaunchDelayElapsed(aLong)));
     }
 
-    private void onLaunchDelayElapsed(Long nill){
+    private void onLaunchDelayElapsed(Long tick){
         navigateToMain();
     }
 
@@ -216,18 +216,18 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
      * doOnTerminate runs on success and on error, so a failed activation still navigates. The
      * failure is shown as a network-error toast.
      */
-    private void activateThen(Action0 processAction, Boolean hasLogged) {
+    private void activateThen(Action0 processAction, Boolean launchAdsHidden) {
         requestSubscription.set(LotteryRequest.ACTIVATE.doOnTerminate(() -> {
-                    callIfTrue(hasLogged, processAction);
+                    callIfTrue(launchAdsHidden, processAction);
                 }).subscribe(ActivateRequest::onActivateSuccess,
                         ErrorToastHelper.create(this, getString(R.string.core_err_network_connection))));
     }
 
     /**
-     * Unboxes hasLogged, so a null value would throw.
+     * Unboxes launchAdsHidden, so a null value would throw.
      */
-    private static void callIfTrue(Boolean hasLogged, Action0 processAction) {
-        if (hasLogged) {
+    private static void callIfTrue(Boolean launchAdsHidden, Action0 processAction) {
+        if (launchAdsHidden) {
             processAction.call();
         }
     }
@@ -283,9 +283,9 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
         // A non-empty route query parameter on the launch URI takes priority. It opens main with
         // the parsed route map, and the extras below are skipped.
         if (null != getIntent().getData()) {
-            final String ruoteText = getIntent().getData().getQueryParameter(ROUTE_PARAM);
-            if (!TextUtils.isEmpty(ruoteText)) {
-                final Map<String, Object> routeMap = RouteHelper.parseRoute(ruoteText);
+            final String routeText = getIntent().getData().getQueryParameter(ROUTE_PARAM);
+            if (!TextUtils.isEmpty(routeText)) {
+                final Map<String, Object> routeMap = RouteHelper.parseRoute(routeText);
                 if (null != routeMap && routeMap.size() > 0) {
                     startMainWithRoute(routeMap);
                     finish();
@@ -332,7 +332,7 @@ public abstract class WelcomeBaseActivity extends FragmentActivity {
     }
 
     /**
-     * Null means no background. 91 then leaves the layout's image in place.
+     * Null means no background. onCreate then leaves the layout's image in place.
      */
     protected Integer getBackgroundResource() {
         return null;
