@@ -83,7 +83,7 @@ public class BettingCalculatorFragment extends RequestListFragment {
             type = LotteryType.Bjdc;
         } else {
             type = LotteryType.getLotteryType(item.getLotteryType());
-            if (type != null || item.getLotteryType() == 1003) {
+            if (type != null || item.getLotteryType() == LotteryType.TRADITION_GROUP_ID) {
                 holder.binding.logoImage.setImageDrawable(LotteryType.getLotteryLogo(item.getLotteryType()));
             }
         }

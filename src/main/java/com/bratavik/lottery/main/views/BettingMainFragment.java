@@ -275,7 +275,7 @@ public class BettingMainFragment extends BaseFragment implements ImageCycleView.
         } else {
             type = LotteryType.getLotteryType(info.getLotteryType());
             // 1003 gets a logo even when its type does not resolve. Its click is then a no-op.
-            if (type != null || info.getLotteryType() == 1003) {
+            if (type != null || info.getLotteryType() == LotteryType.TRADITION_GROUP_ID) {
                 itemBinding.icon.setImageDrawable(LotteryType.getLotteryLogo(info.getLotteryType()));
             }
         }
