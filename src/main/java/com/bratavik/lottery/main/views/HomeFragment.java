@@ -41,7 +41,7 @@ import com.bratavik.lottery.main.binding.MainHomeFragmentBinding;
 import com.bratavik.lottery.main.models.HomeData;
 import com.bratavik.lottery.main.requests.HomeDataRequest;
 import com.bratavik.lottery.recommend.events.RecommendEvent;
-import com.bratavik.lottery.recommend.views.RecommendFragment2;
+import com.bratavik.lottery.recommend.views.RecommendRecordListFragment;
 import com.bratavik.lottery.results.views.BettingResultFragment;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
 
     HomePagerAdapter pagerAdapter;
 
-    RecommendFragment2 recommendFragment;
+    RecommendRecordListFragment recommendFragment;
 
     private ObservableValue<SportType> sportType = ObservableValue.create(SportType.Football);
     public HomeFragment() {

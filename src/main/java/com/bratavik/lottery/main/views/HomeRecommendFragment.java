@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratavik.lottery.main.R;
-import com.bratavik.lottery.recommend.views.RecommendFragment2;
+import com.bratavik.lottery.recommend.views.RecommendRecordListFragment;
 
 /**
  * The recommendation list inflated with the home layout. Arguments and behaviour come from
- * RecommendFragment2.
+ * RecommendRecordListFragment.
  */
-public class HomeRecommendFragment extends RecommendFragment2 {
+public class HomeRecommendFragment extends RecommendRecordListFragment {
 
 
     public static HomeRecommendFragment newInstance2(Integer lotteryId, int columnType, Integer follow) {

@@ -423,12 +423,12 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         // Layout and view model depend on the app flavour; both share the same pay and
         // analysis-payment actions.
         if (AppConfig.isApp()) {
-            return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item,
+            return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item,
                     PropertyIds.VIEW_MODEL,
                     ((item, p2) -> this.createAppItem(payAction, startPaym, item, p2))
             );
         }
-        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_recycler_item,
+        return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
                 (item, p2) -> this.createItem(payAction, startPaym, item, p2)
         );

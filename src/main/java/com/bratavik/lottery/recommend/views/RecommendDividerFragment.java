@@ -10,7 +10,7 @@ import com.bratavik.lottery.recommend.R;
  * Same list screen as its parent, built from the same match arguments, with only the divider
  * replaced.
  */
-public class RecommendDividerFragment extends RecommendFragment2 {
+public class RecommendDividerFragment extends RecommendRecordListFragment {
 
     public static RecommendDividerFragment newInstance(Integer schemeType,
                                                        int sportType,

@@ -169,7 +169,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         selectedTab.replayLast().compose(bindToLifecycle()).subscribe(tab -> onCategorySelected(bus, tab));
         // The child list is created once, for the default tab. Later tab changes are announced as
         // TabSwitchEvents on the bus instead of replacing this fragment.
-        showFragment(RecommendFragment2.newInstance(sportsType, DEFAULT_TAB.getCode(), sortType));
+        showFragment(RecommendRecordListFragment.newInstance(sportsType, DEFAULT_TAB.getCode(), sortType));
 
         Action0 loadNews = this::loadFollowNews;
         // Follow news is requested only for a logged-in user; otherwise the badge keeps its

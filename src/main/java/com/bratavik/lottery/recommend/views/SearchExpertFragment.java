@@ -45,7 +45,7 @@ public class SearchExpertFragment extends BaseListFragment<GroupRecords<Recommen
 
     @Override
     protected RecommendListAdapter<RecommendExpertInfo> createAdapter() {
-        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_expert_item, PropertyIds.VIEW_MODEL,
+        return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_expert_item, PropertyIds.VIEW_MODEL,
                 (item, position) -> new RecommendExpertViewModel(this, position, item));
     }
 }

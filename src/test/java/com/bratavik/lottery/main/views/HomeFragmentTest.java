@@ -13,7 +13,7 @@ import com.bratavik.lottery.core.requests.LotteryRequest;
 import com.bratavik.lottery.core.views.WebFragment;
 import com.bratavik.lottery.main.MainTesting;
 import com.bratavik.lottery.main.R;
-import com.bratavik.lottery.recommend.views.RecommendFragment2;
+import com.bratavik.lottery.recommend.views.RecommendRecordListFragment;
 import com.bratavik.lottery.results.views.BettingResultFragment;
 import com.bratavik.lottery.testing.ServerStandIn;
 
@@ -74,8 +74,8 @@ public class HomeFragmentTest {
         TabLayout sports = activity.findViewById(R.id.home_main_tab_layout);
         sports.getTabAt(1).select();
         waitFor(() -> entrance(activity, "篮坛老炮"));
-        RecommendFragment2 list = (RecommendFragment2) home.getChildFragmentManager().findFragmentById(R.id.home_main_container);
-        assertEquals(2, list.getArguments().getInt(RecommendFragment2.SPORTS_TYPE));
+        RecommendRecordListFragment list = (RecommendRecordListFragment) home.getChildFragmentManager().findFragmentById(R.id.home_main_container);
+        assertEquals(2, list.getArguments().getInt(RecommendRecordListFragment.SPORTS_TYPE));
 
         // Shown once: the next open, within the ad's interval, shows none.
         tabs.getChildAt(3).performClick();

@@ -140,8 +140,8 @@ public class RecommendFilterTest {
                 shadowOf(filter).getResultIntent().getStringArrayListExtra(MatchFilterFragment.KEY_FILTER_LIST));
     }
 
-    private static RecommendFragment2 list(SingleFragmentActivity screen) {
-        return Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+    private static RecommendRecordListFragment list(SingleFragmentActivity screen) {
+        return Ui.find(screen.getSupportFragmentManager(), RecommendRecordListFragment.class);
     }
 
     private static View page(SingleFragmentActivity filter, String section) {

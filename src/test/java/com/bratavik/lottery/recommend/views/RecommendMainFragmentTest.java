@@ -58,16 +58,16 @@ public class RecommendMainFragmentTest {
     }
 
     /** The list once it shows what the server answered. */
-    private static RecommendFragment2 loaded(Activity activity, List<Integer> expected) throws Exception {
+    private static RecommendRecordListFragment loaded(Activity activity, List<Integer> expected) throws Exception {
         Ui.waitFor(() -> {
-            RecommendFragment2 list = Ui.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendFragment2.class);
+            RecommendRecordListFragment list = Ui.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendRecordListFragment.class);
             try {
                 return list != null && ids(items(list)).equals(expected);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        return Ui.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendFragment2.class);
+        return Ui.find(((SingleFragmentActivity) activity).getSupportFragmentManager(), RecommendRecordListFragment.class);
     }
 
     private static List<Integer> server(int sport, int type, int sort) {
@@ -79,7 +79,7 @@ public class RecommendMainFragmentTest {
         SingleFragmentActivity activity = open();
         List<Integer> football = server(1, 1, 1);
         assertEquals(17, football.size());
-        RecommendFragment2 list = loaded(activity, football);
+        RecommendRecordListFragment list = loaded(activity, football);
         // Pull to refresh asks the server again and shows the same records once.
         list.refresh();
         loaded(activity, football);

@@ -58,7 +58,7 @@ public class RecommendRowTest {
     public void freeRowOpensAndPaidRowAsksToPay() throws Exception {
         RecommendTesting.signIn(201);
         SingleFragmentActivity screen = open();
-        RecommendFragment2 list = Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+        RecommendRecordListFragment list = Ui.find(screen.getSupportFragmentManager(), RecommendRecordListFragment.class);
         List<Integer> ids = ids(items(list));
         row(list, ids.indexOf(1002)).recommendItemContent.performClick();
         assertEquals(Collections.singletonList("detail 1002"), Screens.routed);
@@ -96,7 +96,7 @@ public class RecommendRowTest {
     public void actionButtonStartsThePurchaseOfTheTopPlace() throws Exception {
         UserSession.getInstance().login(JsonUtil.fromJson("{\"userId\":101,\"expert\":true}", UserInfo.class), "t101");
         SingleFragmentActivity screen = open();
-        RecommendFragment2 list = Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+        RecommendRecordListFragment list = Ui.find(screen.getSupportFragmentManager(), RecommendRecordListFragment.class);
         List<RecommendRecordsItem> records = items(list);
         int own = -1;
         for (int i = 0; i < records.size() && own < 0; i++) {
@@ -112,7 +112,7 @@ public class RecommendRowTest {
     private static SingleFragmentActivity open() {
         SingleFragmentActivity screen = Screens.open(new IntentFactory().createRecommendIntent());
         Ui.waitFor(() -> {
-            RecommendFragment2 list = Ui.find(screen.getSupportFragmentManager(), RecommendFragment2.class);
+            RecommendRecordListFragment list = Ui.find(screen.getSupportFragmentManager(), RecommendRecordListFragment.class);
             return list != null && list.getItemCount() == 17;
         });
         return screen;

@@ -38,7 +38,7 @@ import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
 import com.bratavik.lottery.recommend.viewmodels.RecommendRecordViewModel;
 import com.bratavik.lottery.recommend.views.RecommendFilterFragment;
-import com.bratavik.lottery.recommend.views.RecommendFragment2;
+import com.bratavik.lottery.recommend.views.RecommendRecordListFragment;
 
 import java.util.ArrayList;
 
@@ -475,7 +475,7 @@ public class RecommendListFragment extends BaseListFragment {
         Action2<Integer, Integer> detailAction = this::openRecommendDetail;
         // The second argument of the lambda is the item position, which createItemHolder receives
         // as sortTypeId.
-        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
+        return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
                 (item, position) -> createItemHolder(payAction, detailAction, item, position));
     }
 

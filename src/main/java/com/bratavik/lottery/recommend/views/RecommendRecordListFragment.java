@@ -64,7 +64,7 @@ import rx.functions.Func2;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
-public class RecommendFragment2 extends BaseListFragment<RecommendRecords, RecommendRecordsItem> {
+public class RecommendRecordListFragment extends BaseListFragment<RecommendRecords, RecommendRecordsItem> {
     private static final String RECOMMEND_TYPE = "RECOMMEND_TYPE";
     private static final String SCHEME_PROFIT_ORDER_BY = "SCHEME_PROFIT_ORDER_BY";
     public static final String SPORTS_TYPE = "SPORTS_TYPE";
@@ -142,8 +142,8 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         }
     }
 
-    public static RecommendFragment2 newInstance(Integer sportsType, int type, Integer userId) {
-        RecommendFragment2 f = new RecommendFragment2();
+    public static RecommendRecordListFragment newInstance(Integer sportsType, int type, Integer userId) {
+        RecommendRecordListFragment f = new RecommendRecordListFragment();
         f.setArguments(buildSortArguments(sportsType, type, userId));
         return f;
     }
