@@ -121,7 +121,7 @@ public class RecommendFragment extends BaseFragment {
     private void selectSport(SportType sportType) {
         RecommendSettings.getInstance().setSportType(sportType.getId());
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.recommend_content, RecommendMainFragment2.newInstance(sportType.getId()))
+                .replace(R.id.recommend_content, SportRecommendFragment.newInstance(sportType.getId()))
                 .commitAllowingStateLoss();
     }
 

@@ -38,7 +38,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
     private final static int AUTH_REQUEST_CODE = nextRequestCode();
     private RecommendMainBinding binding;
     private ObservableValue<SportType> sportTypeSubject;
-    private RecommendMainFragment2 contentFragment;
+    private SportRecommendFragment contentFragment;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
         RecommendSettings.getInstance().setSportType(type.getId());
         // Every change builds a new child fragment; contentFragment always refers to the most
         // recently created one.
-        contentFragment = RecommendMainFragment2.newInstance(type.getId());
+        contentFragment = SportRecommendFragment.newInstance(type.getId());
         // commitAllowingStateLoss lets the replacement run even after state has been saved; such a
         // transaction can be lost if the activity is recreated.
         getChildFragmentManager()

@@ -383,17 +383,17 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
                     getEventBus().onNext(LoadingEvent.create(true));
                     // The tab must be stored before refreshData, because createRequest reads
                     // recommendTypeState to choose listType.
-                    recommendTypeState.set(RecommendMainFragment2.LATEST_TAB);
+                    recommendTypeState.set(SportRecommendFragment.LATEST_TAB);
                     refreshData();
                     break;
                 case FOLLOWED:
-                    recommendTypeState.set(RecommendMainFragment2.FOLLOWED_TAB);
+                    recommendTypeState.set(SportRecommendFragment.FOLLOWED_TAB);
                     getEventBus().onNext(LoadingEvent.create(true));
                     refreshData();
                     break;
                 case GRAVITY_CENTER:
                     getEventBus().onNext(LoadingEvent.create(true));
-                    recommendTypeState.set(RecommendMainFragment2.GRAVITY_TAB);
+                    recommendTypeState.set(SportRecommendFragment.GRAVITY_TAB);
                     refreshData();
                     break;
                 case FILTER:
@@ -574,12 +574,12 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
                 .setSortType(sortTypeState.get())
                 .setMatchId(matchId)
                 .setUserId(userId)
-                .setTagType(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertTags)
-                .setFilterPayType(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedPayTypes)
-                .setAchievement(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertRecords)
-                .setLevels(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertLevels)
-                .setContentType(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedContentTypes)
-                .setMatchNames(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedMatchNames);
+                .setTagType(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertTags)
+                .setFilterPayType(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedPayTypes)
+                .setAchievement(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertRecords)
+                .setLevels(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertLevels)
+                .setContentType(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedContentTypes)
+                .setMatchNames(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedMatchNames);
     }
 
     private void refreshItemRecommend(int position, int tuiJianId) {

@@ -42,7 +42,7 @@ import rx.subscriptions.SerialSubscription;
 /**
  * 推荐
  */
-public class RecommendMainFragment2 extends BaseFragment implements BackPressHandler {
+public class SportRecommendFragment extends BaseFragment implements BackPressHandler {
 
     /**
      * Used both as the argument key and as the saved-state key, so restoreState reads
@@ -96,8 +96,8 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
      */
     private Integer sortType;
 
-    public static RecommendMainFragment2 newInstance(int sportsType) {
-        RecommendMainFragment2 fragment = new RecommendMainFragment2();
+    public static SportRecommendFragment newInstance(int sportsType) {
+        SportRecommendFragment fragment = new SportRecommendFragment();
         fragment.setArguments(createArguments(sportsType));
         return fragment;
     }
