@@ -146,7 +146,7 @@ public class RecommendFilterFragment extends BaseFragment {
         if (!ItemList.isEmpty(filterOptions.getExpertLevel())) {
             // A divider is added only between sections, never before the first one shown.
             if (filterSectionGroupCount > 0) {
-                binding.filterContainer.addView(RecommendFilterFragment2.createSeparatorView(getActivity()), RecommendFilterFragment2.createSeparatorParams(getActivity()));
+                binding.filterContainer.addView(RecommendFilterPageFragment.createSeparatorView(getActivity()), RecommendFilterPageFragment.createSeparatorParams(getActivity()));
             }
             binding.filterContainer.addView(
                     createFilterSection(binding.filterContainer, 4, "专家等级", toKeyValueInfoList(filterOptions.getExpertLevel()),
@@ -158,7 +158,7 @@ public class RecommendFilterFragment extends BaseFragment {
         // 专家称号
         if (!ItemList.isEmpty(filterOptions.getTagType())) {
             if (filterSectionGroupCount > 0) {
-                binding.filterContainer.addView(RecommendFilterFragment2.createSeparatorView(getActivity()), RecommendFilterFragment2.createSeparatorParams(getActivity()));
+                binding.filterContainer.addView(RecommendFilterPageFragment.createSeparatorView(getActivity()), RecommendFilterPageFragment.createSeparatorParams(getActivity()));
             }
             binding.filterContainer.addView(
                     createFilterSection(binding.filterContainer, 4, "专家称号", toKeyValueInfoList(filterOptions.getTagType()),
@@ -170,7 +170,7 @@ public class RecommendFilterFragment extends BaseFragment {
         // 专家战绩
         if (!ItemList.isEmpty(filterOptions.getAchievement())) {
             if (filterSectionGroupCount > 0) {
-                binding.filterContainer.addView(RecommendFilterFragment2.createSeparatorView(getActivity()), RecommendFilterFragment2.createSeparatorParams(getActivity()));
+                binding.filterContainer.addView(RecommendFilterPageFragment.createSeparatorView(getActivity()), RecommendFilterPageFragment.createSeparatorParams(getActivity()));
             }
             binding.filterContainer.addView(
                     createFilterSection(binding.filterContainer, 2, "专家战绩", toKeyValueInfoList(filterOptions.getAchievement()),
@@ -182,7 +182,7 @@ public class RecommendFilterFragment extends BaseFragment {
         // 比赛名
         if (!ItemList.isEmpty(selectedMatchNames)) {
             if (filterSectionGroupCount > 0) {
-                binding.filterContainer.addView(RecommendFilterFragment2.createSeparatorView(getActivity()), RecommendFilterFragment2.createSeparatorParams(getActivity()));
+                binding.filterContainer.addView(RecommendFilterPageFragment.createSeparatorView(getActivity()), RecommendFilterPageFragment.createSeparatorParams(getActivity()));
             }
             binding.filterContainer.addView(
                     createFilterSection(binding.filterContainer, 4, "赛事筛选", selectedMatchNames.map(RecommendFilterFragment::stringToKeyValueInfo, KeyValueInfo.class),

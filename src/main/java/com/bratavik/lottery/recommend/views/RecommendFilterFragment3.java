@@ -293,7 +293,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
         @Override
         public Fragment getItem(int position) {
-            return RecommendFilterFragment2.newInstance(position,
+            return RecommendFilterPageFragment.newInstance(position,
                     payMethods, selectedPayMethods,
                     matchTypes, selectedMatchTypes,
                     contentTypes, selectedContentTypes,

@@ -33,7 +33,7 @@ import rx.functions.Action0;
  * shows level, tag and record sections. Option clicks change the field selected lists in place,
  * and each change is reported through the event subject.
  */
-public class RecommendFilterFragment2 extends BaseFragment {
+public class RecommendFilterPageFragment extends BaseFragment {
 
     private static final int TYPE_SCHEME = 0;
     private static final int TYPE_EXPERT = 1;
@@ -42,7 +42,7 @@ public class RecommendFilterFragment2 extends BaseFragment {
      * One key set serves both the creation arguments and the saved state. The class-name prefix
      * keeps these keys apart from other entries in the same Bundle.
      */
-    protected static final String argPrefix = RecommendFilterFragment2.class.getSimpleName() + "_";
+    protected static final String argPrefix = RecommendFilterPageFragment.class.getSimpleName() + "_";
     private static final String KEY_TYPE = argPrefix + "TYPE";
 
     private static final String KEY_PAY = argPrefix + "PAY";
@@ -84,7 +84,7 @@ public class RecommendFilterFragment2 extends BaseFragment {
 
     private FilterPageBinding binding;
 
-    public static RecommendFilterFragment2 newInstance(int filterType,
+    public static RecommendFilterPageFragment newInstance(int filterType,
                                                        ArrayList<String> payFilter,
                                                        ArrayList<String> paySelected,
                                                        ArrayList<String> matchFilter,
@@ -97,7 +97,7 @@ public class RecommendFilterFragment2 extends BaseFragment {
                                                        ArrayList<String> expertRecordSelected,
                                                        ArrayList<String> expertTag,
                                                        ArrayList<String> expertTagSelected) {
-        final RecommendFilterFragment2 f = new RecommendFilterFragment2();
+        final RecommendFilterPageFragment f = new RecommendFilterPageFragment();
         final Bundle arguments = buildArguments(filterType,
                 payFilter,
                 paySelected,
