@@ -516,7 +516,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         // Without filter definitions in the basic data, only the match lists are offered.
         // onActivityResult then resets every code filter to null.
         if (basicData.getRecommend().getFilter() == null) {
-            startActivityForResult(RecommendFilterFragment3.newIntent(
+            startActivityForResult(RecommendFilterTabsFragment.newIntent(
                     null, null, matchNames, selects,
                     null, null, null, null, null, null, null, null), REQUEST_CODE);
         } else {
@@ -533,7 +533,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
             ArrayList<String> selectedExpertTags = ListUtil.isEmpty(this.expertTags) ? new ArrayList<String>() : resolveFilterNames(this.expertTags, filterType.getTagType(), expertTags);
             ArrayList<String> expertRecords = toFilterNames(filterType.getAchievement());
             ArrayList<String> selectedExpertRecords = ListUtil.isEmpty(this.expertRecords) ? new ArrayList<>() : resolveFilterNames(this.expertRecords, filterType.getAchievement(), expertRecords);
-            startActivityForResult(RecommendFilterFragment3.newIntent(
+            startActivityForResult(RecommendFilterTabsFragment.newIntent(
                     feeNames, selectedFeeNames, matchNames, selects,
                     contentNames, selectedContentType, expertLevels,
                     selectedExpertLevel, expertRecords, selectedExpertRecords, expertTags, selectedExpertTags), REQUEST_CODE);
@@ -623,7 +623,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
             // A cancelled or empty result leaves every current selection unchanged and does not
             // reload.
             if (resultCode == Activity.RESULT_OK && data != null) {
-                final RecommendFilterFragment3.FilterParams filterParams = RecommendFilterFragment3.parseResult(data);
+                final RecommendFilterTabsFragment.FilterParams filterParams = RecommendFilterTabsFragment.parseResult(data);
                 selectedMatchNames = filterParams.getMatchTypes();
                 BasicData basicData = LotteryApp.getInstance().getBasicData();
                 BasicData.FilterType filterType = basicData.getRecommend().getFilter();

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The recommend filter (RecommendFilterFragment3 with its two pages), opened from the list's filter
+ * The recommend filter (RecommendFilterTabsFragment with its two pages), opened from the list's filter
  * button, and the league filter (MatchFilterFragment).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class RecommendFilterTest {
         Intent filterIntent = shadowOf(screen).getNextStartedActivity();
         SingleFragmentActivity filter = Screens.open(new Intent(filterIntent));
         // Pages whose views are made anew (as the pager does) still invert their options once.
-        for (Fragment page : Ui.find(filter.getSupportFragmentManager(), RecommendFilterFragment3.class)
+        for (Fragment page : Ui.find(filter.getSupportFragmentManager(), RecommendFilterTabsFragment.class)
                 .getChildFragmentManager().getFragments()) {
             Ui.recreateView(page);
         }
@@ -145,7 +145,7 @@ public class RecommendFilterTest {
     }
 
     private static View page(SingleFragmentActivity filter, String section) {
-        for (Fragment page : Ui.find(filter.getSupportFragmentManager(), RecommendFilterFragment3.class)
+        for (Fragment page : Ui.find(filter.getSupportFragmentManager(), RecommendFilterTabsFragment.class)
                 .getChildFragmentManager().getFragments()) {
             if (withText(page.getView(), section) != null) {
                 return page.getView();

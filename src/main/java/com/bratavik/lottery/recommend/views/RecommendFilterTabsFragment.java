@@ -29,13 +29,13 @@ import java.util.ArrayList;
 /**
  * 推荐筛选界面
  */
-public class RecommendFilterFragment3 extends BaseFragment implements ToolbarProvider {
+public class RecommendFilterTabsFragment extends BaseFragment implements ToolbarProvider {
 
     /**
      * Prefixing keeps these keys apart from other extras in the same Bundle or Intent. The
      * *_SELECTED keys are shared by newIntent, buildResultIntent and parseResult.
      */
-    protected static final String TAG_PREFIX = RecommendFilterFragment3.class.getSimpleName() + '_';
+    protected static final String TAG_PREFIX = RecommendFilterTabsFragment.class.getSimpleName() + '_';
 
     private static final String PAY_KEY = TAG_PREFIX + "PAY";
 
@@ -131,7 +131,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
         arguments.putStringArrayList(EXPERT_TAG_KEY, expertTags);
         arguments.putStringArrayList(EXPERT_TAG_SELECTED_KEY, selectedExpertTags);
 
-        return SingleFragmentActivity.createIntent("筛选", RecommendFilterFragment3.class, arguments);
+        return SingleFragmentActivity.createIntent("筛选", RecommendFilterTabsFragment.class, arguments);
     }
 
     /**
