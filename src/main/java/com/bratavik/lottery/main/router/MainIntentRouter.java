@@ -25,7 +25,7 @@ import com.bratavik.lottery.recommend.views.userhome.UserRecommendFragment;
 import com.bratavik.lottery.recommend.views.SearchExpertFragment;
 import com.bratavik.lottery.recommend.views.BaseRecommendDetailFragment;
 import com.bratavik.lottery.recommend.views.RecommendContentDetailFragment;
-import com.bratavik.lottery.recommend.views.RecommendMatchListFragment2;
+import com.bratavik.lottery.recommend.views.RecommendMatchListMainFragment;
 
 /**
  * Opens the screens of the main module; the app's own router (IntentFactory) maps the rest. A
@@ -114,7 +114,7 @@ public class MainIntentRouter extends IntentRouter {
     @Override
     public Intent recommendPublish(int sportsType) {
         return SingleFragmentActivity.createIntent(getResourceString(R.string.recommend_content_title),
-                RecommendMatchListFragment2.class, RecommendMatchListFragment2.newArguments(sportsType));
+                RecommendMatchListMainFragment.class, RecommendMatchListMainFragment.newArguments(sportsType));
     }
 
     /** The signed-in user's recommendations (published, bought, followed). Its layout has its own header. */

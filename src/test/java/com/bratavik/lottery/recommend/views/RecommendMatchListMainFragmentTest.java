@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Picking a match to publish on, as the recommend screen's 发布 (the router's recommendPublish) opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class RecommendMatchListFragment2Test {
+public class RecommendMatchListMainFragmentTest {
 
     @Rule
     public final ServerStandIn server = new ServerStandIn();

@@ -21,7 +21,7 @@ import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.RecommendFilterEvent;
 
-public class RecommendMatchListFragment2 extends BaseFragment implements ActivityCallbacks {
+public class RecommendMatchListMainFragment extends BaseFragment implements ActivityCallbacks {
 
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
@@ -37,7 +37,7 @@ public class RecommendMatchListFragment2 extends BaseFragment implements Activit
 
     private Integer sportsType;
 
-    public RecommendMatchListFragment2() {
+    public RecommendMatchListMainFragment() {
     }
 
     @Override
