@@ -53,7 +53,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
 
     private int sportsType;
 
-    private BackPressHandler userProvider;
+    private BackPressHandler parentCallback;
 
     private Dialog progressDialog;
 
@@ -139,18 +139,18 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Looked up on the parent fragment. When absent, shouldAutoLoad loads unconditionally.
-        userProvider = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
     }
 
     @Override
     public void onDetach() {
-        userProvider = null;
+        parentCallback = null;
         super.onDetach();
     }
 
     @Override
     protected boolean shouldAutoLoad() {
-        return userProvider == null || userProvider.onBackPressed();
+        return parentCallback == null || parentCallback.onBackPressed();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
     private ArrayList<Integer> expertRecords;
     private ArrayList<Integer> expertTags;
     private ArrayList<Integer> selectedContentTypes;
-    private BackPressHandler accountService;
+    private BackPressHandler parentCallback;
     private Action0 pendingAction;
     private Action6<Integer, String, Integer, Integer, Integer, String> filterCallback;
 
@@ -199,13 +199,13 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         super.onAttach(activity);
         // Both handlers come from the parent fragment and may be null. canLoadData and
         // onDataLoaded check for null, and onDetach clears both.
-        accountService = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
         headerListener = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
 
     @Override
     public void onDetach() {
-        accountService = null;
+        parentCallback = null;
         headerListener = null;
         super.onDetach();
     }
@@ -443,7 +443,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
     @Override
     protected boolean canLoadData() {
         // Without a BackPressHandler from the parent fragment, loading is always allowed.
-        return accountService == null || accountService.onBackPressed();
+        return parentCallback == null || parentCallback.onBackPressed();
     }
 
     /**

@@ -94,7 +94,7 @@ public class RecommendListFragment extends BaseListFragment {
 
     private Dialog loadingDialog;
 
-    private BackPressHandler userSession;
+    private BackPressHandler parentCallback;
     private LoginState loginState;
     private RecommendHeaderHolder adsHolder;
 
@@ -163,14 +163,14 @@ public class RecommendListFragment extends BaseListFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        userSession = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
         loginState = TypeUtil.getInstance(LoginState.class, getParentFragment());
         adsHolder = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
 
     @Override
     public void onDetach() {
-        userSession = null;
+        parentCallback = null;
         loginState = null;
         adsHolder = null;
 
@@ -355,7 +355,7 @@ public class RecommendListFragment extends BaseListFragment {
     @Override
     protected boolean canLoadData() {
         // With no BackPressHandler, loading is always allowed.
-        return userSession == null || userSession.onBackPressed();
+        return parentCallback == null || parentCallback.onBackPressed();
     }
 
     @Override
