@@ -419,18 +419,18 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
     protected RecommendListAdapter<RecommendRecordsItem> createListAdapter() {
         Action2<RecommendRecordsItem, Integer> payAction = this::payForRecommend;
-        Action2<Integer, Integer> startPaym = this::startAnalysisPayment;
+        Action2<Integer, Integer> analysisPayAction = this::startAnalysisPayment;
         // Layout and view model depend on the app flavour; both share the same pay and
         // analysis-payment actions.
         if (AppConfig.isApp()) {
             return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item,
                     PropertyIds.VIEW_MODEL,
-                    ((item, p2) -> this.createAppItem(payAction, startPaym, item, p2))
+                    ((item, position) -> this.createAppItem(payAction, analysisPayAction, item, position))
             );
         }
         return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
-                (item, p2) -> this.createItem(payAction, startPaym, item, p2)
+                (item, position) -> this.createItem(payAction, analysisPayAction, item, position)
         );
     }
 
@@ -475,14 +475,14 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     private RecommendRecordViewModel createAppItem(Action2<RecommendRecordsItem, Integer> action,
-                                                   Action2<Integer, Integer> startPaym,
-                                                   RecommendRecordsItem item, Integer p2) {
-        return new RecommendRecordViewModel(this, sportsType, item, p2, action, startPaym);
+                                                   Action2<Integer, Integer> analysisPayAction,
+                                                   RecommendRecordsItem item, Integer position) {
+        return new RecommendRecordViewModel(this, sportsType, item, position, action, analysisPayAction);
     }
 
     private RecommendItemViewModel createItem(Action2<RecommendRecordsItem, Integer> action,
-                                              Action2<Integer, Integer> startPaym,
-                                              RecommendRecordsItem item, Integer p2) {
-        return new RecommendItemViewModel(this, sportsType, item, p2, action, startPaym);
+                                              Action2<Integer, Integer> analysisPayAction,
+                                              RecommendRecordsItem item, Integer position) {
+        return new RecommendItemViewModel(this, sportsType, item, position, action, analysisPayAction);
     }
 }

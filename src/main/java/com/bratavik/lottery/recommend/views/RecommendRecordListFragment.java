@@ -733,7 +733,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         return RecommendItemAdapter.forLayout(
                 R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
-                (ITEM, integer) -> createItemViewModel(startPurchase, purchaseAction, ITEM, integer));
+                (item, position) -> createItemViewModel(startPurchase, purchaseAction, item, position));
     }
 
     private void startPurchase(RecommendRecordsItem recommendRecord, Integer position) {
@@ -759,7 +759,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
                 () -> getEventBus().onNext(LoadingEvent.create(false))));
     }
 
-    private RecommendItemViewModel createItemViewModel(Action2<RecommendRecordsItem, Integer> startPurchase, Action2<Integer, Integer> purchaseAction, RecommendRecordsItem ITEM, Integer integer) {
-        return new RecommendItemViewModel(this, sportsType, ITEM, integer, startPurchase, purchaseAction);
+    private RecommendItemViewModel createItemViewModel(Action2<RecommendRecordsItem, Integer> startPurchase, Action2<Integer, Integer> purchaseAction, RecommendRecordsItem item, Integer position) {
+        return new RecommendItemViewModel(this, sportsType, item, position, startPurchase, purchaseAction);
     }
 }

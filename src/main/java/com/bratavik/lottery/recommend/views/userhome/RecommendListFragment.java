@@ -473,8 +473,6 @@ public class RecommendListFragment extends BaseListFragment {
     protected RecommendListAdapter<RecommendRecordsItem> createListAdapter() {
         Action2<RecommendRecordsItem, Integer> payAction = this::onPayClick;
         Action2<Integer, Integer> detailAction = this::openRecommendDetail;
-        // The second argument of the lambda is the item position, which createItemHolder receives
-        // as sortTypeId.
         return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
                 (item, position) -> createItemHolder(payAction, detailAction, item, position));
     }
@@ -509,9 +507,9 @@ public class RecommendListFragment extends BaseListFragment {
         this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
-    private RecommendRecordViewModel createItemHolder(Action2<RecommendRecordsItem, Integer> action1, Action2<Integer, Integer> action2, RecommendRecordsItem item, Integer sortTypeId) {
+    private RecommendRecordViewModel createItemHolder(Action2<RecommendRecordsItem, Integer> payAction, Action2<Integer, Integer> detailAction, RecommendRecordsItem item, Integer position) {
         // Uses this fragment's sportsType field, not a per-item value.
-        return new RecommendRecordViewModel(this, this.sportsType, item, sortTypeId, action1, action2);
+        return new RecommendRecordViewModel(this, this.sportsType, item, position, payAction, detailAction);
     }
 
 }
