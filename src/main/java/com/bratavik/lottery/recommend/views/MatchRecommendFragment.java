@@ -173,9 +173,9 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
             subscription.add(subject.ofType(LoginEvent.class).subscribe(this::onLoginEvent));
         }
 
-        // Every sort selection, plus the replayed current one, passes through onLoginStateChanged,
+        // Every sort selection, plus the replayed current one, passes through onSortTypeChanged,
         // which reloads only after a first load.
-        subscription.add(sortTypeSubject.replayLast().subscribe(this::onLoginStateChanged));
+        subscription.add(sortTypeSubject.replayLast().subscribe(this::onSortTypeChanged));
 
         subscription.add(
                 EventBus.getInstance()
@@ -263,7 +263,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         }
     }
 
-    private void onLoginStateChanged(Integer val){
+    private void onSortTypeChanged(Integer val){
         if (val != null && pendingRefresh
                 && Integer.valueOf(LOGIN_REQUIRED_TYPE).equals(accountProvider.getStatus().get())) {
             refreshAnalysis();
