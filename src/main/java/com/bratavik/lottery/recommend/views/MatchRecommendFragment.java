@@ -274,7 +274,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         // Position must be inside the current data so getItem cannot go out of range. Events
         // without text are ignored.
         if (event.getRecommendId() != null && event.getPosition() != null
-                && ((RecommendListAdapter) adapter).getDataCount() > event.getPosition()
+                && adapter.getDataCount() > event.getPosition()
                 && !TextUtils.isEmpty(event.getText())) {
             loadRecommendInfo(event.getPosition(), event.getRecommendId());
         }
@@ -289,7 +289,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         // 首次进入该状态或列表为空时才加载
         if ( (loginState != null && loginState.equals(LOGIN_REQUIRED_TYPE))
            && (!pendingRefresh
-             || ((RecommendListAdapter) adapter).getDataCount() <= 0) ) {
+             || adapter.getDataCount() <= 0) ) {
                      pendingRefresh = true;
                      loadData();
         }
@@ -338,11 +338,11 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
             // The list may have been reloaded or resorted since the request, so the row is patched
             // only if it still holds the same recommendation id.
-            if (((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
-                ((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).setRecommendText(recommendRecordsItem.getRecommendText());
-                ((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).setViewText(recommendRecordsItem.getViewText());
-                ((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).setPaid(recommendRecordsItem.getIsPaid());
-                ((RecommendListAdapter) adapter).refreshItem(viewPosition);
+            if (adapter.getItem(viewPosition).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
+                adapter.getItem(viewPosition).setRecommendText(recommendRecordsItem.getRecommendText());
+                adapter.getItem(viewPosition).setViewText(recommendRecordsItem.getViewText());
+                adapter.getItem(viewPosition).setPaid(recommendRecordsItem.getIsPaid());
+                adapter.refreshItem(viewPosition);
             }
 
     }

@@ -415,7 +415,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         if ((listType == MineMainType.PUBLISH.getId()) && recommendRefreshEvent.getRefreshAll() != null && recommendRefreshEvent.getRefreshAll()) {
             refreshData();
         } else if (recommendRefreshEvent.getRecommendId() != null && recommendRefreshEvent.getPosition() != null
-                && ((RecommendListAdapter) adapter).getDataCount() > recommendRefreshEvent.getPosition() && !TextUtils.isEmpty(recommendRefreshEvent.getMessage())) {
+                && adapter.getDataCount() > recommendRefreshEvent.getPosition() && !TextUtils.isEmpty(recommendRefreshEvent.getMessage())) {
             refreshItemRecommend(recommendRefreshEvent.getPosition(), recommendRefreshEvent.getRecommendId());
         }
     }
@@ -431,7 +431,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
     }
 
     public int getItemCount() {
-        return ((RecommendListAdapter) adapter).getDataCount();
+        return adapter.getDataCount();
     }
 
     @Override
@@ -594,20 +594,20 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
                 .asSimpleObservable()
                 .doOnTerminate(() -> getEventBus().onNext(LoadingEvent.create(false)))
                 .subscribe(recommendRecordsLotteryResponse -> {
-                    final RecommendRecords records = (RecommendRecords) recommendRecordsLotteryResponse.getBody();
+                    final RecommendRecords records = recommendRecordsLotteryResponse.getBody();
                     if (recommendRecordsLotteryResponse.isSuccess() && records != null) {
                         if (!ItemList.isEmpty(records.getRecords())) {
-                            final RecommendRecordsItem recommendRecordsItem = (RecommendRecordsItem) records.getRecords().get(0);
+                            final RecommendRecordsItem recommendRecordsItem = records.getRecords().get(0);
                             if (recommendRecordsItem != null && recommendRecordsItem.getRecommendInfo() != null) {
                                 // The row is patched only if it still holds the same
                                 // recommendation id, because the list may have been reloaded since
                                 // the event. Only the first returned record is used.
-                                if (((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
-                                    ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setRecommendText(
+                                if (adapter.getItem(position).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
+                                    adapter.getItem(position).setRecommendText(
                                             recommendRecordsItem.getRecommendText());
-                                    ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setViewText(recommendRecordsItem.getViewText());
-                                    ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setPaid(recommendRecordsItem.getIsPaid());
-                                    ((RecommendListAdapter) adapter).refreshItem(position);
+                                    adapter.getItem(position).setViewText(recommendRecordsItem.getViewText());
+                                    adapter.getItem(position).setPaid(recommendRecordsItem.getIsPaid());
+                                    adapter.refreshItem(position);
                                 }
                             }
                         }
