@@ -12,12 +12,12 @@ import com.bratavik.lottery.recommend.R;
  */
 public class RecommendDividerFragment extends RecommendRecordListFragment {
 
-    public static RecommendDividerFragment newInstance(Integer schemeType,
-                                                       int sportType,
-                                                       Integer subRecommendType,
-                                                       Integer subRecommendFilter) {
+    public static RecommendDividerFragment newInstance(Integer sportsType,
+                                                       int type,
+                                                       Integer userId,
+                                                       Integer matchId) {
         final RecommendDividerFragment f = new RecommendDividerFragment();
-        final Bundle arguments = buildMatchArguments(schemeType, sportType, subRecommendType, subRecommendFilter);
+        final Bundle arguments = buildMatchArguments(sportsType, type, userId, matchId);
         f.setArguments(arguments);
         return f;
     }
