@@ -142,9 +142,9 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         }
     }
 
-    public static RecommendRecordListFragment newInstance(Integer sportsType, int type, Integer userId) {
+    public static RecommendRecordListFragment newInstance(Integer sportsType, int type, Integer sortType) {
         RecommendRecordListFragment f = new RecommendRecordListFragment();
-        f.setArguments(buildSortArguments(sportsType, type, userId));
+        f.setArguments(buildSortArguments(sportsType, type, sortType));
         return f;
     }
 
@@ -183,10 +183,8 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         return arguments;
     }
 
-    protected static Bundle buildSortArguments(Integer sportsType, int type, Integer userId) {
-        // Only sportsType and type are placed as named here; the third argument is handed to
-        // buildArguments in the sortType position.
-        return buildArguments(sportsType, type, null, null, userId, null, null, null, null, null, null, null);
+    protected static Bundle buildSortArguments(Integer sportsType, int type, Integer sortType) {
+        return buildArguments(sportsType, type, null, null, sortType, null, null, null, null, null, null, null);
     }
 
     protected static Bundle buildMatchArguments(Integer sportsType, int type, Integer userId, Integer matchId) {
