@@ -37,10 +37,10 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
     public static String KEY_FILTER_DEFAULT = "MATCH_FILTER_DEFAULT";
 
     /**
-     * savedSelection holds every name that gets a checkbox. selectedNames holds the checked
+     * filterNames holds every name that gets a checkbox. selectedNames holds the checked
      * subset.
      */
-    private ArrayList<String> savedSelection = new ArrayList<>();
+    private ArrayList<String> filterNames = new ArrayList<>();
     private ArrayList<String> selectedNames = new ArrayList<>();
     private MatchFilterBinding binding;
     private ArrayList<CheckedRelativeLayout> filterLayouts = new ArrayList<>();
@@ -73,8 +73,8 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
 
         // Saved under the same keys as the arguments, so restoreState reads either source the
         // same way.
-        if (!ListUtil.isEmpty(savedSelection)) {
-            outState.putStringArrayList(KEY_FILTER_LIST, savedSelection);
+        if (!ListUtil.isEmpty(filterNames)) {
+            outState.putStringArrayList(KEY_FILTER_LIST, filterNames);
         }
 
         // Saved even when empty, so a selection the user cleared stays cleared.
@@ -92,7 +92,7 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
         ArrayList<String> defaultList = null;
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey(KEY_FILTER_LIST)) {
-                savedSelection = savedInstanceState.getStringArrayList(KEY_FILTER_LIST);
+                filterNames = savedInstanceState.getStringArrayList(KEY_FILTER_LIST);
             }
             if (savedInstanceState.containsKey(KEY_FILTER_DEFAULT)) {
                 defaultList = savedInstanceState.getStringArrayList(KEY_FILTER_DEFAULT);
@@ -100,7 +100,7 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
         }
         // With no default list every offered name starts checked. For example, offered [A, B, C]
         // with no defaults gives selected [A, B, C]. A saved empty selection stays empty.
-        selectedNames.addAll(defaultList == null ? savedSelection : defaultList);
+        selectedNames.addAll(defaultList == null ? filterNames : defaultList);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Each checkbox's initial state is read from selectedNames as it stands at this point.
-        populateFilterItems(binding.filterContainer, savedSelection);
+        populateFilterItems(binding.filterContainer, filterNames);
         RxView.clicks(binding.selectAllButton).compose(bindToLifecycle()).subscribe(this::onSelectAllClick);
         RxView.clicks(binding.invertSelectionButton).compose(bindToLifecycle()).subscribe(this::onToggleAllClick);
     }
@@ -184,7 +184,7 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
         // A 35dp row height, converted to pixels for the screen density.
         int rowHeight = DensityUtil.dip2px(getActivity(), 35);
 
-        int numColumnsRealOdd = 3;
+        int columnCount = 3;
         if (names == null || names.isEmpty()) {
             return;
         }
@@ -201,7 +201,7 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
             }
             LinearLayout row = new LinearLayout(getActivity());
             row.setOrientation(LinearLayout.HORIZONTAL);
-            for (j = 0; j < numColumnsRealOdd; j++) {
+            for (j = 0; j < columnCount; j++) {
                 // Spacers go between cells only, never before the first cell.
                 if (j > 0) {
                     row.addView(new View(getActivity()), new LinearLayout.LayoutParams(
