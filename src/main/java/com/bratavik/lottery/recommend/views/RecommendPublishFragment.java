@@ -412,9 +412,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
     private void showDeleteAudioDialog(Void aVoid) {
 
-        final DialogFragment dialog = ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage(getString(R.string.recommend_record_audio_delete_tips)).setNegativeButton())
-                .setPositiveButton()).build();
+        final DialogFragment dialog = MessageDialogBuilder.create()
+                .setMessage(getString(R.string.recommend_record_audio_delete_tips)).setNegativeButton()
+                .setPositiveButton().build();
         dialog.setTargetFragment(this, 0);
 
         if (getFragmentManager() != null) {
@@ -522,8 +522,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             // A recording shorter than 10 seconds blocks publishing in audio mode. The short-audio
             // dialog is shown instead.
             if (AudioRecordManager.getInstance().getDurationSeconds() < 10) {
-                DialogFragment dialog = ((MessageDialogBuilder) MessageDialogBuilder.create()
-                        .setMessage(getString(R.string.recommend_record_audio_file_short)).setPositiveButton("好的")).build();
+                DialogFragment dialog = MessageDialogBuilder.create()
+                        .setMessage(getString(R.string.recommend_record_audio_file_short)).setPositiveButton("好的").build();
                 dialog.setTargetFragment(this, 0);
 
                 if (getFragmentManager() != null) {
