@@ -450,9 +450,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
      * Turning the fee off forces free limit off and disables it. Turning the fee on re-enables it
      * and keeps its current check state.
      */
-    private void updateFreeLimitState(final Boolean t) {
-        binding.freeLimitCheck.setChecked(t ? binding.freeLimitCheck.isChecked() : t);
-        binding.freeLimitCheck.setEnabled(t);
+    private void updateFreeLimitState(final Boolean feeChecked) {
+        binding.freeLimitCheck.setChecked(feeChecked ? binding.freeLimitCheck.isChecked() : feeChecked);
+        binding.freeLimitCheck.setEnabled(feeChecked);
 
     }
 
@@ -565,16 +565,16 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         }
     }
 
-    private void updateAudioVisibility(final Boolean t) {
-        if (t == null)
+    private void updateAudioVisibility(final Boolean textMode) {
+        if (textMode == null)
             return;
 
-        binding.analysisContent.setVisibility(t ? View.VISIBLE : View.GONE);
-        binding.audioLayout.setVisibility(t ? View.GONE : View.VISIBLE);
+        binding.analysisContent.setVisibility(textMode ? View.VISIBLE : View.GONE);
+        binding.audioLayout.setVisibility(textMode ? View.GONE : View.VISIBLE);
 
         // Switching to text mode ends any recording or playback in progress, so nothing keeps
         // running while the audio panel is hidden.
-        if (t && audioState.getValue() != null && (AudioType.RECORD.equals(audioState.getValue())
+        if (textMode && audioState.getValue() != null && (AudioType.RECORD.equals(audioState.getValue())
                 || AudioType.PLAY.equals(audioState.getValue()))) {
             audioState.setValue(AudioType.FINISH);
         }
@@ -667,8 +667,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         resetRecordHint();
     }
 
-    private void updateFeeText(final RecommendMatchContentInfo result, final Boolean b) {
-        binding.feeText.setText(b ? RichTextUtil.fromHtml(result.getFeeItem().getChooseCoreText()) : RichTextUtil.fromHtml(result.getFeeItem().getText()));
+    private void updateFeeText(final RecommendMatchContentInfo result, final Boolean coreChecked) {
+        binding.feeText.setText(coreChecked ? RichTextUtil.fromHtml(result.getFeeItem().getChooseCoreText()) : RichTextUtil.fromHtml(result.getFeeItem().getText()));
     }
 
     private void onCoreDisableClick(final RecommendMatchContentInfo result, final View v) {
