@@ -280,13 +280,6 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
         }));
 
-        Action0 action = new Action0() {
-            @Override
-            public void call() {
-                loadContent();
-            }
-        };
-
         binding.audioProgress.setStyle(ContextCompat.getColor(getActivity(), R.color.core_text_mask),
                 ContextCompat.getColor(getActivity(), R.color.core_text_remarkable3),
                 ContextCompat.getColor(getActivity(), R.color.core_text_primary),
@@ -295,7 +288,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         binding.audioProgress.setProgress(100, true);
         // Content is requested only after every subscriber above is attached, so the loading
         // events and the response are not missed.
-        action.call();
+        loadContent();
     }
 
     private void scheduleProgressUpdate(Integer progress) {

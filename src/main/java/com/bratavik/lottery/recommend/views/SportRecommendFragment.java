@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import rx.Subscription;
-import rx.functions.Action0;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
@@ -171,11 +170,10 @@ public class SportRecommendFragment extends BaseFragment implements BackPressHan
         // TabSwitchEvents on the bus instead of replacing this fragment.
         showFragment(RecommendRecordListFragment.newInstance(sportsType, DEFAULT_TAB.getCode(), sortType));
 
-        Action0 loadNews = this::loadFollowNews;
         // Follow news is requested only for a logged-in user; otherwise the badge keeps its
         // initial state.
         if (UserSession.getInstance().isLoggedIn()) {
-            loadNews.call();
+            loadFollowNews();
         }
 
         RxView.clicks(binding.profitRanking).compose(bindToLifecycle()).subscribe(this::openProfitRanking);
