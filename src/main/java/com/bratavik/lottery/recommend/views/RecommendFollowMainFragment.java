@@ -172,7 +172,6 @@ public class RecommendFollowMainFragment extends BaseFragment implements BackPre
 
     @Override
     public boolean onBackPressed() {
-        BackPressHandler parentCallback = this.parentCallback;
         // With no parent handler, the press counts as handled (true). Otherwise the parent
         // decides.
         return parentCallback == null || parentCallback.onBackPressed();
