@@ -96,9 +96,9 @@ public class RecommendUserDataFragment extends BaseFragment {
                 name.setText(winData.getNameText());
                 // The index is clamped to the last color, for example colorIndex 7 uses color3.
                 setProgressStyle(winData.getData(), progress, colorIndex < progressColors.length ? progressColors[colorIndex] : progressColors[progressColors.length - 1]);
-                // Width 0 with weight 1 and MATCH_PARENT (-1) height, so the items share the row
+                // Width 0 with weight 1 and MATCH_PARENT height, so the items share the row
                 // equally.
-                binding.container.addView(item, new LinearLayout.LayoutParams(0, -1, 1));
+                binding.container.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             }
         }
     }
