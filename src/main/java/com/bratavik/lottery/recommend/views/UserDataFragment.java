@@ -97,7 +97,7 @@ public class UserDataFragment extends BaseFragment {
 
     private void showWinData(ItemList<WinData> winInfo) {
         // Null or empty win info hides both pager and tabs, and HomeLoadedEvent is not posted.
-        if (com.bratavik.android.core.classes.ItemList.isEmpty(winInfo)) {
+        if (ItemList.isEmpty(winInfo)) {
             binding.viewPager.setVisibility(View.GONE);
             binding.tabLayout.setVisibility(View.GONE);
             return;
