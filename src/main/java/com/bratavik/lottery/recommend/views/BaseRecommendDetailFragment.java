@@ -87,7 +87,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
     // 播放状态事件
     protected ReplayValueSubject<PlayType> playStateSubject = ReplayValueSubject.create();
     // 网页是否已就绪，就绪后才绑定详情数据
-    private boolean pendingDetailNotify = false;
+    private boolean webPageReady = false;
     /**
      * This is null whenever no loading dialog is being tracked.
      */
@@ -140,7 +140,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
     protected Action1<RecommendMatchDetail> createDetailAction() {
         // Subclasses may override this to bind the detail differently. The result is used both on
         // load and when the page is ready.
-        return (detailCompat) -> bindDetail(detailCompat);
+        return (detail) -> bindDetail(detail);
     }
 
     /**
@@ -316,7 +316,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
         // first, it is only stored, and onWebReady binds it later; a failed load (no body) is
         // handled at once, as onWebReady would skip it. This makes the two arrival orders give
         // the same result.
-        if (pendingDetailNotify || null == result.getBody()) {
+        if (webPageReady || null == result.getBody()) {
             detailAction.call(result.getBody());
         }
     }
@@ -493,7 +493,7 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
     private void onWebReady(Action1<RecommendMatchDetail> detailAction, RecommendWebFragment.LoadedEvent event) {
         // This is set before binding, so a detail response that arrives after the page is ready is
         // bound right away by handleDetailResponse.
-        pendingDetailNotify = true;
+        webPageReady = true;
         // The detail may not have arrived yet. In that case it is bound when the response comes
         // in.
         if (null != matchDetail) {
