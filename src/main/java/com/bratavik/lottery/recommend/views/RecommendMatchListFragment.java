@@ -160,8 +160,8 @@ public class RecommendMatchListFragment
                 .asSimpleObservable()
                 .subscribe(this::onVerifyResponse, this::onVerifyError));
 
-        // Filter events for other sport types are dropped in onRefreshEvent.
-        getEventBus().ofType(RecommendFilterEvent.class).compose(bindToLifecycle()).subscribe(this::onRefreshEvent);
+        // Filter events for other sport types are dropped in onFilterEvent.
+        getEventBus().ofType(RecommendFilterEvent.class).compose(bindToLifecycle()).subscribe(this::onFilterEvent);
     }
 
     /**
@@ -191,7 +191,7 @@ public class RecommendMatchListFragment
         finish();
     }
 
-    private void onRefreshEvent(RecommendFilterEvent event) {
+    private void onFilterEvent(RecommendFilterEvent event) {
         if (this.sportsType != event.getSportsType()) {
             return;
         }
