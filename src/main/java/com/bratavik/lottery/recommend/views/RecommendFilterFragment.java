@@ -272,17 +272,15 @@ public class RecommendFilterFragment extends BaseFragment {
 
         // set up spacing after the first layout pass
         gridContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            // Despite its name, this flag means the listener has already run. The listener then
-            // removes itself.
-            boolean isFirst = false;
+            boolean handled = false;
 
             @Override
             public void onGlobalLayout() {
                 // just run once
-                if (isFirst) {
+                if (handled) {
                     return;
                 }
-                isFirst = true;
+                handled = true;
                 gridContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Spacing is applied only after the grid's first layout pass. The 12dp value is
                 // converted to pixels for the current display density.
