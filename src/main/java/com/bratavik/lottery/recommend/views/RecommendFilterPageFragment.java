@@ -379,10 +379,10 @@ public class RecommendFilterPageFragment extends BaseFragment {
     }
 
     /**
-     * b is the entry from the selected list, so a null entry there throws.
+     * entry is the entry from the selected list, so a null entry there throws.
      */
-    private static Boolean matches(String a, String b) {
-        return b.equals(a);
+    private static Boolean matches(String option, String entry) {
+        return entry.equals(option);
     }
 
     /**
