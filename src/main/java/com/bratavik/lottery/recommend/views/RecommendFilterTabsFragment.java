@@ -181,12 +181,12 @@ public class RecommendFilterTabsFragment extends BaseFragment implements Toolbar
         // Runs after setupWithViewPager because that call creates the tabs from the adapter, and
         // any custom views set before it would be discarded.
         for (int i = 0; i < binding.tabs.getTabCount(); i++) {
-            TabLayout.Tab tabLayoutTabAt = binding.tabs.getTabAt(i);
-            if (tabLayoutTabAt != null) {
+            TabLayout.Tab tab = binding.tabs.getTabAt(i);
+            if (tab != null) {
                 View tabItem = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_filter_tab_item, binding.tabs, false);
                 RecommendFilterTabBinding tabBinding = RecommendFilterTabBinding.bind(tabItem);
                 tabBinding.title.setText(pagerAdapter.getPageTitle(i));
-                tabLayoutTabAt.setCustomView(tabItem);
+                tab.setCustomView(tabItem);
             }
         }
         // With the limit equal to pageCount (2), both pages stay alive, so switching tabs never
