@@ -313,7 +313,7 @@ public class RecommendListFragment extends BaseListFragment {
         }
         // A single item is reloaded only when an id, a position inside the current data count and
         // a non-empty message are all present.
-        if (event.getTuiJianId() != null && event.getPosition() != null && ((RecommendListAdapter) adapter).getDataCount() > event.getPosition() && !TextUtils.isEmpty(event.getMessage())) {
+        if (event.getTuiJianId() != null && event.getPosition() != null && adapter.getDataCount() > event.getPosition() && !TextUtils.isEmpty(event.getMessage())) {
             loadTuiJianRecommend(event.getPosition(), event.getTuiJianId());
         }
     }
@@ -349,7 +349,7 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     public int getItemCount() {
-        return ((RecommendListAdapter) adapter).getDataCount();
+        return adapter.getDataCount();
     }
 
     @Override
@@ -398,11 +398,11 @@ public class RecommendListFragment extends BaseListFragment {
                                     // The row is updated only if the item at index still has the
                                     // same recommend id, because the list may have changed since
                                     // the event.
-                                    if (((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).getRecommendInfo().getId() == tempItem.getRecommendInfo().getId()) {
-                                        ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).setRecommendText(tempItem.getRecommendText());
-                                        ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).setViewText(tempItem.getViewText());
-                                        ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).setPaid(tempItem.getIsPaid());
-                                        ((RecommendListAdapter) adapter).refreshItem(index);
+                                    if (((RecommendRecordsItem) adapter.getDataItem(index)).getRecommendInfo().getId() == tempItem.getRecommendInfo().getId()) {
+                                        ((RecommendRecordsItem) adapter.getDataItem(index)).setRecommendText(tempItem.getRecommendText());
+                                        ((RecommendRecordsItem) adapter.getDataItem(index)).setViewText(tempItem.getViewText());
+                                        ((RecommendRecordsItem) adapter.getDataItem(index)).setPaid(tempItem.getIsPaid());
+                                        adapter.refreshItem(index);
                                     }
                                 }
                             }
