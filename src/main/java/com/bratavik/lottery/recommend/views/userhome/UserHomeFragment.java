@@ -250,19 +250,19 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
             binding.winStatsLayout.setVisibility(View.GONE);
         } else {
             binding.winStatsLayout.setVisibility(View.VISIBLE);
-            ArrayList<WinData> data1 = (ArrayList<WinData>) groups.get(0).getValue();
-            ArrayList<WinData> data2 = (ArrayList<WinData>) groups.get(1).getValue();
+            ArrayList<WinData> firstGroup = (ArrayList<WinData>) groups.get(0).getValue();
+            ArrayList<WinData> secondGroup = (ArrayList<WinData>) groups.get(1).getValue();
             // The three range titles are taken from the first group only. The second group is
             // assumed to share the same ranges in the same order.
-            binding.rangeTitle1.setText(data1.get(0).getRangeTitle());
-            binding.rangeTitle2.setText(data1.get(1).getRangeTitle());
-            binding.rangeTitle3.setText(data1.get(2).getRangeTitle());
+            binding.rangeTitle1.setText(firstGroup.get(0).getRangeTitle());
+            binding.rangeTitle2.setText(firstGroup.get(1).getRangeTitle());
+            binding.rangeTitle3.setText(firstGroup.get(2).getRangeTitle());
             binding.firstGroupTitle.setText((String) groups.get(0).getKey());
             binding.secondGroupTitle.setText((String) groups.get(1).getKey());
 
             // The label shows the raw float, for example "66.666%". The bar uses the rounded and
             // truncated int.
-            String winDataNum = data1.get(0).getData() + "%";
+            String winDataNum = firstGroup.get(0).getData() + "%";
             binding.firstGroupRate1.setText(winDataNum);
             styleProgressBar(binding.firstGroupProgress1,
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
@@ -271,7 +271,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                     Gravity.END);
             // The value is rounded half-up to two decimals and then truncated by the int cast. For
             // example, 66.666 becomes 66.67 and then 66, while 99.995 becomes 100.00 and then 100.
-            int progress = (int) roundToTwoDecimals(data1.get(0).getData());
+            int progress = (int) roundToTwoDecimals(firstGroup.get(0).getData());
             // 如果命中数大于100,要做特殊处理
             if (progress > 100) {
                 binding.firstGroupProgress1.setSecondaryProgress(100);
@@ -280,14 +280,14 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 binding.firstGroupProgress1.setSecondaryProgress(progress);
             }
 
-            winDataNum = data1.get(1).getData() + "%";
+            winDataNum = firstGroup.get(1).getData() + "%";
             binding.firstGroupRate2.setText(winDataNum);
             styleProgressBar(binding.firstGroupProgress2,
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable),
                     Gravity.END);
-            progress = (int) roundToTwoDecimals(data1.get(1).getData());
+            progress = (int) roundToTwoDecimals(firstGroup.get(1).getData());
             // 如果命中数大于100,要做特殊处理
             if (progress > 100) {
                 binding.firstGroupProgress2.setSecondaryProgress(100);
@@ -296,14 +296,14 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 binding.firstGroupProgress2.setSecondaryProgress(progress);
             }
 
-            winDataNum = data1.get(2).getData() + "%";
+            winDataNum = firstGroup.get(2).getData() + "%";
             binding.firstGroupRate3.setText(winDataNum);
             styleProgressBar(binding.firstGroupProgress3,
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable),
                     Gravity.END);
-            progress = (int) roundToTwoDecimals(data1.get(2).getData());
+            progress = (int) roundToTwoDecimals(firstGroup.get(2).getData());
             // 如果命中数大于100,要做特殊处理
             if (progress > 100) {
                 binding.firstGroupProgress3.setSecondaryProgress(100);
@@ -312,14 +312,14 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 binding.firstGroupProgress3.setSecondaryProgress(progress);
             }
 
-            winDataNum = data2.get(0).getData() + "%";
+            winDataNum = secondGroup.get(0).getData() + "%";
             binding.secondGroupRate1.setText(winDataNum);
             styleProgressBar(binding.secondGroupProgress1,
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable2),
                     Gravity.START);
-            progress = (int) roundToTwoDecimals(data2.get(0).getData());
+            progress = (int) roundToTwoDecimals(secondGroup.get(0).getData());
             // 如果命中数大于100,要做特殊处理
             if (progress > 100) {
                 binding.secondGroupProgress1.setSecondaryProgress(100);
@@ -328,14 +328,14 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 binding.secondGroupProgress1.setSecondaryProgress(progress);
             }
 
-            winDataNum = data2.get(1).getData() + "%";
+            winDataNum = secondGroup.get(1).getData() + "%";
             binding.secondGroupRate2.setText(winDataNum);
             styleProgressBar(binding.secondGroupProgress2,
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable2),
                     Gravity.START);
-            progress = (int) roundToTwoDecimals(data2.get(1).getData());
+            progress = (int) roundToTwoDecimals(secondGroup.get(1).getData());
             // 如果命中数大于100,要做特殊处理
             if (progress > 100) {
                 binding.secondGroupProgress2.setSecondaryProgress(100);
@@ -344,14 +344,14 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 binding.secondGroupProgress2.setSecondaryProgress(progress);
             }
 
-            winDataNum = data2.get(2).getData() + "%";
+            winDataNum = secondGroup.get(2).getData() + "%";
             binding.secondGroupRate3.setText(winDataNum);
             styleProgressBar(binding.secondGroupProgress3,
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_bg),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_progress_secondary),
                     ContextCompat.getColor(getContext(), R.color.recommend_app_text_remarkable2),
                     Gravity.START);
-            progress = (int) roundToTwoDecimals(data2.get(2).getData());
+            progress = (int) roundToTwoDecimals(secondGroup.get(2).getData());
             // 如果命中数大于100,要做特殊处理
             if (progress > 100) {
                 binding.secondGroupProgress3.setSecondaryProgress(100);
