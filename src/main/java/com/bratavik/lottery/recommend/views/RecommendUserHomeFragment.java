@@ -67,9 +67,9 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         return fragment;
     }
 
-    public static Bundle createArguments(int type, int userId) {
+    public static Bundle createArguments(int sportsType, int userId) {
         Bundle bundle = new Bundle();
-        bundle.putInt(SPORTS_TYPE_KEY, type);
+        bundle.putInt(SPORTS_TYPE_KEY, sportsType);
         bundle.putInt("USER_ID", userId);
         return bundle;
     }
@@ -86,10 +86,10 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         super.restoreState(savedInstanceState, arguments);
         // Saved state wins over the original arguments; both use the same keys, so a restored
         // fragment keeps the user and sports type it was showing.
-        Bundle b = savedInstanceState == null ? arguments : savedInstanceState;
-        if (b != null) {
-            sportsType = b.getInt(SPORTS_TYPE_KEY);
-            userId = b.getInt("USER_ID");
+        Bundle bundle = savedInstanceState == null ? arguments : savedInstanceState;
+        if (bundle != null) {
+            sportsType = bundle.getInt(SPORTS_TYPE_KEY);
+            userId = bundle.getInt("USER_ID");
         }
         // Bundle.getInt yields 0 for an absent key, so -1 is only seen when a caller passed it, or
         // for userId when neither bundle exists.
