@@ -312,7 +312,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         eventBus.ofType(TabSwitchEvent.class).compose(bindToLifecycle())
                 .subscribe(tabSwitchEvent -> handleTabEvent(tabSwitchEvent));
         EventBus.getInstance().toObservable(RecommendRefreshEvent.class).compose(bindToLifecycle())
-                .subscribe(recommendRefreshEvent -> handleExpertEvent(recommendRefreshEvent));
+                .subscribe(recommendRefreshEvent -> handleRefreshEvent(recommendRefreshEvent));
         // The general list (no user, no match) shows the blocking loading dialog and refreshes.
         // User or match lists load without it. onLoadCompleted dismisses the dialog either way.
         if (userId == null && matchId == null) {
@@ -406,7 +406,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         }
     }
 
-    private void handleExpertEvent(RecommendRefreshEvent recommendRefreshEvent) {
+    private void handleRefreshEvent(RecommendRefreshEvent recommendRefreshEvent) {
         // A full refresh happens only for the PUBLISH list type with refreshAll set. Otherwise one
         // row is refreshed, and only if the position is inside the loaded data and the event
         // carries a non-empty message.
@@ -562,7 +562,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
     @Override
     protected ListRequest<RecommendRecords> createRequest() {
         // A selected tab overrides listType. The new value is also what refreshItemRecommend and
-        // handleExpertEvent use afterwards.
+        // handleRefreshEvent use afterwards.
         if (recommendTypeState.get() != null)
             listType = recommendTypeState.get().getCode();
 
