@@ -173,9 +173,9 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
             subscription.add(subject.ofType(LoginEvent.class).subscribe(this::onLoginEvent));
         }
 
-        // Every sort selection, plus the replayed current one, passes through onLoginStateChanged,
+        // Every sort selection, plus the replayed current one, passes through onSortTypeChanged,
         // which reloads only after a first load.
-        subscription.add(sortTypeSubject.replayLast().subscribe(this::onLoginStateChanged));
+        subscription.add(sortTypeSubject.replayLast().subscribe(this::onSortTypeChanged));
 
         subscription.add(
                 EventBus.getInstance()
@@ -263,7 +263,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         }
     }
 
-    private void onLoginStateChanged(Integer val){
+    private void onSortTypeChanged(Integer val){
         if (val != null && pendingRefresh
                 && Integer.valueOf(LOGIN_REQUIRED_TYPE).equals(accountProvider.getStatus().get())) {
             refreshAnalysis();
@@ -274,7 +274,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         // Position must be inside the current data so getItem cannot go out of range. Events
         // without text are ignored.
         if (event.getRecommendId() != null && event.getPosition() != null
-                && ((RecommendListAdapter) adapter).getDataCount() > event.getPosition()
+                && adapter.getDataCount() > event.getPosition()
                 && !TextUtils.isEmpty(event.getText())) {
             loadRecommendInfo(event.getPosition(), event.getRecommendId());
         }
@@ -289,7 +289,7 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
         // 首次进入该状态或列表为空时才加载
         if ( (loginState != null && loginState.equals(LOGIN_REQUIRED_TYPE))
            && (!pendingRefresh
-             || ((RecommendListAdapter) adapter).getDataCount() <= 0) ) {
+             || adapter.getDataCount() <= 0) ) {
                      pendingRefresh = true;
                      loadData();
         }
@@ -338,11 +338,11 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
             // The list may have been reloaded or resorted since the request, so the row is patched
             // only if it still holds the same recommendation id.
-            if (((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
-                ((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).setRecommendText(recommendRecordsItem.getRecommendText());
-                ((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).setViewText(recommendRecordsItem.getViewText());
-                ((RecommendRecordsItem)((RecommendListAdapter) adapter).getItem(viewPosition)).setPaid(recommendRecordsItem.getIsPaid());
-                ((RecommendListAdapter) adapter).refreshItem(viewPosition);
+            if (adapter.getItem(viewPosition).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
+                adapter.getItem(viewPosition).setRecommendText(recommendRecordsItem.getRecommendText());
+                adapter.getItem(viewPosition).setViewText(recommendRecordsItem.getViewText());
+                adapter.getItem(viewPosition).setPaid(recommendRecordsItem.getIsPaid());
+                adapter.refreshItem(viewPosition);
             }
 
     }
@@ -419,18 +419,18 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
 
     protected RecommendListAdapter<RecommendRecordsItem> createListAdapter() {
         Action2<RecommendRecordsItem, Integer> payAction = this::payForRecommend;
-        Action2<Integer, Integer> startPaym = this::startAnalysisPayment;
+        Action2<Integer, Integer> analysisPayAction = this::startAnalysisPayment;
         // Layout and view model depend on the app flavour; both share the same pay and
         // analysis-payment actions.
         if (AppConfig.isApp()) {
-            return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item,
+            return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item,
                     PropertyIds.VIEW_MODEL,
-                    ((item, p2) -> this.createAppItem(payAction, startPaym, item, p2))
+                    ((item, position) -> this.createAppItem(payAction, analysisPayAction, item, position))
             );
         }
-        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_recycler_item,
+        return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
-                (item, p2) -> this.createItem(payAction, startPaym, item, p2)
+                (item, position) -> this.createItem(payAction, analysisPayAction, item, position)
         );
     }
 
@@ -475,14 +475,14 @@ public class MatchRecommendFragment extends BaseListFragment<RecommendRecords, R
     }
 
     private RecommendRecordViewModel createAppItem(Action2<RecommendRecordsItem, Integer> action,
-                                                   Action2<Integer, Integer> startPaym,
-                                                   RecommendRecordsItem item, Integer p2) {
-        return new RecommendRecordViewModel(this, sportsType, item, p2, action, startPaym);
+                                                   Action2<Integer, Integer> analysisPayAction,
+                                                   RecommendRecordsItem item, Integer position) {
+        return new RecommendRecordViewModel(this, sportsType, item, position, action, analysisPayAction);
     }
 
     private RecommendItemViewModel createItem(Action2<RecommendRecordsItem, Integer> action,
-                                              Action2<Integer, Integer> startPaym,
-                                              RecommendRecordsItem item, Integer p2) {
-        return new RecommendItemViewModel(this, sportsType, item, p2, action, startPaym);
+                                              Action2<Integer, Integer> analysisPayAction,
+                                              RecommendRecordsItem item, Integer position) {
+        return new RecommendItemViewModel(this, sportsType, item, position, action, analysisPayAction);
     }
 }

@@ -10,14 +10,14 @@ import com.bratavik.lottery.recommend.R;
  * Same list screen as its parent, built from the same match arguments, with only the divider
  * replaced.
  */
-public class RecommendDividerFragment extends RecommendFragment2 {
+public class RecommendDividerFragment extends RecommendRecordListFragment {
 
-    public static RecommendDividerFragment newInstance(Integer schemeType,
-                                                       int sportType,
-                                                       Integer subRecommendType,
-                                                       Integer subRecommendFilter) {
+    public static RecommendDividerFragment newInstance(Integer sportsType,
+                                                       int type,
+                                                       Integer userId,
+                                                       Integer matchId) {
         final RecommendDividerFragment f = new RecommendDividerFragment();
-        final Bundle arguments = buildMatchArguments(schemeType, sportType, subRecommendType, subRecommendFilter);
+        final Bundle arguments = buildMatchArguments(sportsType, type, userId, matchId);
         f.setArguments(arguments);
         return f;
     }

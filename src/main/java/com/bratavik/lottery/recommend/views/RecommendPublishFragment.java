@@ -280,13 +280,6 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             }
         }));
 
-        Action0 action = new Action0() {
-            @Override
-            public void call() {
-                loadContent();
-            }
-        };
-
         binding.audioProgress.setStyle(ContextCompat.getColor(getActivity(), R.color.core_text_mask),
                 ContextCompat.getColor(getActivity(), R.color.core_text_remarkable3),
                 ContextCompat.getColor(getActivity(), R.color.core_text_primary),
@@ -295,7 +288,7 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         binding.audioProgress.setProgress(100, true);
         // Content is requested only after every subscriber above is attached, so the loading
         // events and the response are not missed.
-        action.call();
+        loadContent();
     }
 
     private void scheduleProgressUpdate(Integer progress) {
@@ -412,9 +405,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
 
     private void showDeleteAudioDialog(Void aVoid) {
 
-        final DialogFragment dialog = ((MessageDialogBuilder) ((MessageDialogBuilder) MessageDialogBuilder.create()
-                .setMessage(getString(R.string.recommend_record_audio_delete_tips)).setNegativeButton())
-                .setPositiveButton()).build();
+        final DialogFragment dialog = MessageDialogBuilder.create()
+                .setMessage(getString(R.string.recommend_record_audio_delete_tips)).setNegativeButton()
+                .setPositiveButton().build();
         dialog.setTargetFragment(this, 0);
 
         if (getFragmentManager() != null) {
@@ -450,9 +443,9 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
      * Turning the fee off forces free limit off and disables it. Turning the fee on re-enables it
      * and keeps its current check state.
      */
-    private void updateFreeLimitState(final Boolean t) {
-        binding.freeLimitCheck.setChecked(t ? binding.freeLimitCheck.isChecked() : t);
-        binding.freeLimitCheck.setEnabled(t);
+    private void updateFreeLimitState(final Boolean feeChecked) {
+        binding.freeLimitCheck.setChecked(feeChecked ? binding.freeLimitCheck.isChecked() : feeChecked);
+        binding.freeLimitCheck.setEnabled(feeChecked);
 
     }
 
@@ -522,8 +515,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
             // A recording shorter than 10 seconds blocks publishing in audio mode. The short-audio
             // dialog is shown instead.
             if (AudioRecordManager.getInstance().getDurationSeconds() < 10) {
-                DialogFragment dialog = ((MessageDialogBuilder) MessageDialogBuilder.create()
-                        .setMessage(getString(R.string.recommend_record_audio_file_short)).setPositiveButton("好的")).build();
+                DialogFragment dialog = MessageDialogBuilder.create()
+                        .setMessage(getString(R.string.recommend_record_audio_file_short)).setPositiveButton("好的").build();
                 dialog.setTargetFragment(this, 0);
 
                 if (getFragmentManager() != null) {
@@ -565,16 +558,16 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         }
     }
 
-    private void updateAudioVisibility(final Boolean t) {
-        if (t == null)
+    private void updateAudioVisibility(final Boolean textMode) {
+        if (textMode == null)
             return;
 
-        binding.analysisContent.setVisibility(t ? View.VISIBLE : View.GONE);
-        binding.audioLayout.setVisibility(t ? View.GONE : View.VISIBLE);
+        binding.analysisContent.setVisibility(textMode ? View.VISIBLE : View.GONE);
+        binding.audioLayout.setVisibility(textMode ? View.GONE : View.VISIBLE);
 
         // Switching to text mode ends any recording or playback in progress, so nothing keeps
         // running while the audio panel is hidden.
-        if (t && audioState.getValue() != null && (AudioType.RECORD.equals(audioState.getValue())
+        if (textMode && audioState.getValue() != null && (AudioType.RECORD.equals(audioState.getValue())
                 || AudioType.PLAY.equals(audioState.getValue()))) {
             audioState.setValue(AudioType.FINISH);
         }
@@ -667,8 +660,8 @@ public class RecommendPublishFragment extends BaseFragment implements DialogResu
         resetRecordHint();
     }
 
-    private void updateFeeText(final RecommendMatchContentInfo result, final Boolean b) {
-        binding.feeText.setText(b ? RichTextUtil.fromHtml(result.getFeeItem().getChooseCoreText()) : RichTextUtil.fromHtml(result.getFeeItem().getText()));
+    private void updateFeeText(final RecommendMatchContentInfo result, final Boolean coreChecked) {
+        binding.feeText.setText(coreChecked ? RichTextUtil.fromHtml(result.getFeeItem().getChooseCoreText()) : RichTextUtil.fromHtml(result.getFeeItem().getText()));
     }
 
     private void onCoreDisableClick(final RecommendMatchContentInfo result, final View v) {

@@ -38,7 +38,7 @@ import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 import com.bratavik.lottery.recommend.requests.RecommendRequest;
 import com.bratavik.lottery.recommend.viewmodels.RecommendRecordViewModel;
 import com.bratavik.lottery.recommend.views.RecommendFilterFragment;
-import com.bratavik.lottery.recommend.views.RecommendFragment2;
+import com.bratavik.lottery.recommend.views.RecommendRecordListFragment;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public class RecommendListFragment extends BaseListFragment {
 
     private Dialog loadingDialog;
 
-    private BackPressHandler userSession;
+    private BackPressHandler parentCallback;
     private LoginState loginState;
     private RecommendHeaderHolder adsHolder;
 
@@ -163,14 +163,14 @@ public class RecommendListFragment extends BaseListFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        userSession = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
         loginState = TypeUtil.getInstance(LoginState.class, getParentFragment());
         adsHolder = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
 
     @Override
     public void onDetach() {
-        userSession = null;
+        parentCallback = null;
         loginState = null;
         adsHolder = null;
 
@@ -313,7 +313,7 @@ public class RecommendListFragment extends BaseListFragment {
         }
         // A single item is reloaded only when an id, a position inside the current data count and
         // a non-empty message are all present.
-        if (event.getTuiJianId() != null && event.getPosition() != null && ((RecommendListAdapter) adapter).getDataCount() > event.getPosition() && !TextUtils.isEmpty(event.getMessage())) {
+        if (event.getTuiJianId() != null && event.getPosition() != null && adapter.getDataCount() > event.getPosition() && !TextUtils.isEmpty(event.getMessage())) {
             loadTuiJianRecommend(event.getPosition(), event.getTuiJianId());
         }
     }
@@ -349,13 +349,13 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     public int getItemCount() {
-        return ((RecommendListAdapter) adapter).getDataCount();
+        return adapter.getDataCount();
     }
 
     @Override
     protected boolean canLoadData() {
         // With no BackPressHandler, loading is always allowed.
-        return userSession == null || userSession.onBackPressed();
+        return parentCallback == null || parentCallback.onBackPressed();
     }
 
     @Override
@@ -398,11 +398,11 @@ public class RecommendListFragment extends BaseListFragment {
                                     // The row is updated only if the item at index still has the
                                     // same recommend id, because the list may have changed since
                                     // the event.
-                                    if (((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).getRecommendInfo().getId() == tempItem.getRecommendInfo().getId()) {
-                                        ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).setRecommendText(tempItem.getRecommendText());
-                                        ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).setViewText(tempItem.getViewText());
-                                        ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getDataItem(index)).setPaid(tempItem.getIsPaid());
-                                        ((RecommendListAdapter) adapter).refreshItem(index);
+                                    if (((RecommendRecordsItem) adapter.getDataItem(index)).getRecommendInfo().getId() == tempItem.getRecommendInfo().getId()) {
+                                        ((RecommendRecordsItem) adapter.getDataItem(index)).setRecommendText(tempItem.getRecommendText());
+                                        ((RecommendRecordsItem) adapter.getDataItem(index)).setViewText(tempItem.getViewText());
+                                        ((RecommendRecordsItem) adapter.getDataItem(index)).setPaid(tempItem.getIsPaid());
+                                        adapter.refreshItem(index);
                                     }
                                 }
                             }
@@ -473,9 +473,7 @@ public class RecommendListFragment extends BaseListFragment {
     protected RecommendListAdapter<RecommendRecordsItem> createListAdapter() {
         Action2<RecommendRecordsItem, Integer> payAction = this::onPayClick;
         Action2<Integer, Integer> detailAction = this::openRecommendDetail;
-        // The second argument of the lambda is the item position, which createItemHolder receives
-        // as sortTypeId.
-        return RecommendFragment2.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
+        return RecommendRecordListFragment.RecommendItemAdapter.forLayout(R.layout.recommend_app_recycler_item, PropertyIds.VIEW_MODEL,
                 (item, position) -> createItemHolder(payAction, detailAction, item, position));
     }
 
@@ -509,9 +507,9 @@ public class RecommendListFragment extends BaseListFragment {
         this.getEventBus().onNext(LoadingEvent.create(false));
     }
 
-    private RecommendRecordViewModel createItemHolder(Action2<RecommendRecordsItem, Integer> action1, Action2<Integer, Integer> action2, RecommendRecordsItem item, Integer sortTypeId) {
+    private RecommendRecordViewModel createItemHolder(Action2<RecommendRecordsItem, Integer> payAction, Action2<Integer, Integer> detailAction, RecommendRecordsItem item, Integer position) {
         // Uses this fragment's sportsType field, not a per-item value.
-        return new RecommendRecordViewModel(this, this.sportsType, item, sortTypeId, action1, action2);
+        return new RecommendRecordViewModel(this, this.sportsType, item, position, payAction, detailAction);
     }
 
 }

@@ -35,14 +35,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import rx.Subscription;
-import rx.functions.Action0;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
 /**
  * 推荐
  */
-public class RecommendMainFragment2 extends BaseFragment implements BackPressHandler {
+public class SportRecommendFragment extends BaseFragment implements BackPressHandler {
 
     /**
      * Used both as the argument key and as the saved-state key, so restoreState reads
@@ -96,8 +95,8 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
      */
     private Integer sortType;
 
-    public static RecommendMainFragment2 newInstance(int sportsType) {
-        RecommendMainFragment2 fragment = new RecommendMainFragment2();
+    public static SportRecommendFragment newInstance(int sportsType) {
+        SportRecommendFragment fragment = new SportRecommendFragment();
         fragment.setArguments(createArguments(sportsType));
         return fragment;
     }
@@ -169,13 +168,12 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
         selectedTab.replayLast().compose(bindToLifecycle()).subscribe(tab -> onCategorySelected(bus, tab));
         // The child list is created once, for the default tab. Later tab changes are announced as
         // TabSwitchEvents on the bus instead of replacing this fragment.
-        showFragment(RecommendFragment2.newInstance(sportsType, DEFAULT_TAB.getCode(), sortType));
+        showFragment(RecommendRecordListFragment.newInstance(sportsType, DEFAULT_TAB.getCode(), sortType));
 
-        Action0 loadNews = this::loadFollowNews;
         // Follow news is requested only for a logged-in user; otherwise the badge keeps its
         // initial state.
         if (UserSession.getInstance().isLoggedIn()) {
-            loadNews.call();
+            loadFollowNews();
         }
 
         RxView.clicks(binding.profitRanking).compose(bindToLifecycle()).subscribe(this::openProfitRanking);

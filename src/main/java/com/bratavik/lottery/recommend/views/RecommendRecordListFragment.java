@@ -64,7 +64,7 @@ import rx.functions.Func2;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
-public class RecommendFragment2 extends BaseListFragment<RecommendRecords, RecommendRecordsItem> {
+public class RecommendRecordListFragment extends BaseListFragment<RecommendRecords, RecommendRecordsItem> {
     private static final String RECOMMEND_TYPE = "RECOMMEND_TYPE";
     private static final String SCHEME_PROFIT_ORDER_BY = "SCHEME_PROFIT_ORDER_BY";
     public static final String SPORTS_TYPE = "SPORTS_TYPE";
@@ -98,7 +98,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     private ArrayList<Integer> expertRecords;
     private ArrayList<Integer> expertTags;
     private ArrayList<Integer> selectedContentTypes;
-    private BackPressHandler accountService;
+    private BackPressHandler parentCallback;
     private Action0 pendingAction;
     private Action6<Integer, String, Integer, Integer, Integer, String> filterCallback;
 
@@ -142,9 +142,9 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         }
     }
 
-    public static RecommendFragment2 newInstance(Integer sportsType, int type, Integer userId) {
-        RecommendFragment2 f = new RecommendFragment2();
-        f.setArguments(buildSortArguments(sportsType, type, userId));
+    public static RecommendRecordListFragment newInstance(Integer sportsType, int type, Integer sortType) {
+        RecommendRecordListFragment f = new RecommendRecordListFragment();
+        f.setArguments(buildSortArguments(sportsType, type, sortType));
         return f;
     }
 
@@ -183,10 +183,8 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         return arguments;
     }
 
-    protected static Bundle buildSortArguments(Integer sportsType, int type, Integer userId) {
-        // Only sportsType and type are placed as named here; the third argument is handed to
-        // buildArguments in the sortType position.
-        return buildArguments(sportsType, type, null, null, userId, null, null, null, null, null, null, null);
+    protected static Bundle buildSortArguments(Integer sportsType, int type, Integer sortType) {
+        return buildArguments(sportsType, type, null, null, sortType, null, null, null, null, null, null, null);
     }
 
     protected static Bundle buildMatchArguments(Integer sportsType, int type, Integer userId, Integer matchId) {
@@ -199,13 +197,13 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         super.onAttach(activity);
         // Both handlers come from the parent fragment and may be null. canLoadData and
         // onDataLoaded check for null, and onDetach clears both.
-        accountService = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
         headerListener = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
 
     @Override
     public void onDetach() {
-        accountService = null;
+        parentCallback = null;
         headerListener = null;
         super.onDetach();
     }
@@ -314,7 +312,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         eventBus.ofType(TabSwitchEvent.class).compose(bindToLifecycle())
                 .subscribe(tabSwitchEvent -> handleTabEvent(tabSwitchEvent));
         EventBus.getInstance().toObservable(RecommendRefreshEvent.class).compose(bindToLifecycle())
-                .subscribe(recommendRefreshEvent -> handleExpertEvent(recommendRefreshEvent));
+                .subscribe(recommendRefreshEvent -> handleRefreshEvent(recommendRefreshEvent));
         // The general list (no user, no match) shows the blocking loading dialog and refreshes.
         // User or match lists load without it. onLoadCompleted dismisses the dialog either way.
         if (userId == null && matchId == null) {
@@ -383,17 +381,17 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                     getEventBus().onNext(LoadingEvent.create(true));
                     // The tab must be stored before refreshData, because createRequest reads
                     // recommendTypeState to choose listType.
-                    recommendTypeState.set(RecommendMainFragment2.LATEST_TAB);
+                    recommendTypeState.set(SportRecommendFragment.LATEST_TAB);
                     refreshData();
                     break;
                 case FOLLOWED:
-                    recommendTypeState.set(RecommendMainFragment2.FOLLOWED_TAB);
+                    recommendTypeState.set(SportRecommendFragment.FOLLOWED_TAB);
                     getEventBus().onNext(LoadingEvent.create(true));
                     refreshData();
                     break;
                 case GRAVITY_CENTER:
                     getEventBus().onNext(LoadingEvent.create(true));
-                    recommendTypeState.set(RecommendMainFragment2.GRAVITY_TAB);
+                    recommendTypeState.set(SportRecommendFragment.GRAVITY_TAB);
                     refreshData();
                     break;
                 case FILTER:
@@ -408,14 +406,14 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         }
     }
 
-    private void handleExpertEvent(RecommendRefreshEvent recommendRefreshEvent) {
+    private void handleRefreshEvent(RecommendRefreshEvent recommendRefreshEvent) {
         // A full refresh happens only for the PUBLISH list type with refreshAll set. Otherwise one
         // row is refreshed, and only if the position is inside the loaded data and the event
         // carries a non-empty message.
         if ((listType == MineMainType.PUBLISH.getId()) && recommendRefreshEvent.getRefreshAll() != null && recommendRefreshEvent.getRefreshAll()) {
             refreshData();
         } else if (recommendRefreshEvent.getRecommendId() != null && recommendRefreshEvent.getPosition() != null
-                && ((RecommendListAdapter) adapter).getDataCount() > recommendRefreshEvent.getPosition() && !TextUtils.isEmpty(recommendRefreshEvent.getMessage())) {
+                && adapter.getDataCount() > recommendRefreshEvent.getPosition() && !TextUtils.isEmpty(recommendRefreshEvent.getMessage())) {
             refreshItemRecommend(recommendRefreshEvent.getPosition(), recommendRefreshEvent.getRecommendId());
         }
     }
@@ -431,7 +429,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     }
 
     public int getItemCount() {
-        return ((RecommendListAdapter) adapter).getDataCount();
+        return adapter.getDataCount();
     }
 
     @Override
@@ -443,7 +441,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     @Override
     protected boolean canLoadData() {
         // Without a BackPressHandler from the parent fragment, loading is always allowed.
-        return accountService == null || accountService.onBackPressed();
+        return parentCallback == null || parentCallback.onBackPressed();
     }
 
     /**
@@ -516,7 +514,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         // Without filter definitions in the basic data, only the match lists are offered.
         // onActivityResult then resets every code filter to null.
         if (basicData.getRecommend().getFilter() == null) {
-            startActivityForResult(RecommendFilterFragment3.newIntent(
+            startActivityForResult(RecommendFilterTabsFragment.newIntent(
                     null, null, matchNames, selects,
                     null, null, null, null, null, null, null, null), REQUEST_CODE);
         } else {
@@ -533,7 +531,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
             ArrayList<String> selectedExpertTags = ListUtil.isEmpty(this.expertTags) ? new ArrayList<String>() : resolveFilterNames(this.expertTags, filterType.getTagType(), expertTags);
             ArrayList<String> expertRecords = toFilterNames(filterType.getAchievement());
             ArrayList<String> selectedExpertRecords = ListUtil.isEmpty(this.expertRecords) ? new ArrayList<>() : resolveFilterNames(this.expertRecords, filterType.getAchievement(), expertRecords);
-            startActivityForResult(RecommendFilterFragment3.newIntent(
+            startActivityForResult(RecommendFilterTabsFragment.newIntent(
                     feeNames, selectedFeeNames, matchNames, selects,
                     contentNames, selectedContentType, expertLevels,
                     selectedExpertLevel, expertRecords, selectedExpertRecords, expertTags, selectedExpertTags), REQUEST_CODE);
@@ -564,7 +562,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
     @Override
     protected ListRequest<RecommendRecords> createRequest() {
         // A selected tab overrides listType. The new value is also what refreshItemRecommend and
-        // handleExpertEvent use afterwards.
+        // handleRefreshEvent use afterwards.
         if (recommendTypeState.get() != null)
             listType = recommendTypeState.get().getCode();
 
@@ -574,12 +572,12 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 .setSortType(sortTypeState.get())
                 .setMatchId(matchId)
                 .setUserId(userId)
-                .setTagType(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertTags)
-                .setFilterPayType(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedPayTypes)
-                .setAchievement(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertRecords)
-                .setLevels(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertLevels)
-                .setContentType(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedContentTypes)
-                .setMatchNames(RecommendMainFragment2.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedMatchNames);
+                .setTagType(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertTags)
+                .setFilterPayType(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedPayTypes)
+                .setAchievement(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertRecords)
+                .setLevels(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : expertLevels)
+                .setContentType(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedContentTypes)
+                .setMatchNames(SportRecommendFragment.FOLLOWED_TAB.equals(recommendTypeState.get()) ? null : selectedMatchNames);
     }
 
     private void refreshItemRecommend(int position, int tuiJianId) {
@@ -594,20 +592,20 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 .asSimpleObservable()
                 .doOnTerminate(() -> getEventBus().onNext(LoadingEvent.create(false)))
                 .subscribe(recommendRecordsLotteryResponse -> {
-                    final RecommendRecords records = (RecommendRecords) recommendRecordsLotteryResponse.getBody();
+                    final RecommendRecords records = recommendRecordsLotteryResponse.getBody();
                     if (recommendRecordsLotteryResponse.isSuccess() && records != null) {
                         if (!ItemList.isEmpty(records.getRecords())) {
-                            final RecommendRecordsItem recommendRecordsItem = (RecommendRecordsItem) records.getRecords().get(0);
+                            final RecommendRecordsItem recommendRecordsItem = records.getRecords().get(0);
                             if (recommendRecordsItem != null && recommendRecordsItem.getRecommendInfo() != null) {
                                 // The row is patched only if it still holds the same
                                 // recommendation id, because the list may have been reloaded since
                                 // the event. Only the first returned record is used.
-                                if (((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
-                                    ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setRecommendText(
+                                if (adapter.getItem(position).getRecommendInfo().getId() == recommendRecordsItem.getRecommendInfo().getId()) {
+                                    adapter.getItem(position).setRecommendText(
                                             recommendRecordsItem.getRecommendText());
-                                    ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setViewText(recommendRecordsItem.getViewText());
-                                    ((RecommendRecordsItem) ((RecommendListAdapter) adapter).getItem(position)).setPaid(recommendRecordsItem.getIsPaid());
-                                    ((RecommendListAdapter) adapter).refreshItem(position);
+                                    adapter.getItem(position).setViewText(recommendRecordsItem.getViewText());
+                                    adapter.getItem(position).setPaid(recommendRecordsItem.getIsPaid());
+                                    adapter.refreshItem(position);
                                 }
                             }
                         }
@@ -623,7 +621,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
             // A cancelled or empty result leaves every current selection unchanged and does not
             // reload.
             if (resultCode == Activity.RESULT_OK && data != null) {
-                final RecommendFilterFragment3.FilterParams filterParams = RecommendFilterFragment3.parseResult(data);
+                final RecommendFilterTabsFragment.FilterParams filterParams = RecommendFilterTabsFragment.parseResult(data);
                 selectedMatchNames = filterParams.getMatchTypes();
                 BasicData basicData = LotteryApp.getInstance().getBasicData();
                 BasicData.FilterType filterType = basicData.getRecommend().getFilter();
@@ -733,7 +731,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
         return RecommendItemAdapter.forLayout(
                 R.layout.recommend_recycler_item,
                 PropertyIds.VIEW_MODEL,
-                (ITEM, integer) -> createItemViewModel(startPurchase, purchaseAction, ITEM, integer));
+                (item, position) -> createItemViewModel(startPurchase, purchaseAction, item, position));
     }
 
     private void startPurchase(RecommendRecordsItem recommendRecord, Integer position) {
@@ -759,7 +757,7 @@ public class RecommendFragment2 extends BaseListFragment<RecommendRecords, Recom
                 () -> getEventBus().onNext(LoadingEvent.create(false))));
     }
 
-    private RecommendItemViewModel createItemViewModel(Action2<RecommendRecordsItem, Integer> startPurchase, Action2<Integer, Integer> purchaseAction, RecommendRecordsItem ITEM, Integer integer) {
-        return new RecommendItemViewModel(this, sportsType, ITEM, integer, startPurchase, purchaseAction);
+    private RecommendItemViewModel createItemViewModel(Action2<RecommendRecordsItem, Integer> startPurchase, Action2<Integer, Integer> purchaseAction, RecommendRecordsItem item, Integer position) {
+        return new RecommendItemViewModel(this, sportsType, item, position, startPurchase, purchaseAction);
     }
 }

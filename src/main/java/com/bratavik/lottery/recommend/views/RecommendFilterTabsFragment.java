@@ -29,13 +29,13 @@ import java.util.ArrayList;
 /**
  * 推荐筛选界面
  */
-public class RecommendFilterFragment3 extends BaseFragment implements ToolbarProvider {
+public class RecommendFilterTabsFragment extends BaseFragment implements ToolbarProvider {
 
     /**
      * Prefixing keeps these keys apart from other extras in the same Bundle or Intent. The
      * *_SELECTED keys are shared by newIntent, buildResultIntent and parseResult.
      */
-    protected static final String TAG_PREFIX = RecommendFilterFragment3.class.getSimpleName() + '_';
+    protected static final String TAG_PREFIX = RecommendFilterTabsFragment.class.getSimpleName() + '_';
 
     private static final String PAY_KEY = TAG_PREFIX + "PAY";
 
@@ -131,7 +131,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
         arguments.putStringArrayList(EXPERT_TAG_KEY, expertTags);
         arguments.putStringArrayList(EXPERT_TAG_SELECTED_KEY, selectedExpertTags);
 
-        return SingleFragmentActivity.createIntent("筛选", RecommendFilterFragment3.class, arguments);
+        return SingleFragmentActivity.createIntent("筛选", RecommendFilterTabsFragment.class, arguments);
     }
 
     /**
@@ -181,12 +181,12 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
         // Runs after setupWithViewPager because that call creates the tabs from the adapter, and
         // any custom views set before it would be discarded.
         for (int i = 0; i < binding.tabs.getTabCount(); i++) {
-            TabLayout.Tab tabLayoutTabAt = binding.tabs.getTabAt(i);
-            if (tabLayoutTabAt != null) {
+            TabLayout.Tab tab = binding.tabs.getTabAt(i);
+            if (tab != null) {
                 View tabItem = LayoutInflater.from(getActivity()).inflate(R.layout.recommend_filter_tab_item, binding.tabs, false);
                 RecommendFilterTabBinding tabBinding = RecommendFilterTabBinding.bind(tabItem);
                 tabBinding.title.setText(pagerAdapter.getPageTitle(i));
-                tabLayoutTabAt.setCustomView(tabItem);
+                tab.setCustomView(tabItem);
             }
         }
         // With the limit equal to pageCount (2), both pages stay alive, so switching tabs never
@@ -293,7 +293,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
         @Override
         public Fragment getItem(int position) {
-            return RecommendFilterFragment2.newInstance(position,
+            return RecommendFilterPageFragment.newInstance(position,
                     payMethods, selectedPayMethods,
                     matchTypes, selectedMatchTypes,
                     contentTypes, selectedContentTypes,
