@@ -14,27 +14,27 @@ import com.bratavik.lottery.recommend.binding.RecommendAppUserMainMainBinding;
 import com.bratavik.lottery.recommend.binding.RecommendAuthenticationBinding;
 import com.bratavik.lottery.recommend.binding.RecommendContentDetailBinding;
 import com.bratavik.lottery.recommend.binding.RecommendExpertItemBinding;
-import com.bratavik.lottery.recommend.binding.RecommendFilterBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendFilterBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendFilterMainBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterPageBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterPageItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterTabItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFollowExpertItemBinding;
-import com.bratavik.lottery.recommend.binding.RecommendFragmentBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendFragmentBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendMainFragmentBinding;
 import com.bratavik.lottery.recommend.binding.RecommendMatchContentBinding;
 import com.bratavik.lottery.recommend.binding.RecommendMatchFilterBinding;
-import com.bratavik.lottery.recommend.binding.RecommendMineBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendMineBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendMineFollowMainBinding;
-import com.bratavik.lottery.recommend.binding.RecommendMineMainBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendMineMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendPayDialogBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRankingListItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRankingMainBinding;
 import com.bratavik.lottery.recommend.binding.RecommendItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRecyclerMainBinding;
-import com.bratavik.lottery.recommend.binding.RecommendUserDataBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendUserDataBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendUserDataMainBinding;
-import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendUserMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBinding;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FILTER: {
           if ("layout/recommend_filter_0".equals(tag)) {
-            return new RecommendFilterBinding2(component, view);
+            return new RecommendFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_filter is invalid. Received: " + tag);
         }
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENT: {
           if ("layout/recommend_fragment_0".equals(tag)) {
-            return new RecommendFragmentBinding2(component, view);
+            return new RecommendFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_fragment is invalid. Received: " + tag);
         }
@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MINE: {
           if ("layout/recommend_mine_0".equals(tag)) {
-            return new RecommendMineBinding2(component, view);
+            return new RecommendMineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_mine is invalid. Received: " + tag);
         }
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MINE_MAIN: {
           if ("layout/recommend_mine_main_0".equals(tag)) {
-            return new RecommendMineMainBinding2(component, view);
+            return new RecommendMineMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_mine_main is invalid. Received: " + tag);
         }
@@ -328,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_USER_DATA: {
           if ("layout/recommend_user_data_0".equals(tag)) {
-            return new RecommendUserDataBinding2(component, view);
+            return new RecommendUserDataBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_data is invalid. Received: " + tag);
         }
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_USER_MAIN: {
           if ("layout/recommend_user_main_0".equals(tag)) {
-            return new RecommendUserMainBinding2(component, view);
+            return new RecommendUserMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_main is invalid. Received: " + tag);
         }

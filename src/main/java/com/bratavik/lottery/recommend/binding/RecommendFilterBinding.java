@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_filter: its views (the one-page filter) with no expressions. The mapper builds {@link RecommendFilterBinding2}.
+ * Binding of layout recommend_filter: its views (the one-page filter) with no expressions. The mapper builds {@link RecommendFilterBindingImpl}.
  */
 public abstract class RecommendFilterBinding extends ViewDataBinding {
 

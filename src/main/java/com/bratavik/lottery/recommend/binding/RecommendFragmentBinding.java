@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_fragment: its views (the recommend screen: sport menu, links and list) with no expressions. The mapper builds {@link RecommendFragmentBinding2}.
+ * Binding of layout recommend_fragment: its views (the recommend screen: sport menu, links and list) with no expressions. The mapper builds {@link RecommendFragmentBindingImpl}.
  */
 public abstract class RecommendFragmentBinding extends ViewDataBinding {
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_mine: its views (mine: statistics, tabs and pages) with no expressions. The mapper builds {@link RecommendMineBinding2}.
+ * Binding of layout recommend_mine: its views (mine: statistics, tabs and pages) with no expressions. The mapper builds {@link RecommendMineBindingImpl}.
  */
 public abstract class RecommendMineBinding extends ViewDataBinding {
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_mine_main: its views (mine host: sport menu and page) with no expressions. The mapper builds {@link RecommendMineMainBinding2}.
+ * Binding of layout recommend_mine_main: its views (mine host: sport menu and page) with no expressions. The mapper builds {@link RecommendMineMainBindingImpl}.
  */
 public abstract class RecommendMineMainBinding extends ViewDataBinding {
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_user_data: its views (an expert's win figures as rings) with no expressions. The mapper builds {@link RecommendUserDataBinding2}.
+ * Binding of layout recommend_user_data: its views (an expert's win figures as rings) with no expressions. The mapper builds {@link RecommendUserDataBindingImpl}.
  */
 public abstract class RecommendUserDataBinding extends ViewDataBinding {
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_user_main: its views (an expert home host: sport menu and page) with no expressions. The mapper builds {@link RecommendUserMainBinding2}.
+ * Binding of layout recommend_user_main: its views (an expert home host: sport menu and page) with no expressions. The mapper builds {@link RecommendUserMainBindingImpl}.
  */
 public abstract class RecommendUserMainBinding extends ViewDataBinding {
 

@@ -5,15 +5,19 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_user_main.
+ * The binding the mapper builds for layout recommend_mine.
  */
-public class RecommendUserMainBinding2 extends RecommendUserMainBinding {
+public class RecommendMineBindingImpl extends RecommendMineBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,18 +26,30 @@ public class RecommendUserMainBinding2 extends RecommendUserMainBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.app_bar_layout, 1);
+        sViewsWithIds.put(R.id.statistics_layout, 2);
+        sViewsWithIds.put(R.id.moon_info_view, 3);
+        sViewsWithIds.put(R.id.moon_info_divider, 4);
+        sViewsWithIds.put(R.id.win_info_container, 5);
+        sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.view_pager, 7);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendUserMainBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public RecommendMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private RecommendUserMainBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-              (LinearLayout) bindings[1]);
+              (AppBarLayout) bindings[1],
+              (LinearLayout) bindings[2],
+              (TextView) bindings[3],
+              (View) bindings[4],
+              (LinearLayout) bindings[5],
+              (TabLayout) bindings[6],
+              (ViewPager) bindings[7]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,13 +8,12 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_fragment.
+ * The binding the mapper builds for layout recommend_user_data.
  */
-public class RecommendFragmentBinding2 extends RecommendFragmentBinding {
+public class RecommendUserDataBindingImpl extends RecommendUserDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,24 +22,19 @@ public class RecommendFragmentBinding2 extends RecommendFragmentBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.sport_menu, 1);
-        sViewsWithIds.put(R.id.description, 2);
-        sViewsWithIds.put(R.id.authentication, 3);
-        sViewsWithIds.put(R.id.record, 4);
+        sViewsWithIds.put(R.id.container, 1);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public RecommendUserDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecommendFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendUserDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The layout's root is the container itself.
         super(bindingComponent, root, 0,
-              (LinearLayout) bindings[1],
-              (TextView) bindings[2],
-              (TextView) bindings[3],
-              (TextView) bindings[4]);
+              (LinearLayout) bindings[0]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

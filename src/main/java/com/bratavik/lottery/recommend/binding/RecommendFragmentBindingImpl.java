@@ -8,12 +8,13 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_user_data.
+ * The binding the mapper builds for layout recommend_fragment.
  */
-public class RecommendUserDataBinding2 extends RecommendUserDataBinding {
+public class RecommendFragmentBindingImpl extends RecommendFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,19 +23,24 @@ public class RecommendUserDataBinding2 extends RecommendUserDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.sport_menu, 1);
+        sViewsWithIds.put(R.id.description, 2);
+        sViewsWithIds.put(R.id.authentication, 3);
+        sViewsWithIds.put(R.id.record, 4);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendUserDataBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public RecommendFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private RecommendUserDataBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The layout's root is the container itself.
+    private RecommendFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-              (LinearLayout) bindings[0]);
+              (LinearLayout) bindings[1],
+              (TextView) bindings[2],
+              (TextView) bindings[3],
+              (TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

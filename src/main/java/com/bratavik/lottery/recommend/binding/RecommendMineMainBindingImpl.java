@@ -5,19 +5,15 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_mine.
+ * The binding the mapper builds for layout recommend_mine_main.
  */
-public class RecommendMineBinding2 extends RecommendMineBinding {
+public class RecommendMineMainBindingImpl extends RecommendMineMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,30 +22,18 @@ public class RecommendMineBinding2 extends RecommendMineBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.app_bar_layout, 1);
-        sViewsWithIds.put(R.id.statistics_layout, 2);
-        sViewsWithIds.put(R.id.moon_info_view, 3);
-        sViewsWithIds.put(R.id.moon_info_divider, 4);
-        sViewsWithIds.put(R.id.win_info_container, 5);
-        sViewsWithIds.put(R.id.tab_layout, 6);
-        sViewsWithIds.put(R.id.view_pager, 7);
+        sViewsWithIds.put(R.id.header, 1);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendMineBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public RecommendMineMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecommendMineBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendMineMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-              (AppBarLayout) bindings[1],
-              (LinearLayout) bindings[2],
-              (TextView) bindings[3],
-              (View) bindings[4],
-              (LinearLayout) bindings[5],
-              (TabLayout) bindings[6],
-              (ViewPager) bindings[7]);
+              (LinearLayout) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -14,7 +14,7 @@ import com.bratavik.lottery.recommend.R;
 /**
  * The binding the mapper builds for layout recommend_filter.
  */
-public class RecommendFilterBinding2 extends RecommendFilterBinding {
+public class RecommendFilterBindingImpl extends RecommendFilterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class RecommendFilterBinding2 extends RecommendFilterBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RecommendFilterBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecommendFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RecommendFilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (LinearLayout) bindings[1],
               (TextView) bindings[2],

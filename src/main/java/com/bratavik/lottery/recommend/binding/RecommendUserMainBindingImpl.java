@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_mine_main.
+ * The binding the mapper builds for layout recommend_user_main.
  */
-public class RecommendMineMainBinding2 extends RecommendMineMainBinding {
+public class RecommendUserMainBindingImpl extends RecommendUserMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,11 +27,11 @@ public class RecommendMineMainBinding2 extends RecommendMineMainBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RecommendMineMainBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecommendUserMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private RecommendMineMainBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendUserMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (LinearLayout) bindings[1]);
         ((View) bindings[0]).setTag(null);
