@@ -15,7 +15,7 @@ import com.bratavik.lottery.recommend.binding.RecommendAuthenticationBinding;
 import com.bratavik.lottery.recommend.binding.RecommendContentDetailBinding;
 import com.bratavik.lottery.recommend.binding.RecommendExpertItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterBindingImpl;
-import com.bratavik.lottery.recommend.binding.RecommendFilterMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendFilterMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendFilterPageBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterPageItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterTabItemBinding;
@@ -25,17 +25,17 @@ import com.bratavik.lottery.recommend.binding.RecommendMainFragmentBinding;
 import com.bratavik.lottery.recommend.binding.RecommendMatchContentBinding;
 import com.bratavik.lottery.recommend.binding.RecommendMatchFilterBinding;
 import com.bratavik.lottery.recommend.binding.RecommendMineBindingImpl;
-import com.bratavik.lottery.recommend.binding.RecommendMineFollowMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendMineFollowMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendMineMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendPayDialogBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRankingListItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRankingMainBinding;
 import com.bratavik.lottery.recommend.binding.RecommendItemBinding;
-import com.bratavik.lottery.recommend.binding.RecommendRecyclerMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendRecyclerMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendUserDataBindingImpl;
-import com.bratavik.lottery.recommend.binding.RecommendUserDataMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendUserDataMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendUserMainBindingImpl;
-import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FILTER_MAIN: {
           if ("layout/recommend_filter_main_0".equals(tag)) {
-            return new RecommendFilterMainBinding(component, view);
+            return new RecommendFilterMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_filter_main is invalid. Received: " + tag);
         }
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MINE_FOLLOW_MAIN: {
           if ("layout/recommend_mine_follow_main_0".equals(tag)) {
-            return new RecommendMineFollowMainBinding(component, view);
+            return new RecommendMineFollowMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_mine_follow_main is invalid. Received: " + tag);
         }
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECYCLER_MAIN: {
           if ("layout/recommend_recycler_main_0".equals(tag)) {
-            return new RecommendRecyclerMainBinding(component, view);
+            return new RecommendRecyclerMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_recycler_main is invalid. Received: " + tag);
         }
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_USER_DATA_MAIN: {
           if ("layout/recommend_user_data_main_0".equals(tag)) {
-            return new RecommendUserDataMainBinding(component, view);
+            return new RecommendUserDataMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_data_main is invalid. Received: " + tag);
         }
@@ -346,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_USER_MAIN_MAIN: {
           if ("layout/recommend_user_main_main_0".equals(tag)) {
-            return new RecommendUserMainMainBinding(component, view);
+            return new RecommendUserMainMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_main_main is invalid. Received: " + tag);
         }

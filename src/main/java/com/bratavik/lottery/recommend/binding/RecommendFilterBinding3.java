@@ -11,7 +11,7 @@ import android.view.View;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_filter_main: its views (the filter pages) with no expressions. The mapper builds {@link RecommendFilterMainBinding}.
+ * Binding of layout recommend_filter_main: its views (the filter pages) with no expressions. The mapper builds {@link RecommendFilterMainBindingImpl}.
  */
 public abstract class RecommendFilterBinding3 extends ViewDataBinding {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_recycler_main: its views (the recommend list screen: rankings, categories, search, filter, sort) with no expressions. The mapper builds {@link RecommendRecyclerMainBinding}.
+ * Binding of layout recommend_recycler_main: its views (the recommend list screen: rankings, categories, search, filter, sort) with no expressions. The mapper builds {@link RecommendRecyclerMainBindingImpl}.
  */
 public abstract class RecommendMainBinding2 extends ViewDataBinding {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_mine_follow_main: its views (followed: recommendations or experts) with no expressions. The mapper builds {@link RecommendMineFollowMainBinding}.
+ * Binding of layout recommend_mine_follow_main: its views (followed: recommendations or experts) with no expressions. The mapper builds {@link RecommendMineFollowMainBindingImpl}.
  */
 public abstract class RecommendMainBinding3 extends ViewDataBinding {
 

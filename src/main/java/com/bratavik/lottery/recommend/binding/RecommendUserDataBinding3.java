@@ -11,7 +11,7 @@ import android.view.View;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * Binding of layout recommend_user_data_main: its views (an expert's win figures, in pages) with no expressions. The mapper builds {@link RecommendUserDataMainBinding}.
+ * Binding of layout recommend_user_data_main: its views (an expert's win figures, in pages) with no expressions. The mapper builds {@link RecommendUserDataMainBindingImpl}.
  */
 public abstract class RecommendUserDataBinding3 extends ViewDataBinding {
 

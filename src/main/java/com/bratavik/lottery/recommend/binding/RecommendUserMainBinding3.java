@@ -17,7 +17,7 @@ import com.bratavik.lottery.recommend.viewmodels.UserHomeHeaderViewModel;
 
 /**
  * Base of the binding of layout recommend_user_main_main (an expert home): the views its screen
- * drives, and the header's view model. The mapper builds {@link RecommendUserMainMainBinding}.
+ * drives, and the header's view model. The mapper builds {@link RecommendUserMainMainBindingImpl}.
  */
 public abstract class RecommendUserMainBinding3 extends ViewDataBinding {
 

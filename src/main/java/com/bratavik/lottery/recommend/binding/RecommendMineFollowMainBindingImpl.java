@@ -5,16 +5,16 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_filter_main.
+ * The binding the mapper builds for layout recommend_mine_follow_main.
  */
-public class RecommendFilterMainBinding extends RecommendFilterBinding3 {
+public class RecommendMineFollowMainBindingImpl extends RecommendMainBinding3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,20 +23,22 @@ public class RecommendFilterMainBinding extends RecommendFilterBinding3 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tabs, 1);
-        sViewsWithIds.put(R.id.pager, 2);
+        sViewsWithIds.put(R.id.recommend_follow_main_category_tab_recommend, 1);
+        sViewsWithIds.put(R.id.recommend_follow_main_category_tab_expert, 2);
+        sViewsWithIds.put(R.id.hint_view, 3);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendFilterMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public RecommendMineFollowMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RecommendFilterMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendMineFollowMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-              (TabLayout) bindings[1],
-              (ViewPager) bindings[2]);
+              (RadioButton) bindings[1],
+              (RadioButton) bindings[2],
+              (TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

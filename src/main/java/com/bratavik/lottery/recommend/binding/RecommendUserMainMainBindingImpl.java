@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * The binding of layout recommend_user_main_main (an expert home), bound to a {@link UserHomeHeaderViewModel}: each view shows what the
  * view model holds, and redraws when a property of it is set.
  */
-public class RecommendUserMainMainBinding extends RecommendUserMainBinding3 {
+public class RecommendUserMainMainBindingImpl extends RecommendUserMainBinding3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,11 +63,11 @@ public class RecommendUserMainMainBinding extends RecommendUserMainBinding3 {
     protected UserHomeHeaderViewModel viewModel;
     private long mDirtyFlags = -1L;
 
-    public RecommendUserMainMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecommendUserMainMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private RecommendUserMainMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendUserMainMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8,
               (ImageView) bindings[1],
               (ViewPager) bindings[2],

@@ -5,16 +5,16 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_mine_follow_main.
+ * The binding the mapper builds for layout recommend_filter_main.
  */
-public class RecommendMineFollowMainBinding extends RecommendMainBinding3 {
+public class RecommendFilterMainBindingImpl extends RecommendFilterBinding3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,22 +23,20 @@ public class RecommendMineFollowMainBinding extends RecommendMainBinding3 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recommend_follow_main_category_tab_recommend, 1);
-        sViewsWithIds.put(R.id.recommend_follow_main_category_tab_expert, 2);
-        sViewsWithIds.put(R.id.hint_view, 3);
+        sViewsWithIds.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.pager, 2);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendMineFollowMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public RecommendFilterMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RecommendMineFollowMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendFilterMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-              (RadioButton) bindings[1],
-              (RadioButton) bindings[2],
-              (TextView) bindings[3]);
+              (TabLayout) bindings[1],
+              (ViewPager) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
