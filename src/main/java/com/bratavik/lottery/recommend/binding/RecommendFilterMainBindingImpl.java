@@ -14,7 +14,7 @@ import com.bratavik.lottery.recommend.R;
 /**
  * The binding the mapper builds for layout recommend_filter_main.
  */
-public class RecommendFilterMainBindingImpl extends RecommendFilterBinding3 {
+public class RecommendFilterMainBindingImpl extends RecommendFilterMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.bratavik.lottery.recommend.R;
 /**
  * The binding the mapper builds for layout recommend_mine_follow_main.
  */
-public class RecommendMineFollowMainBindingImpl extends RecommendMainBinding3 {
+public class RecommendMineFollowMainBindingImpl extends RecommendMineFollowMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

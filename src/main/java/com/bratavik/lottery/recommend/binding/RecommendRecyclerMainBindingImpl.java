@@ -15,7 +15,7 @@ import com.bratavik.lottery.recommend.R;
 /**
  * The binding the mapper builds for layout recommend_recycler_main.
  */
-public class RecommendRecyclerMainBindingImpl extends RecommendMainBinding2 {
+public class RecommendRecyclerMainBindingImpl extends RecommendRecyclerMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.bratavik.lottery.recommend.R;
 /**
  * The binding the mapper builds for layout recommend_user_data_main.
  */
-public class RecommendUserDataMainBindingImpl extends RecommendUserDataBinding3 {
+public class RecommendUserDataMainBindingImpl extends RecommendUserDataMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

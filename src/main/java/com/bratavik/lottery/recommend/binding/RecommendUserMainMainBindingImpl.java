@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * The binding of layout recommend_user_main_main (an expert home), bound to a {@link UserHomeHeaderViewModel}: each view shows what the
  * view model holds, and redraws when a property of it is set.
  */
-public class RecommendUserMainMainBindingImpl extends RecommendUserMainBinding3 {
+public class RecommendUserMainMainBindingImpl extends RecommendUserMainMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

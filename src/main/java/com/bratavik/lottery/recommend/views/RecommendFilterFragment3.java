@@ -19,7 +19,7 @@ import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
-import com.bratavik.lottery.recommend.binding.RecommendFilterBinding3;
+import com.bratavik.lottery.recommend.binding.RecommendFilterMainBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterTabBinding;
 import com.bratavik.lottery.recommend.events.ExpertFilterChangedEvent;
 import com.bratavik.lottery.recommend.events.FilterChangedEvent;
@@ -89,7 +89,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
 
     private final int pageCount = FILTER_TITLES.length;
 
-    private RecommendFilterBinding3 binding;
+    private RecommendFilterMainBinding binding;
 
     /**
      * Each option list travels with its selected subset. Null lists are stored as null and come
@@ -166,7 +166,7 @@ public class RecommendFilterFragment3 extends BaseFragment implements ToolbarPro
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recommend_filter_main, container, false);
-        binding = RecommendFilterBinding3.bind(view);
+        binding = RecommendFilterMainBinding.bind(view);
         return view;
     }
 

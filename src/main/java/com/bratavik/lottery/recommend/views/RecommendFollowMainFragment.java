@@ -15,7 +15,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
-import com.bratavik.lottery.recommend.binding.RecommendMainBinding3;
+import com.bratavik.lottery.recommend.binding.RecommendMineFollowMainBinding;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.events.StatisticsEvent;
 
@@ -31,7 +31,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements BackPre
     private static final String sportsTypeKey = "SPORTS_TYPE";
     public final TabInfo[] tabs;
     private int sportsType;
-    private RecommendMainBinding3 binding;
+    private RecommendMineFollowMainBinding binding;
     private Map<Integer, RadioButton> tabViews = new HashMap<>();
     private BackPressHandler parentCallback;
     /**
@@ -83,7 +83,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements BackPre
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.recommend_mine_follow_main, container, false);
-        binding = RecommendMainBinding3.bind(contentView);
+        binding = RecommendMineFollowMainBinding.bind(contentView);
         return contentView;
     }
 

@@ -21,7 +21,7 @@ import com.bratavik.lottery.core.models.CodeNamePair;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.RecommendSettings;
-import com.bratavik.lottery.recommend.binding.RecommendMainBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendRecyclerMainBinding;
 import com.bratavik.lottery.recommend.defines.RecommendMainType;
 import com.bratavik.lottery.recommend.defines.SortType;
 import com.bratavik.lottery.recommend.events.SortChangedEvent;
@@ -64,7 +64,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     public static final CodeNamePair GRAVITY_TAB = new CodeNamePair(7, "重心");
     public static final CodeNamePair DEFAULT_TAB = LATEST_TAB;
 
-    private RecommendMainBinding2 binding;
+    private RecommendRecyclerMainBinding binding;
 
     /**
      * Holds the current tab. selectCategory writes it, and onCategorySelected reacts to every
@@ -134,7 +134,7 @@ public class RecommendMainFragment2 extends BaseFragment implements BackPressHan
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recommend_recycler_main, container, false);
-        binding = RecommendMainBinding2.bind(view);
+        binding = RecommendRecyclerMainBinding.bind(view);
         return view;
     }
 

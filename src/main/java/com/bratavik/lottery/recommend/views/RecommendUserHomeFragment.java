@@ -34,7 +34,7 @@ import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.HomeLoadedEvent;
 import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
-import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding3;
+import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBinding;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
@@ -49,7 +49,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     private static final String SHARE_TAG = "SHARE";
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
-    private RecommendUserMainBinding3 binding;
+    private RecommendUserMainMainBinding binding;
     protected final static int LOGIN_REQUEST_CODE = nextRequestCode();
     /**
      * A SerialSubscription unsubscribes the previous request when a new one is set, so a follow
@@ -104,7 +104,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.recommend_user_main_main, container, false);
-        binding = RecommendUserMainBinding3.bind(view);
+        binding = RecommendUserMainMainBinding.bind(view);
 
         return view;
     }

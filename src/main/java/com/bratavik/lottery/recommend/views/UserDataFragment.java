@@ -17,7 +17,7 @@ import com.bratavik.android.ui.utils.DensityUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
 import com.bratavik.lottery.recommend.R;
-import com.bratavik.lottery.recommend.binding.RecommendUserDataBinding3;
+import com.bratavik.lottery.recommend.binding.RecommendUserDataMainBinding;
 import com.bratavik.lottery.recommend.events.HomeLoadedEvent;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
 import com.bratavik.lottery.recommend.models.WinData;
@@ -32,7 +32,7 @@ public class UserDataFragment extends BaseFragment {
 
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
-    private RecommendUserDataBinding3 binding;
+    private RecommendUserDataMainBinding binding;
 
     public static UserDataFragment newInstance(int sportsType, int userId) {
         UserDataFragment fragment = new UserDataFragment();
@@ -79,7 +79,7 @@ public class UserDataFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recommend_user_data_main, container, false);
-        binding = RecommendUserDataBinding3.bind(view);
+        binding = RecommendUserDataMainBinding.bind(view);
         return view;
     }
 

@@ -14,7 +14,7 @@ import com.bratavik.lottery.recommend.R;
 /**
  * Binding of layout recommend_recycler_main: its views (the recommend list screen: rankings, categories, search, filter, sort) with no expressions. The mapper builds {@link RecommendRecyclerMainBindingImpl}.
  */
-public abstract class RecommendMainBinding2 extends ViewDataBinding {
+public abstract class RecommendRecyclerMainBinding extends ViewDataBinding {
 
     @NonNull
     public final AppBarLayout appBar;
@@ -37,7 +37,7 @@ public abstract class RecommendMainBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView sort;
 
-    protected RecommendMainBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected RecommendRecyclerMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             AppBarLayout appBar,
             TextView hitRanking,
             TextView profitRanking,
@@ -65,7 +65,7 @@ public abstract class RecommendMainBinding2 extends ViewDataBinding {
      * Binds a view inflated from recommend_recycler_main (root tag "layout/recommend_recycler_main_0").
      */
     @NonNull
-    public static RecommendMainBinding2 bind(@NonNull View view) {
-        return (RecommendMainBinding2) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_recycler_main);
+    public static RecommendRecyclerMainBinding bind(@NonNull View view) {
+        return (RecommendRecyclerMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_recycler_main);
     }
 }

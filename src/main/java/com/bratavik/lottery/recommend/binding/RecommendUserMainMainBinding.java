@@ -19,7 +19,7 @@ import com.bratavik.lottery.recommend.viewmodels.UserHomeHeaderViewModel;
  * Base of the binding of layout recommend_user_main_main (an expert home): the views its screen
  * drives, and the header's view model. The mapper builds {@link RecommendUserMainMainBindingImpl}.
  */
-public abstract class RecommendUserMainBinding3 extends ViewDataBinding {
+public abstract class RecommendUserMainMainBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView triangleImage;
@@ -34,7 +34,7 @@ public abstract class RecommendUserMainBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView followButton;
 
-    protected RecommendUserMainBinding3(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected RecommendUserMainMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             ImageView triangleImage, ViewPager viewPager, TabLayout tabLayout, LinearLayout contentView,
             LinearLayout posterContainer, TextView followButton) {
         super(bindingComponent, root, localFieldCount);
@@ -52,7 +52,7 @@ public abstract class RecommendUserMainBinding3 extends ViewDataBinding {
      * Binds a view inflated from recommend_user_main_main.
      */
     @NonNull
-    public static RecommendUserMainBinding3 bind(@NonNull View view) {
-        return (RecommendUserMainBinding3) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_user_main_main);
+    public static RecommendUserMainMainBinding bind(@NonNull View view) {
+        return (RecommendUserMainMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_user_main_main);
     }
 }

@@ -13,14 +13,14 @@ import com.bratavik.lottery.recommend.R;
 /**
  * Binding of layout recommend_user_data_main: its views (an expert's win figures, in pages) with no expressions. The mapper builds {@link RecommendUserDataMainBindingImpl}.
  */
-public abstract class RecommendUserDataBinding3 extends ViewDataBinding {
+public abstract class RecommendUserDataMainBinding extends ViewDataBinding {
 
     @NonNull
     public final ViewPager viewPager;
     @NonNull
     public final TabLayout tabLayout;
 
-    protected RecommendUserDataBinding3(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected RecommendUserDataMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             ViewPager viewPager,
             TabLayout tabLayout) {
         super(bindingComponent, root, localFieldCount);
@@ -32,7 +32,7 @@ public abstract class RecommendUserDataBinding3 extends ViewDataBinding {
      * Binds a view inflated from recommend_user_data_main (root tag "layout/recommend_user_data_main_0").
      */
     @NonNull
-    public static RecommendUserDataBinding3 bind(@NonNull View view) {
-        return (RecommendUserDataBinding3) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_user_data_main);
+    public static RecommendUserDataMainBinding bind(@NonNull View view) {
+        return (RecommendUserDataMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_user_data_main);
     }
 }

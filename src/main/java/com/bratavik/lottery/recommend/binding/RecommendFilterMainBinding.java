@@ -13,14 +13,14 @@ import com.bratavik.lottery.recommend.R;
 /**
  * Binding of layout recommend_filter_main: its views (the filter pages) with no expressions. The mapper builds {@link RecommendFilterMainBindingImpl}.
  */
-public abstract class RecommendFilterBinding3 extends ViewDataBinding {
+public abstract class RecommendFilterMainBinding extends ViewDataBinding {
 
     @NonNull
     public final TabLayout tabs;
     @NonNull
     public final ViewPager pager;
 
-    protected RecommendFilterBinding3(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected RecommendFilterMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             TabLayout tabs,
             ViewPager pager) {
         super(bindingComponent, root, localFieldCount);
@@ -32,7 +32,7 @@ public abstract class RecommendFilterBinding3 extends ViewDataBinding {
      * Binds a view inflated from recommend_filter_main (root tag "layout/recommend_filter_main_0").
      */
     @NonNull
-    public static RecommendFilterBinding3 bind(@NonNull View view) {
-        return (RecommendFilterBinding3) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_filter_main);
+    public static RecommendFilterMainBinding bind(@NonNull View view) {
+        return (RecommendFilterMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_filter_main);
     }
 }

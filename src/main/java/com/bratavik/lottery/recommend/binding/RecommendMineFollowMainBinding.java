@@ -13,7 +13,7 @@ import com.bratavik.lottery.recommend.R;
 /**
  * Binding of layout recommend_mine_follow_main: its views (followed: recommendations or experts) with no expressions. The mapper builds {@link RecommendMineFollowMainBindingImpl}.
  */
-public abstract class RecommendMainBinding3 extends ViewDataBinding {
+public abstract class RecommendMineFollowMainBinding extends ViewDataBinding {
 
     @NonNull
     public final RadioButton recommendTabView;
@@ -22,7 +22,7 @@ public abstract class RecommendMainBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView hintView;
 
-    protected RecommendMainBinding3(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected RecommendMineFollowMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             RadioButton recommendTabView,
             RadioButton expertTabView,
             TextView hintView) {
@@ -36,7 +36,7 @@ public abstract class RecommendMainBinding3 extends ViewDataBinding {
      * Binds a view inflated from recommend_mine_follow_main (root tag "layout/recommend_mine_follow_main_0").
      */
     @NonNull
-    public static RecommendMainBinding3 bind(@NonNull View view) {
-        return (RecommendMainBinding3) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_mine_follow_main);
+    public static RecommendMineFollowMainBinding bind(@NonNull View view) {
+        return (RecommendMineFollowMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_mine_follow_main);
     }
 }
