@@ -153,43 +153,43 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
             // Each case casts to the value type that slot holds. A changed property type must be
             // changed both here and at its updateRegistration call.
             case 0:
-                return onNameChanged((Property<String>) observable, fieldId);
+                return onMatchDateChanged((Property<String>) observable, fieldId);
             case 1:
-                return onSubtitleChanged((Property<Spanned>) observable, fieldId);
+                return onVersusTextChanged((Property<Spanned>) observable, fieldId);
             case 2:
-                return onMatchChanged((Property<String>) observable, fieldId);
+                return onPublishDateChanged((Property<String>) observable, fieldId);
             case 3:
-                return onIconChanged((Property<Drawable>) observable, fieldId);
+                return onWonIconChanged((Property<Drawable>) observable, fieldId);
             case 4:
-                return onSummaryChanged((Property<Spanned>) observable, fieldId);
+                return onViewTextChanged((Property<Spanned>) observable, fieldId);
             case 5:
-                return onDescriptionChanged((Property<String>) observable, fieldId);
+                return onProfitDataChanged((Property<String>) observable, fieldId);
             case 6:
-                return onVisibleChanged((Property<Boolean>) observable, fieldId);
+                return onWonVisibleChanged((Property<Boolean>) observable, fieldId);
             case 7:
-                return onTagChanged((Property<String>) observable, fieldId);
+                return onPosterNameChanged((Property<String>) observable, fieldId);
             case 8:
-                return onFlagChanged((Property<Boolean>) observable, fieldId);
+                return onViewTextVisibleChanged((Property<Boolean>) observable, fieldId);
             case 9:
-                return onLabelChanged((Property<String>) observable, fieldId);
+                return onMatchNameChanged((Property<String>) observable, fieldId);
             case 10:
-                return onCaptionChanged((Property<String>) observable, fieldId);
+                return onProfitNameChanged((Property<String>) observable, fieldId);
             case 11:
-                return onIconUrlChanged((Property<Drawable>) observable, fieldId);
+                return onPriceBackgroundChanged((Property<Drawable>) observable, fieldId);
             case 12:
-                return onTitleChanged((Property<String>) observable, fieldId);
+                return onMatchNumChanged((Property<String>) observable, fieldId);
             case 13:
-                return onHintChanged((Property<String>) observable, fieldId);
+                return onTitleTextChanged((Property<String>) observable, fieldId);
             case 14:
-                return onExpandedChanged((Property<Boolean>) observable, fieldId);
+                return onPosterVisibleChanged((Property<Boolean>) observable, fieldId);
             case 15:
-                return onSelectedChanged((Property<Boolean>) observable, fieldId);
+                return onAllowTopChanged((Property<Boolean>) observable, fieldId);
             case 16:
-                return onSpannedTextChanged((Property<SpannedString>) observable, fieldId);
+                return onPriceTextChanged((Property<SpannedString>) observable, fieldId);
             case 17:
-                return onBadgeChanged((Property<Drawable>) observable, fieldId);
+                return onMarkIconChanged((Property<Drawable>) observable, fieldId);
             case 18:
-                return onExtraTextChanged((Property<String>) observable, fieldId);
+                return onAvatarChanged((Property<String>) observable, fieldId);
         }
         return false;
     }
@@ -199,7 +199,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
      * which reruns just the matchDate step. Notifications for any other field id return false and
      * are ignored. The handlers below follow the same rule for their own slot and bit.
      */
-    private boolean onNameChanged(Property<String> name, int fieldId) {
+    private boolean onMatchDateChanged(Property<String> matchDate, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -212,7 +212,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 1 holds viewModel.versusText and sets bit 0x2.
      */
-    private boolean onSubtitleChanged(Property<Spanned> subtitle, int fieldId) {
+    private boolean onVersusTextChanged(Property<Spanned> versusText, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -225,7 +225,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 2 holds viewModel.publishDate and sets bit 0x4.
      */
-    private boolean onMatchChanged(Property<String> match, int fieldId) {
+    private boolean onPublishDateChanged(Property<String> publishDate, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 3 holds viewModel.wonIcon and sets bit 0x8.
      */
-    private boolean onIconChanged(Property<Drawable> icon, int fieldId) {
+    private boolean onWonIconChanged(Property<Drawable> wonIcon, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -251,7 +251,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 4 holds viewModel.viewText and sets bit 0x10.
      */
-    private boolean onSummaryChanged(Property<Spanned> summary, int fieldId) {
+    private boolean onViewTextChanged(Property<Spanned> viewText, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -264,7 +264,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 5 holds viewModel.profitData and sets bit 0x20.
      */
-    private boolean onDescriptionChanged(Property<String> description, int fieldId) {
+    private boolean onProfitDataChanged(Property<String> profitData, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -275,9 +275,9 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     }
 
     /**
-     * Slot 6 holds viewModel.hasWon and sets bit 0x40.
+     * Slot 6 holds viewModel.wonVisible and sets bit 0x40.
      */
-    private boolean onVisibleChanged(Property<Boolean> visible, int fieldId) {
+    private boolean onWonVisibleChanged(Property<Boolean> wonVisible, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -290,7 +290,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 7 holds viewModel.posterName and sets bit 0x80.
      */
-    private boolean onTagChanged(Property<String> tag, int fieldId) {
+    private boolean onPosterNameChanged(Property<String> posterName, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -301,9 +301,9 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     }
 
     /**
-     * Slot 8 holds viewModel.hasViewText and sets bit 0x100.
+     * Slot 8 holds viewModel.viewTextVisible and sets bit 0x100.
      */
-    private boolean onFlagChanged(Property<Boolean> flag, int fieldId) {
+    private boolean onViewTextVisibleChanged(Property<Boolean> viewTextVisible, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -316,7 +316,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 9 holds viewModel.matchName and sets bit 0x200.
      */
-    private boolean onLabelChanged(Property<String> label, int fieldId) {
+    private boolean onMatchNameChanged(Property<String> matchName, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -329,7 +329,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 10 holds viewModel.profitName and sets bit 0x400.
      */
-    private boolean onCaptionChanged(Property<String> caption, int fieldId) {
+    private boolean onProfitNameChanged(Property<String> profitName, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -340,9 +340,9 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     }
 
     /**
-     * Slot 11 holds viewModel.payButtonIcon and sets bit 0x800.
+     * Slot 11 holds viewModel.priceBackground and sets bit 0x800.
      */
-    private boolean onIconUrlChanged(Property<Drawable> iconUrl, int fieldId) {
+    private boolean onPriceBackgroundChanged(Property<Drawable> priceBackground, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -355,7 +355,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 12 holds viewModel.matchNum and sets bit 0x1000.
      */
-    private boolean onTitleChanged(Property<String> title, int fieldId) {
+    private boolean onMatchNumChanged(Property<String> matchNum, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -368,7 +368,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 13 holds viewModel.titleText and sets bit 0x2000.
      */
-    private boolean onHintChanged(Property<String> hint, int fieldId) {
+    private boolean onTitleTextChanged(Property<String> titleText, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -379,9 +379,9 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     }
 
     /**
-     * Slot 14 holds viewModel.hasPoster and sets bit 0x4000.
+     * Slot 14 holds viewModel.posterVisible and sets bit 0x4000.
      */
-    private boolean onExpandedChanged(Property<Boolean> expanded, int fieldId) {
+    private boolean onPosterVisibleChanged(Property<Boolean> posterVisible, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
@@ -394,7 +394,7 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     /**
      * Slot 15 holds viewModel.allowTop and sets bit 0x8000.
      */
-    private boolean onSelectedChanged(Property<Boolean> selected, int fieldId) {
+    private boolean onAllowTopChanged(Property<Boolean> allowTop, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
@@ -405,9 +405,9 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     }
 
     /**
-     * Slot 16 holds viewModel.payLabel and sets bit 0x10000.
+     * Slot 16 holds viewModel.priceText and sets bit 0x10000.
      */
-    private boolean onSpannedTextChanged(Property<SpannedString> text, int fieldId) {
+    private boolean onPriceTextChanged(Property<SpannedString> priceText, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x10000L;
@@ -418,9 +418,9 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     }
 
     /**
-     * Slot 17 holds viewModel.topIcon and sets bit 0x20000.
+     * Slot 17 holds viewModel.markIcon and sets bit 0x20000.
      */
-    private boolean onBadgeChanged(Property<Drawable> badge, int fieldId) {
+    private boolean onMarkIconChanged(Property<Drawable> markIcon, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x20000L;
@@ -431,9 +431,9 @@ public class RecommendAppItemBindingImpl extends RecommendAppItemBinding {
     }
 
     /**
-     * Slot 18 holds viewModel.posterAvatar and sets bit 0x40000.
+     * Slot 18 holds viewModel.avatar and sets bit 0x40000.
      */
-    private boolean onExtraTextChanged(Property<String> text, int fieldId) {
+    private boolean onAvatarChanged(Property<String> avatar, int fieldId) {
         if (fieldId == PropertyIds.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x40000L;
