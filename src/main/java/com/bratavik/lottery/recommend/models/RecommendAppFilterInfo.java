@@ -48,12 +48,11 @@ public class RecommendAppFilterInfo implements Parcelable {
     private final ItemList<Integer> filterPayType;
 
     /**
-     * The parameter named type fills sportsType, and caterogy fills type. filterPayType is kept as
-     * passed, not copied.
+     * filterPayType is kept as passed, not copied.
      */
-    private RecommendAppFilterInfo(Integer type, int caterogy, Integer sortType, ItemList<Integer> filterPayType) {
-        this.sportsType = type;
-        this.type = caterogy;
+    private RecommendAppFilterInfo(Integer sportsType, int type, Integer sortType, ItemList<Integer> filterPayType) {
+        this.sportsType = sportsType;
+        this.type = type;
         this.sortType = sortType;
         this.filterPayType = filterPayType;
     }
