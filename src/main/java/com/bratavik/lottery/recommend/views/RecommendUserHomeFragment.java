@@ -33,7 +33,7 @@ import com.bratavik.lottery.core.utils.VectorUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.HomeLoadedEvent;
-import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
+import com.bratavik.lottery.recommend.events.ShareHomeRequest;
 import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBinding;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
@@ -156,7 +156,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
             }
         }
 
-        getEventBus().ofType(RecommendRefreshRequest.class)
+        getEventBus().ofType(ShareHomeRequest.class)
                 .compose(bindToLifecycle())
                 .subscribe(request -> shareHomeInfo(request));
     }
@@ -183,8 +183,8 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         binding.contentView.setVisibility(View.VISIBLE);
     }
 
-    private void shareHomeInfo(RecommendRefreshRequest request) {
-        // Refresh requests are broadcast on the shared bus; only the one for this page's sports
+    private void shareHomeInfo(ShareHomeRequest request) {
+        // Share requests are broadcast on the shared bus; only the one for this page's sports
         // type is handled.
         if (sportsType != request.getSportsType()) {
             return;

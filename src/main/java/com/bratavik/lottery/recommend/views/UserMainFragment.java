@@ -16,7 +16,7 @@ import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding;
-import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
+import com.bratavik.lottery.recommend.events.ShareHomeRequest;
 
 public class UserMainFragment extends BaseFragment implements ActivityCallbacks {
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
@@ -98,10 +98,10 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
     }
 
     private void onRightButtonClicked(Void v) {
-        // The refresh event carries the sport id selected now. It is skipped when there is no
+        // The share request carries the sport id selected now. It is skipped when there is no
         // event bus.
         if (getEventBus() != null) {
-            getEventBus().onNext(RecommendRefreshRequest.create(sportTypeStore.getValue().getId()));
+            getEventBus().onNext(ShareHomeRequest.create(sportTypeStore.getValue().getId()));
         }
     }
 

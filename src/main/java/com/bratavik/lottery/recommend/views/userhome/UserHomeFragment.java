@@ -40,7 +40,7 @@ import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.UserHomeBinding;
-import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
+import com.bratavik.lottery.recommend.events.ShareHomeRequest;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
@@ -163,7 +163,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
                 }
             }
 
-            getEventBus().ofType(RecommendRefreshRequest.class).compose(bindToLifecycle()).subscribe(r -> showShareDialog(r));
+            getEventBus().ofType(ShareHomeRequest.class).compose(bindToLifecycle()).subscribe(r -> showShareDialog(r));
         }
     }
 
@@ -187,8 +187,8 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
         }
     }
 
-    private void showShareDialog(RecommendRefreshRequest request) {
-        // Refresh requests arrive on the shared event bus. Only those for this page's sportsType
+    private void showShareDialog(ShareHomeRequest request) {
+        // Share requests arrive on the shared event bus. Only those for this page's sportsType
         // open the share dialog.
         if(sportsType != request.getSportsType()){
             return;

@@ -15,7 +15,7 @@ import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
-import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
+import com.bratavik.lottery.recommend.events.ShareHomeRequest;
 import com.bratavik.lottery.recommend.binding.UserMainBinder;
 
 /**
@@ -112,8 +112,8 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
 
     private void onRefreshClick(Void aVoid) {
         if (this.getEventBus() != null) {
-            // The refresh request carries the id of the sport selected now.
-            this.getEventBus().onNext(RecommendRefreshRequest.create(sportTypeHolder.getValue().getId()));
+            // The share request carries the id of the sport selected now.
+            this.getEventBus().onNext(ShareHomeRequest.create(sportTypeHolder.getValue().getId()));
         }
     }
 
