@@ -35,10 +35,6 @@ public class RecommendRefreshEvent {
         return recommendId;
     }
 
-    public Integer getTuiJianId() {
-        return recommendId;
-    }
-
     public Integer getPosition() {
         return position;
     }

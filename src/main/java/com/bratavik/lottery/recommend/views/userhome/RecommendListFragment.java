@@ -313,8 +313,8 @@ public class RecommendListFragment extends BaseListFragment {
         }
         // A single item is reloaded only when an id, a position inside the current data count and
         // a non-empty message are all present.
-        if (event.getTuiJianId() != null && event.getPosition() != null && ((RecommendListAdapter) adapter).getDataCount() > event.getPosition() && !TextUtils.isEmpty(event.getMessage())) {
-            loadTuiJianRecommend(event.getPosition(), event.getTuiJianId());
+        if (event.getRecommendId() != null && event.getPosition() != null && ((RecommendListAdapter) adapter).getDataCount() > event.getPosition() && !TextUtils.isEmpty(event.getMessage())) {
+            loadTuiJianRecommend(event.getPosition(), event.getRecommendId());
         }
     }
 
