@@ -456,10 +456,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final static SparseArray<String> namesById = new SparseArray<String>(3);
 
     static {
-      // These ids must stay equal to PropertyIds.ALL and PropertyIds.VIEW_MODEL, otherwise
-      // convertBrIdToString reports the wrong name.
-      namesById.put(0, "_all");
-      namesById.put(1, "viewModel");
+      namesById.put(PropertyIds.ALL, "_all");
+      namesById.put(PropertyIds.VIEW_MODEL, "viewModel");
     }
   }
 }
