@@ -14,28 +14,28 @@ import com.bratavik.lottery.recommend.binding.RecommendAppUserMainMainBinding;
 import com.bratavik.lottery.recommend.binding.RecommendAuthenticationBinding;
 import com.bratavik.lottery.recommend.binding.RecommendContentDetailBinding;
 import com.bratavik.lottery.recommend.binding.RecommendExpertItemBinding;
-import com.bratavik.lottery.recommend.binding.RecommendFilterBinding2;
-import com.bratavik.lottery.recommend.binding.RecommendFilterMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendFilterBindingImpl;
+import com.bratavik.lottery.recommend.binding.RecommendFilterMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendFilterPageBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterPageItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFilterTabItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendFollowExpertItemBinding;
-import com.bratavik.lottery.recommend.binding.RecommendFragmentBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendFragmentBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendMainFragmentBinding;
 import com.bratavik.lottery.recommend.binding.RecommendMatchContentBinding;
 import com.bratavik.lottery.recommend.binding.RecommendMatchFilterBinding;
-import com.bratavik.lottery.recommend.binding.RecommendMineBinding2;
-import com.bratavik.lottery.recommend.binding.RecommendMineFollowMainBinding;
-import com.bratavik.lottery.recommend.binding.RecommendMineMainBinding2;
+import com.bratavik.lottery.recommend.binding.RecommendMineBindingImpl;
+import com.bratavik.lottery.recommend.binding.RecommendMineFollowMainBindingImpl;
+import com.bratavik.lottery.recommend.binding.RecommendMineMainBindingImpl;
 import com.bratavik.lottery.recommend.binding.RecommendPayDialogBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRankingListItemBinding;
 import com.bratavik.lottery.recommend.binding.RecommendRankingMainBinding;
 import com.bratavik.lottery.recommend.binding.RecommendItemBinding;
-import com.bratavik.lottery.recommend.binding.RecommendRecyclerMainBinding;
-import com.bratavik.lottery.recommend.binding.RecommendUserDataBinding2;
-import com.bratavik.lottery.recommend.binding.RecommendUserDataMainBinding;
-import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding2;
-import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBinding;
+import com.bratavik.lottery.recommend.binding.RecommendRecyclerMainBindingImpl;
+import com.bratavik.lottery.recommend.binding.RecommendUserDataBindingImpl;
+import com.bratavik.lottery.recommend.binding.RecommendUserDataMainBindingImpl;
+import com.bratavik.lottery.recommend.binding.RecommendUserMainBindingImpl;
+import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -220,13 +220,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FILTER: {
           if ("layout/recommend_filter_0".equals(tag)) {
-            return new RecommendFilterBinding2(component, view);
+            return new RecommendFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_filter is invalid. Received: " + tag);
         }
         case  LAYOUT_FILTER_MAIN: {
           if ("layout/recommend_filter_main_0".equals(tag)) {
-            return new RecommendFilterMainBinding(component, view);
+            return new RecommendFilterMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_filter_main is invalid. Received: " + tag);
         }
@@ -256,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENT: {
           if ("layout/recommend_fragment_0".equals(tag)) {
-            return new RecommendFragmentBinding2(component, view);
+            return new RecommendFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_fragment is invalid. Received: " + tag);
         }
@@ -280,19 +280,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MINE: {
           if ("layout/recommend_mine_0".equals(tag)) {
-            return new RecommendMineBinding2(component, view);
+            return new RecommendMineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_mine is invalid. Received: " + tag);
         }
         case  LAYOUT_MINE_FOLLOW_MAIN: {
           if ("layout/recommend_mine_follow_main_0".equals(tag)) {
-            return new RecommendMineFollowMainBinding(component, view);
+            return new RecommendMineFollowMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_mine_follow_main is invalid. Received: " + tag);
         }
         case  LAYOUT_MINE_MAIN: {
           if ("layout/recommend_mine_main_0".equals(tag)) {
-            return new RecommendMineMainBinding2(component, view);
+            return new RecommendMineMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_mine_main is invalid. Received: " + tag);
         }
@@ -322,31 +322,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECYCLER_MAIN: {
           if ("layout/recommend_recycler_main_0".equals(tag)) {
-            return new RecommendRecyclerMainBinding(component, view);
+            return new RecommendRecyclerMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_recycler_main is invalid. Received: " + tag);
         }
         case  LAYOUT_USER_DATA: {
           if ("layout/recommend_user_data_0".equals(tag)) {
-            return new RecommendUserDataBinding2(component, view);
+            return new RecommendUserDataBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_data is invalid. Received: " + tag);
         }
         case  LAYOUT_USER_DATA_MAIN: {
           if ("layout/recommend_user_data_main_0".equals(tag)) {
-            return new RecommendUserDataMainBinding(component, view);
+            return new RecommendUserDataMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_data_main is invalid. Received: " + tag);
         }
         case  LAYOUT_USER_MAIN: {
           if ("layout/recommend_user_main_0".equals(tag)) {
-            return new RecommendUserMainBinding2(component, view);
+            return new RecommendUserMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_main is invalid. Received: " + tag);
         }
         case  LAYOUT_USER_MAIN_MAIN: {
           if ("layout/recommend_user_main_main_0".equals(tag)) {
-            return new RecommendUserMainMainBinding(component, view);
+            return new RecommendUserMainMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_user_main_main is invalid. Received: " + tag);
         }
@@ -456,10 +456,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final static SparseArray<String> namesById = new SparseArray<String>(3);
 
     static {
-      // These ids must stay equal to PropertyIds.ALL and PropertyIds.VIEW_MODEL, otherwise
-      // convertBrIdToString reports the wrong name.
-      namesById.put(0, "_all");
-      namesById.put(1, "viewModel");
+      namesById.put(PropertyIds.ALL, "_all");
+      namesById.put(PropertyIds.VIEW_MODEL, "viewModel");
     }
   }
 }

@@ -6,88 +6,66 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_recycler_main.
+ * Binding of layout recommend_recycler_main: its views (the recommend list screen: rankings, categories, search, filter, sort) with no expressions. The mapper builds {@link RecommendRecyclerMainBindingImpl}.
  */
-public class RecommendRecyclerMainBinding extends RecommendMainBinding2 {
+public abstract class RecommendRecyclerMainBinding extends ViewDataBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final TextView hitRanking;
+    @NonNull
+    public final TextView profitRanking;
+    @NonNull
+    public final TextView redRanking;
+    @NonNull
+    public final TextView gravityRanking;
+    @NonNull
+    public final TextView windRanking;
+    @NonNull
+    public final LinearLayout categoryTabs;
+    @NonNull
+    public final TextView search;
+    @NonNull
+    public final TextView filter;
+    @NonNull
+    public final TextView sort;
 
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.app_bar, 1);
-        sViewsWithIds.put(R.id.hit_ranking, 2);
-        sViewsWithIds.put(R.id.profit_ranking, 3);
-        sViewsWithIds.put(R.id.red_ranking, 4);
-        sViewsWithIds.put(R.id.gravity_ranking, 5);
-        sViewsWithIds.put(R.id.wind_ranking, 6);
-        sViewsWithIds.put(R.id.category_tabs, 7);
-        sViewsWithIds.put(R.id.search, 8);
-        sViewsWithIds.put(R.id.filter, 9);
-        sViewsWithIds.put(R.id.sort, 10);
+    protected RecommendRecyclerMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            AppBarLayout appBar,
+            TextView hitRanking,
+            TextView profitRanking,
+            TextView redRanking,
+            TextView gravityRanking,
+            TextView windRanking,
+            LinearLayout categoryTabs,
+            TextView search,
+            TextView filter,
+            TextView sort) {
+        super(bindingComponent, root, localFieldCount);
+        this.appBar = appBar;
+        this.hitRanking = hitRanking;
+        this.profitRanking = profitRanking;
+        this.redRanking = redRanking;
+        this.gravityRanking = gravityRanking;
+        this.windRanking = windRanking;
+        this.categoryTabs = categoryTabs;
+        this.search = search;
+        this.filter = filter;
+        this.sort = sort;
     }
 
-    private long mDirtyFlags = -1L;
-
-    public RecommendRecyclerMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
-    }
-
-    private RecommendRecyclerMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
-              (AppBarLayout) bindings[1],
-              (TextView) bindings[2],
-              (TextView) bindings[3],
-              (TextView) bindings[4],
-              (TextView) bindings[5],
-              (TextView) bindings[6],
-              (LinearLayout) bindings[7],
-              (TextView) bindings[8],
-              (TextView) bindings[9],
-              (TextView) bindings[10]);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+    /**
+     * Binds a view inflated from recommend_recycler_main (root tag "layout/recommend_recycler_main_0").
+     */
+    @NonNull
+    public static RecommendRecyclerMainBinding bind(@NonNull View view) {
+        return (RecommendRecyclerMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.recommend_recycler_main);
     }
 }

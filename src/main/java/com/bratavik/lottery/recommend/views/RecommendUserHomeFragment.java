@@ -33,8 +33,8 @@ import com.bratavik.lottery.core.utils.VectorUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.HomeLoadedEvent;
-import com.bratavik.lottery.recommend.events.RecommendRefreshRequest;
-import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding3;
+import com.bratavik.lottery.recommend.events.ShareHomeRequest;
+import com.bratavik.lottery.recommend.binding.RecommendUserMainMainBinding;
 import com.bratavik.lottery.recommend.defines.RecommendType;
 import com.bratavik.lottery.recommend.models.UserHomeInfo;
 import com.bratavik.lottery.recommend.requests.UserFollowRequest;
@@ -49,7 +49,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
     private static final String SHARE_TAG = "SHARE";
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
-    private RecommendUserMainBinding3 binding;
+    private RecommendUserMainMainBinding binding;
     protected final static int LOGIN_REQUEST_CODE = nextRequestCode();
     /**
      * A SerialSubscription unsubscribes the previous request when a new one is set, so a follow
@@ -104,7 +104,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.recommend_user_main_main, container, false);
-        binding = RecommendUserMainBinding3.bind(view);
+        binding = RecommendUserMainMainBinding.bind(view);
 
         return view;
     }
@@ -156,7 +156,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
             }
         }
 
-        getEventBus().ofType(RecommendRefreshRequest.class)
+        getEventBus().ofType(ShareHomeRequest.class)
                 .compose(bindToLifecycle())
                 .subscribe(request -> shareHomeInfo(request));
     }
@@ -183,8 +183,8 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
         binding.contentView.setVisibility(View.VISIBLE);
     }
 
-    private void shareHomeInfo(RecommendRefreshRequest request) {
-        // Refresh requests are broadcast on the shared bus; only the one for this page's sports
+    private void shareHomeInfo(ShareHomeRequest request) {
+        // Share requests are broadcast on the shared bus; only the one for this page's sports
         // type is handled.
         if (sportsType != request.getSportsType()) {
             return;

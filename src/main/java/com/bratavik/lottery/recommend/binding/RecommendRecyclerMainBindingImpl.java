@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_filter.
+ * The binding the mapper builds for layout recommend_recycler_main.
  */
-public class RecommendFilterBinding2 extends RecommendFilterBinding {
+public class RecommendRecyclerMainBindingImpl extends RecommendRecyclerMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,22 +24,36 @@ public class RecommendFilterBinding2 extends RecommendFilterBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.filter_container, 1);
-        sViewsWithIds.put(R.id.reset_button, 2);
-        sViewsWithIds.put(R.id.confirm_button, 3);
+        sViewsWithIds.put(R.id.app_bar, 1);
+        sViewsWithIds.put(R.id.hit_ranking, 2);
+        sViewsWithIds.put(R.id.profit_ranking, 3);
+        sViewsWithIds.put(R.id.red_ranking, 4);
+        sViewsWithIds.put(R.id.gravity_ranking, 5);
+        sViewsWithIds.put(R.id.wind_ranking, 6);
+        sViewsWithIds.put(R.id.category_tabs, 7);
+        sViewsWithIds.put(R.id.search, 8);
+        sViewsWithIds.put(R.id.filter, 9);
+        sViewsWithIds.put(R.id.sort, 10);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendFilterBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public RecommendRecyclerMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private RecommendFilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendRecyclerMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-              (LinearLayout) bindings[1],
+              (AppBarLayout) bindings[1],
               (TextView) bindings[2],
-              (TextView) bindings[3]);
+              (TextView) bindings[3],
+              (TextView) bindings[4],
+              (TextView) bindings[5],
+              (TextView) bindings[6],
+              (LinearLayout) bindings[7],
+              (TextView) bindings[8],
+              (TextView) bindings[9],
+              (TextView) bindings[10]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -5,15 +5,16 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import com.bratavik.lottery.recommend.R;
 
 /**
- * The binding the mapper builds for layout recommend_mine_main.
+ * The binding the mapper builds for layout recommend_filter_main.
  */
-public class RecommendMineMainBinding2 extends RecommendMineMainBinding {
+public class RecommendFilterMainBindingImpl extends RecommendFilterMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,18 +23,20 @@ public class RecommendMineMainBinding2 extends RecommendMineMainBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.pager, 2);
     }
 
     private long mDirtyFlags = -1L;
 
-    public RecommendMineMainBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public RecommendFilterMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RecommendMineMainBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecommendFilterMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-              (LinearLayout) bindings[1]);
+              (TabLayout) bindings[1],
+              (ViewPager) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
