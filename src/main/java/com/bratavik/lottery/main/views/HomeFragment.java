@@ -30,7 +30,7 @@ import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.helpers.Router;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.models.AdInfo;
 import com.bratavik.lottery.core.models.Entrances;
 import com.bratavik.lottery.core.views.BaseFragment;
@@ -52,7 +52,7 @@ import java.util.Calendar;
  * Home screen with an ad banner, shortcut buttons and football/basketball tabs that swap the
  * recommendation list. The entrance pager is placed as that list's header.
  */
-public class HomeFragment extends BaseFragment implements ActivityCallbacks, BackPressHandler, ImageCycleView.OnBannerClickListener {
+public class HomeFragment extends BaseFragment implements ActivityCallbacks, HeaderExpansionProvider, ImageCycleView.OnBannerClickListener {
 
     private final static String HOME_DATA_TAG = "Home_DATA";
     private final static String AD_LAST_SHOW_TIME_KEY = "KEY_AD_LAST_SHOW_TIME";
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements ActivityCallbacks, Bac
 
     /** The home page's recommendation list may always load and refresh. */
     @Override
-    public boolean onBackPressed() {
+    public boolean isHeaderExpanded() {
         return true;
     }
 

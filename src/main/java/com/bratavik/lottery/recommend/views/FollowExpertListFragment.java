@@ -20,7 +20,7 @@ import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.PagedResults;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapters.BindingAdapterFactory;
 import com.bratavik.lottery.recommend.PropertyIds;
@@ -53,7 +53,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
 
     private int sportsType;
 
-    private BackPressHandler parentCallback;
+    private HeaderExpansionProvider parentCallback;
 
     private Dialog progressDialog;
 
@@ -139,7 +139,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Looked up on the parent fragment. When absent, shouldAutoLoad loads unconditionally.
-        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(HeaderExpansionProvider.class, getParentFragment());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FollowExpertListFragment extends BaseListFragment<PagedResults<Foll
 
     @Override
     protected boolean shouldAutoLoad() {
-        return parentCallback == null || parentCallback.onBackPressed();
+        return parentCallback == null || parentCallback.isHeaderExpanded();
     }
 
     @Override

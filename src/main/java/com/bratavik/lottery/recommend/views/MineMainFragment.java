@@ -27,7 +27,7 @@ import com.bratavik.android.ui.dialogs.message.MessageDialogBuilder;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
@@ -50,7 +50,7 @@ import rx.subscriptions.SerialSubscription;
  * The "mine" screen. It is a pager of MineMainType pages, with a statistics header and an edit
  * button that are shown only to experts.
  */
-public class MineMainFragment extends BaseFragment implements ToolbarProvider, BackPressHandler {
+public class MineMainFragment extends BaseFragment implements ToolbarProvider, HeaderExpansionProvider {
     private static final String sportsTypeKey = "SPORTS_TYPE";
     private static final String authDialogTag = "DIALOG_TAG_AUTH";
     private static final int authRequestCode = nextRequestCode();
@@ -306,7 +306,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, B
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isHeaderExpanded() {
         // The result depends only on whether the app bar was fully expanded at its last offset
         // change. It is true until the first change.
         return appBarExpanded;

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.lottery.core.AppConfig;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendMineFollowMainBinding;
@@ -26,14 +26,14 @@ import java.util.Map;
  * Hosts two radio tabs, recommend and expert, and swaps the matching child fragment into the
  * content container each time a tab is selected.
  */
-public class RecommendFollowMainFragment extends BaseFragment implements BackPressHandler {
+public class RecommendFollowMainFragment extends BaseFragment implements HeaderExpansionProvider {
     public final TabInfo recommendTab;
     private static final String sportsTypeKey = "SPORTS_TYPE";
     public final TabInfo[] tabs;
     private int sportsType;
     private RecommendMineFollowMainBinding binding;
     private Map<Integer, RadioButton> tabViews = new HashMap<>();
-    private BackPressHandler parentCallback;
+    private HeaderExpansionProvider parentCallback;
     /**
      * The expert tab is shown first. This id is not written in onSaveInstanceState, so a recreated
      * fragment starts on the expert tab again.
@@ -90,7 +90,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements BackPre
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(HeaderExpansionProvider.class, getParentFragment());
     }
 
     @Override
@@ -171,10 +171,10 @@ public class RecommendFollowMainFragment extends BaseFragment implements BackPre
     }
 
     @Override
-    public boolean onBackPressed() {
-        // With no parent handler, the press counts as handled (true). Otherwise the parent
+    public boolean isHeaderExpanded() {
+        // With no parent provider, loading is allowed (true). Otherwise the parent's header
         // decides.
-        return parentCallback == null || parentCallback.onBackPressed();
+        return parentCallback == null || parentCallback.isHeaderExpanded();
     }
 
     /**

@@ -33,7 +33,7 @@ import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
 import com.bratavik.android.ui.widgets.recycler.holders.BindingViewHolder;
 import com.bratavik.lottery.core.LotteryApp;
 import com.bratavik.lottery.core.events.LoadingEvent;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.CodeNamePair;
 import com.bratavik.lottery.recommend.PropertyIds;
@@ -98,7 +98,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
     private ArrayList<Integer> expertRecords;
     private ArrayList<Integer> expertTags;
     private ArrayList<Integer> selectedContentTypes;
-    private BackPressHandler parentCallback;
+    private HeaderExpansionProvider parentCallback;
     private Action0 pendingAction;
     private Action6<Integer, String, Integer, Integer, Integer, String> filterCallback;
 
@@ -197,7 +197,7 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
         super.onAttach(activity);
         // Both handlers come from the parent fragment and may be null. canLoadData and
         // onDataLoaded check for null, and onDetach clears both.
-        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(HeaderExpansionProvider.class, getParentFragment());
         headerListener = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
 
@@ -440,8 +440,8 @@ public class RecommendRecordListFragment extends BaseListFragment<RecommendRecor
 
     @Override
     protected boolean canLoadData() {
-        // Without a BackPressHandler from the parent fragment, loading is always allowed.
-        return parentCallback == null || parentCallback.onBackPressed();
+        // Without a HeaderExpansionProvider from the parent fragment, loading is always allowed.
+        return parentCallback == null || parentCallback.isHeaderExpanded();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.ShareInfo;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.utils.VectorUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
@@ -45,7 +45,7 @@ import rx.Subscription;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
-public class RecommendUserHomeFragment extends BaseFragment implements ActivityCallbacks, BackPressHandler {
+public class RecommendUserHomeFragment extends BaseFragment implements ActivityCallbacks, HeaderExpansionProvider {
     private static final String SHARE_TAG = "SHARE";
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
@@ -287,7 +287,7 @@ public class RecommendUserHomeFragment extends BaseFragment implements ActivityC
 
     /** The user's lists may always load: this page has no header that holds them back. */
     @Override
-    public boolean onBackPressed() {
+    public boolean isHeaderExpanded() {
         return true;
     }
 

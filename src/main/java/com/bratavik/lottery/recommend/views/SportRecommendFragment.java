@@ -13,7 +13,7 @@ import com.bratavik.android.core.IntentBuilder;
 import com.bratavik.android.core.reactive.ReplayValueSubject;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.navigation.LoginActivity;
@@ -41,7 +41,7 @@ import rx.subscriptions.SerialSubscription;
 /**
  * 推荐
  */
-public class SportRecommendFragment extends BaseFragment implements BackPressHandler {
+public class SportRecommendFragment extends BaseFragment implements HeaderExpansionProvider {
 
     /**
      * Used both as the argument key and as the saved-state key, so restoreState reads
@@ -343,7 +343,7 @@ public class SportRecommendFragment extends BaseFragment implements BackPressHan
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isHeaderExpanded() {
         return appBarExpanded;
     }
 

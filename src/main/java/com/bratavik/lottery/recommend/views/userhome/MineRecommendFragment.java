@@ -25,7 +25,7 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.helpers.EmptyViewFactory;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import rx.subscriptions.SerialSubscription;
 
-public class MineRecommendFragment extends BaseFragment implements ToolbarProvider, BackPressHandler {
+public class MineRecommendFragment extends BaseFragment implements ToolbarProvider, HeaderExpansionProvider {
 
     private final static String SPORTS_TYPE_KEY = "SPORTS_TYPE";
 
@@ -202,7 +202,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isHeaderExpanded() {
         // Reports whether the app bar is fully expanded at the moment back is pressed.
         return mAppbarExpand;
     }

@@ -23,7 +23,7 @@ import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.android.ui.widgets.recycler.adapters.DataAdapter;
 import com.bratavik.android.ui.widgets.recycler.adapters.RecommendListAdapter;
 import com.bratavik.lottery.core.events.LoadingEvent;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.interfaces.LoginState;
 import com.bratavik.lottery.recommend.PropertyIds;
 import com.bratavik.lottery.recommend.R;
@@ -94,7 +94,7 @@ public class RecommendListFragment extends BaseListFragment {
 
     private Dialog loadingDialog;
 
-    private BackPressHandler parentCallback;
+    private HeaderExpansionProvider parentCallback;
     private LoginState loginState;
     private RecommendHeaderHolder adsHolder;
 
@@ -163,7 +163,7 @@ public class RecommendListFragment extends BaseListFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(HeaderExpansionProvider.class, getParentFragment());
         loginState = TypeUtil.getInstance(LoginState.class, getParentFragment());
         adsHolder = TypeUtil.getInstance(RecommendHeaderHolder.class, getParentFragment());
     }
@@ -354,8 +354,8 @@ public class RecommendListFragment extends BaseListFragment {
 
     @Override
     protected boolean canLoadData() {
-        // With no BackPressHandler, loading is always allowed.
-        return parentCallback == null || parentCallback.onBackPressed();
+        // With no HeaderExpansionProvider, loading is always allowed.
+        return parentCallback == null || parentCallback.isHeaderExpanded();
     }
 
     @Override

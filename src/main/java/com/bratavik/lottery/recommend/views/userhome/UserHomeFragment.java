@@ -35,7 +35,7 @@ import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.models.ShareInfo;
-import com.bratavik.lottery.core.interfaces.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
@@ -61,7 +61,7 @@ import rx.subscriptions.SerialSubscription;
 /**
  * 个人主页
  */
-public class UserHomeFragment extends BaseFragment implements BackPressHandler {
+public class UserHomeFragment extends BaseFragment implements HeaderExpansionProvider {
     private static final String SPORTS_TYPE_KEY = "SPORTS_TYPE";
     private static final String SHARE_DIALOG_TAG = "SHARE";
 
@@ -510,7 +510,7 @@ public class UserHomeFragment extends BaseFragment implements BackPressHandler {
 
     /** The user's lists may always load: this page has no header that holds them back. */
     @Override
-    public boolean onBackPressed() {
+    public boolean isHeaderExpanded() {
         return true;
     }
 
