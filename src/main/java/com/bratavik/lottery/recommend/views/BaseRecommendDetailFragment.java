@@ -31,7 +31,7 @@ import com.bratavik.lottery.core.LotteryUrls;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.VoicePlayer;
 import com.bratavik.lottery.core.events.LoadingEvent;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.helpers.FragmentHelper;
 import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.core.navigation.LoginActivity;
@@ -555,12 +555,12 @@ public abstract class BaseRecommendDetailFragment extends BaseFragment implement
 
     @Override
     public View createLeftView(Context context) {
-        return EmptyViewFactory.createBackButton(context, this::finish);
+        return HeaderViewFactory.createBackButton(context, this::finish);
     }
 
     @Override
     public View createRightView(Context context) {
-        ImageButton shareButton = (ImageButton) EmptyViewFactory.createImageButton(context);
+        ImageButton shareButton = (ImageButton) HeaderViewFactory.createImageButton(context);
         shareButton.setImageResource(R.drawable.core_icon_share);
         shareButton.setOnClickListener(this::onShareClick);
         return shareButton;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.android.ui.utils.DensityUtil;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.MatchFilterBinding;
@@ -151,12 +151,12 @@ public class MatchFilterFragment extends BaseFragment implements ToolbarProvider
 
     @Override
     public View createLeftView(final Context context) {
-        return EmptyViewFactory.createBackButton(context, this::closeFilter);
+        return HeaderViewFactory.createBackButton(context, this::closeFilter);
     }
 
     @Override
     public View createRightView(final Context context) {
-        TextView button = (TextView) EmptyViewFactory.createTextButton(context, false);
+        TextView button = (TextView) HeaderViewFactory.createTextButton(context, false);
         button.setText(R.string.core_ok);
         int horizontalPadding = context.getResources().getDimensionPixelOffset(R.dimen.core_spa_medium);
         button.setPadding(horizontalPadding, 0, horizontalPadding, 0);

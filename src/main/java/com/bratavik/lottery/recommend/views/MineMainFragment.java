@@ -26,7 +26,7 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.message.MessageDialogBuilder;
 import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.lottery.core.UserSession;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
@@ -212,7 +212,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, H
 
     @Override
     public View createLeftView(Context context) {
-        return EmptyViewFactory.createBackButton(context, this::closeScreen);
+        return HeaderViewFactory.createBackButton(context, this::closeScreen);
     }
 
     private void closeScreen() {
@@ -223,7 +223,7 @@ public class MineMainFragment extends BaseFragment implements ToolbarProvider, H
     public View createRightView(Context context) {
         // Only experts get the edit button. For anyone else there is no right view.
         if (UserSession.getInstance().getUser() != null && Boolean.TRUE.equals(UserSession.getInstance().getUser().isExpert())) {
-            ImageButton rightView = (ImageButton) EmptyViewFactory.createImageButton(context);
+            ImageButton rightView = (ImageButton) HeaderViewFactory.createImageButton(context);
             rightView.setImageResource(R.drawable.recommend_ic_edit);
             rightView.setOnClickListener(this::onRightButtonClick);
             return rightView;

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendFilterMainBinding;
@@ -220,12 +220,12 @@ public class RecommendFilterTabsFragment extends BaseFragment implements Toolbar
 
     @Override
     public View createLeftView(Context context) {
-        return EmptyViewFactory.createBackButton(context, this::closeFilter);
+        return HeaderViewFactory.createBackButton(context, this::closeFilter);
     }
 
     @Override
     public View createRightView(Context context) {
-        View btnView = EmptyViewFactory.createActionView(context, context.getString(R.string.core_ok));
+        View btnView = HeaderViewFactory.createActionView(context, context.getString(R.string.core_ok));
         btnView.setOnClickListener(this::onConfirmClicked);
         return btnView;
     }

@@ -15,7 +15,7 @@ import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.lottery.core.CoreConstants;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
@@ -57,7 +57,7 @@ public class RecommendFragment extends BaseFragment {
         final SportType selected = SportType.getSportType(RecommendSettings.getInstance().getSportType());
         // The stored sport id may map to no SportType; Football is used then.
         sportSelector = ObservableValue.create(selected == null ? SportType.Football : selected);
-        EmptyViewFactory.setupSportsMenu(binding.sportMenu,
+        HeaderViewFactory.setupSportsMenu(binding.sportMenu,
                 SportType.getSportsMenu(),
                 sportSelector.getValue(),
                 this::onSportMenuSelected);

@@ -16,7 +16,7 @@ import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.lottery.core.Constants;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
@@ -59,7 +59,7 @@ public class RecommendMainFragment extends BaseFragment implements ActivityCallb
 
         // The menu starts on the subject's current value, so the highlighted entry matches the
         // sport whose content is shown first.
-        EmptyViewFactory.setupSportsMenu(
+        HeaderViewFactory.setupSportsMenu(
                 binding.sportsMenu,
                 SportType.getSportsMenu(),
                 sportTypeSubject.getValue(),

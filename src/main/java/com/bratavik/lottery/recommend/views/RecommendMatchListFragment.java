@@ -16,7 +16,7 @@ import com.bratavik.android.core.utils.ListUtil;
 import com.bratavik.android.ui.interfaces.StickyHeaderProvider;
 import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.lottery.core.ImageLoaderManager;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.models.Group;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.BasePagingLotteryRequest;
@@ -422,12 +422,12 @@ public class RecommendMatchListFragment
 
     @Override
     public View createLeftView(final Context context) {
-        return EmptyViewFactory.createBackButton(context, this::closeView);
+        return HeaderViewFactory.createBackButton(context, this::closeView);
     }
 
     @Override
     public View createRightView(Context context) {
-        ImageButton button = (ImageButton) EmptyViewFactory.createImageButton(context);
+        ImageButton button = (ImageButton) HeaderViewFactory.createImageButton(context);
         button.setImageResource(R.drawable.core_icon_filter);
         button.setOnClickListener(this::onFilterButtonClick);
         return button;

@@ -12,7 +12,7 @@ import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.binding.RecommendUserMainBinding;
@@ -79,7 +79,7 @@ public class UserMainFragment extends BaseFragment implements ActivityCallbacks 
         if (userId == -1) {
             return;
         }
-        EmptyViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.getValue(), this::onSportsMenuSelected);
+        HeaderViewFactory.setupSportsMenu(binding.header, SportType.getSportsMenu(), sportTypeStore.getValue(), this::onSportsMenuSelected);
 
         RxView.clicks(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(this::onLeftButtonClicked);
         RxView.clicks(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(this::onRightButtonClicked);

@@ -29,7 +29,7 @@ import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.models.BasicData;
 import com.bratavik.lottery.core.models.UserInfo;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.helpers.ImageLoader;
 import com.bratavik.lottery.core.widgets.dialogs.AdWebDialogFragment;
 import com.bratavik.lottery.main.models.HomeData;
@@ -156,7 +156,7 @@ public class IndexActivity extends BaseMainActivity {
 		final ImageButton filterButton = (ImageButton) findViewById(R.id.core_header_button_right);
 
 		// Every traditional type maps to radio id 1003, so one button stands for all of them.
-		EmptyViewFactory.bindRadioGroup(
+		HeaderViewFactory.bindRadioGroup(
 				salesView,
 				getSalesOptions(),
 				lotteryType.isTraditionSports() ? LotteryType.TRADITION_GROUP_ID : lotteryType.getId(),

@@ -26,7 +26,7 @@ import com.bratavik.android.ui.errors.ErrorToastHelper;
 import com.bratavik.android.ui.interfaces.ToolbarProvider;
 import com.bratavik.lottery.core.UserSession;
 import com.bratavik.lottery.core.interfaces.HeaderExpansionProvider;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.navigation.LoginActivity;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.BaseFragment;
@@ -209,7 +209,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
 
     @Override
     public View createLeftView(Context context) {
-        return EmptyViewFactory.createBackButton(context, () -> {
+        return HeaderViewFactory.createBackButton(context, () -> {
             finish();
         });
     }
@@ -221,7 +221,7 @@ public class MineRecommendFragment extends BaseFragment implements ToolbarProvid
             return null;
         }
 
-        ImageButton actionView = (ImageButton) EmptyViewFactory.createImageButton(context);
+        ImageButton actionView = (ImageButton) HeaderViewFactory.createImageButton(context);
         actionView.setImageResource(R.drawable.core_icon_edit);
         actionView.setOnClickListener(view -> {
             onEditClick(view);

@@ -12,7 +12,7 @@ import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.reactive.ObservableValue;
 import com.bratavik.android.ui.interfaces.ActivityCallbacks;
 import com.bratavik.lottery.core.defines.SportType;
-import com.bratavik.lottery.core.helpers.EmptyViewFactory;
+import com.bratavik.lottery.core.helpers.HeaderViewFactory;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.events.ShareHomeRequest;
@@ -89,7 +89,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
         if (userId == -1) {
             return;
         }
-        EmptyViewFactory.setupSportsMenu(mainBinder.sportMenuView, SportType.getSportsMenu(), sportTypeHolder.getValue(), this::onSportSelected);
+        HeaderViewFactory.setupSportsMenu(mainBinder.sportMenuView, SportType.getSportsMenu(), sportTypeHolder.getValue(), this::onSportSelected);
 
         RxView.clicks(view.findViewById(R.id.core_header_button_left))
                 .compose(bindToLifecycle())

@@ -24,7 +24,7 @@ import rx.functions.Action1;
  * Builds the small views of headers and menus: header buttons, and option menus filled from
  * key/value lists.
  */
-public class EmptyViewFactory {
+public class HeaderViewFactory {
 
     /** A header back button that runs onClick. */
     public static View createBackButton(Context context, Action0 onClick) {
