@@ -78,7 +78,7 @@ public class AutoFitTextView extends AppCompatTextView {
 
             float targetTextSize = maxTextSize;
             paint.setTextSize(targetTextSize);
-            int lineHeight, countLines = 1, oldLines = 1, ajustedLine = childWidth;
+            int lineHeight, countLines = 1, oldLines = 1, adjustedLine = childWidth;
             // The text fits when its one-line width is under the budget of width × lines. For
             // example, with a 300px width, 100px height and 40px lines, 2 lines fit and the budget
             // grows to 600. When no extra line fits, the size shrinks by 1px, stopping at the
@@ -90,7 +90,7 @@ public class AutoFitTextView extends AppCompatTextView {
                 // 测量行高
                 lineHeight = roundFixed(paint.getFontMetricsInt(null) * lineSpacingMultiplier + lineSpacingExtra);
 
-                if (textWidth < ajustedLine) { // 当前文本宽度小于，可以正常显示未处理宽度
+                if (textWidth < adjustedLine) { // 当前文本宽度小于，可以正常显示未处理宽度
                     break;
                 }
 
@@ -99,7 +99,7 @@ public class AutoFitTextView extends AppCompatTextView {
 
                 if (countLines > oldLines) {
                     oldLines = countLines;
-                    ajustedLine = childWidth * countLines;
+                    adjustedLine = childWidth * countLines;
                 } else {
                     targetTextSize = targetTextSize - 1;
 
