@@ -169,9 +169,9 @@ public class RecommendRequest extends BasePagingLotteryRequest<RecommendRecords,
         }
 
         if (!ListUtil.isEmpty(levels)) {
-            Integer[] leevlArr = new Integer[levels.size()];
-            leevlArr = levels.toArray(leevlArr);
-            param.put("levels", leevlArr);
+            Integer[] levelArr = new Integer[levels.size()];
+            levelArr = levels.toArray(levelArr);
+            param.put("levels", levelArr);
         }
 
         if (!ListUtil.isEmpty(contentType)) {
@@ -187,9 +187,9 @@ public class RecommendRequest extends BasePagingLotteryRequest<RecommendRecords,
         }
 
         if (!ListUtil.isEmpty(tagType)) {
-            Integer[] tagtypeArr = new Integer[tagType.size()];
-            tagtypeArr = tagType.toArray(tagtypeArr);
-            param.put("tagType", tagtypeArr);
+            Integer[] tagTypeArr = new Integer[tagType.size()];
+            tagTypeArr = tagType.toArray(tagTypeArr);
+            param.put("tagType", tagTypeArr);
         }
         return param;
     }
