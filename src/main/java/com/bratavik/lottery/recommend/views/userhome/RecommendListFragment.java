@@ -314,7 +314,7 @@ public class RecommendListFragment extends BaseListFragment {
         // A single item is reloaded only when an id, a position inside the current data count and
         // a non-empty message are all present.
         if (event.getRecommendId() != null && event.getPosition() != null && adapter.getDataCount() > event.getPosition() && !TextUtils.isEmpty(event.getMessage())) {
-            loadTuiJianRecommend(event.getPosition(), event.getRecommendId());
+            reloadRecommend(event.getPosition(), event.getRecommendId());
         }
     }
 
@@ -377,7 +377,7 @@ public class RecommendListFragment extends BaseListFragment {
     }
 
     // 重新获取单条推荐，并更新列表中对应位置的内容
-    private void loadTuiJianRecommend(int index, int tuiJianId) {
+    private void reloadRecommend(int index, int recommendId) {
         // Same type, sort, match and user as the list, limited to one id and with no filter.
         // Setting requestSubscription drops an earlier reload still in flight.
         requestSubscription.set(RecommendRequest
@@ -386,7 +386,7 @@ public class RecommendListFragment extends BaseListFragment {
                 .setSortType(sortType)
                 .setMatchId(matchId)
                 .setUserId(userId)
-                .setTuiJianIds(toIdArray(tuiJianId))
+                .setTuiJianIds(toIdArray(recommendId))
                 .asSimpleObservable()
                 .subscribe(
                         response -> {

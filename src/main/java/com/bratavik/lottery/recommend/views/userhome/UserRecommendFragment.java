@@ -96,7 +96,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
                 .subscribe(this::onCloseClick);
         RxView.clicks(view.findViewById(R.id.core_header_button_right))
                 .compose(bindToLifecycle())
-                .subscribe(this::onRefreshClick);
+                .subscribe(this::onShareClick);
 
         // Every sport value delivered here replaces the child fragment.
         sportTypeHolder.compose(bindToLifecycle()).subscribe(this::showSportFragment);
@@ -110,7 +110,7 @@ public class UserRecommendFragment extends BaseFragment implements ActivityCallb
         finish();
     }
 
-    private void onRefreshClick(Void aVoid) {
+    private void onShareClick(Void aVoid) {
         if (this.getEventBus() != null) {
             // The share request carries the id of the sport selected now.
             this.getEventBus().onNext(ShareHomeRequest.create(sportTypeHolder.getValue().getId()));
