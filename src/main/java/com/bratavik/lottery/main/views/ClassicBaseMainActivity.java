@@ -412,9 +412,9 @@ public abstract class ClassicBaseMainActivity extends BaseMainActivity {
     @Override
     public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogResult result) {
         if (EXIT_DIALOG_TAG.equals(fragment.getTag())) {
-            // Only a button result with which equal to BUTTON_POSITIVE closes the activity. Any
+            // Only a button result with which equal to Integer.MAX_VALUE closes the activity. Any
             // other result on this dialog leaves it open.
-            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == BaseDialogFragment.BUTTON_POSITIVE) {
+            if (BaseDialogFragment.ButtonResult.class.isInstance(result) && BaseDialogFragment.ButtonResult.class.cast(result).getButton() == Integer.MAX_VALUE) {
                 fragment.dismiss();
                 closeActivity();
             }
