@@ -90,11 +90,11 @@ public class RecommendContentDetailFragmentTest {
         view(R.id.recommend_content_detail_overlay).performClick();
         assertEquals(102, shadowOf(activity).getNextStartedActivity().getBundleExtra("bratavik.ui.ARGS").getInt("USER_ID"));
 
-        // A view made anew loads the detail again, and follows from it.
+        // A view made anew loads the detail again (bound as it comes, the page being ready), and follows from it.
         Ui.recreateView(activity.getSupportFragmentManager().findFragmentById(R.id.bratavik_ui_fragment_container));
+        waitFor(() -> "足球小诸葛".equals(text(R.id.recommend_content_detail_name)));
         WebView web = activity.findViewById(R.id.core_web_view);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        waitFor(() -> "足球小诸葛".equals(text(R.id.recommend_content_detail_name)));
 
         View follow = view(R.id.recommend_content_detail_follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
